@@ -1,0 +1,172 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.databinding.ObservableField;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dorletor.vlwalk.R;
+import com.dorletor.vlwalk.model.entity.BaseEntity;
+import com.dorletor.vlwalk.model.entity.TaskEntity;
+
+import app.adapter.TaskAdapter2;
+import app.common.RequestSigner;
+import app.data.remote.AccountManager;
+import app.data.remote.ApiManager;
+import app.databinding.CompletedTaskBinding;
+import app.home.nav.UserActions;
+import app.home.observer.ResultObserver;
+
+import i.a.Observable;
+import i.a.f0.Schedulers;
+import i.a.x.b.AndroidSchedulers;
+import i.a.y.CompositeDisposable;
+
+import java.util.TreeMap;
+
+/**
+ * Presenter for the completed-task list. It fetches tasks with stat SUCCESS, toggles the empty
+ * view and drives the spinner.
+ */
+public class CompletedTaskPresenter {
+    public Context context;
+    public UserActions navigator;
+    public CompletedTaskBinding binding;
+    public TaskAdapter2 adapter;
+    public CompositeDisposable disposables;
+
+    public ObservableField<Integer> emptyVisibility;
+
+
+    /**
+     * initView runs here because emptyVisibility is created there and every load result writes to
+     * it.
+     */
+    public CompletedTaskPresenter(UserActions nav, Context con, CompletedTaskBinding b, TaskAdapter2 a) {
+        context = con;
+        navigator = nav;
+        binding = b;
+        adapter = a;
+
+        initView();
+
+    }
+
+    public final void loadCompletedTasks() {
+
+        TreeMap<String, String> params = new TreeMap<>();
+        // The signed "stat" value must match the "SUCCESS" passed as the first argument.
+        params.put("stat", "SUCCESS");
+        Observable<BaseEntity<TaskEntity>> observable = ApiManager.getTaskApi().getTasks("SUCCESS", RequestSigner.sign(params));
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<TaskEntity>() {
+            @Override
+            public void onSuccess(BaseEntity<TaskEntity> result) {
+                TaskEntity task = result.getData();
+                // With null items the adapter keeps its previous list, while the check below still
+                // shows the empty view.
+                if (task.getItems() != null) {
+                    adapter.setTaskItems(task.getItems());
+                }
+
+                if (task.getItems() != null && task.getItems().size() != 0) {
+                    emptyVisibility.set(View.INVISIBLE);
+                } else {
+                    emptyVisibility.set(View.VISIBLE);
+                }
+
+
+                binding.swipeRefresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(String reason, int code) {
+                // Every callback clears the spinner. Only onError also shows the reason.
+                binding.swipeRefresh.setRefreshing(false);
+                Toast.makeText(context, reason, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onErrorToken() {
+                binding.swipeRefresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onDoubleLogin() {
+                binding.swipeRefresh.setRefreshing(false);
+                // A double login also asks the navigator to refresh the user after the spinner
+                // stops.
+                navigator.refreshUser();
+            }
+
+            @Override
+            public void onOldUser() {
+                binding.swipeRefresh.setRefreshing(false);
+            }
+
+            @Override
+            public void onDelUser() {
+                binding.swipeRefresh.setRefreshing(false);
+            }
+
+
+        }));
+    }
+
+
+    public final void initView() {
+        binding.swipeRefresh.setColorSchemeResources(R.color.blue, R.color.green, R.color.yellow, R.color.gray);
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh(true);
+            }
+        });
+
+        emptyVisibility = new ObservableField<>();
+        emptyVisibility.set(View.INVISIBLE);
+
+    }
+
+    /**
+     * doRefresh turns the spinner on first. The user header updates only when logged in.
+     */
+    public void refresh(boolean doRefresh) {
+        if (doRefresh) {
+            binding.swipeRefresh.setRefreshing(true);
+        }
+
+
+        if (AccountManager.getInstance(context).getUser() != null) {
+            navigator.showUser(AccountManager.getInstance(context).getUser());
+        }
+
+
+        loadCompletedTasks();
+    }
+
+    /**
+     * The refresh listener is tied to the old view, so it is set again on the new binding.
+     */
+    public void rebind(CompletedTaskBinding b, TaskAdapter2 a) {
+        binding = b;
+        adapter = a;
+
+        binding.swipeRefresh.setColorSchemeResources(R.color.blue, R.color.green, R.color.yellow, R.color.gray);
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh(true);
+            }
+        });
+
+    }
+
+    public void onBack(View view) {
+        navigator.back();
+    }
+}

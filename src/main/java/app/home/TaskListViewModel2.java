@@ -1,0 +1,244 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.databinding.ObservableField;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dorletor.vlwalk.R;
+import com.dorletor.vlwalk.model.entity.BaseEntity;
+import com.dorletor.vlwalk.model.entity.TaskEntity;
+import com.dorletor.vlwalk.model.entity.TaskRcvEntity;
+
+import app.adapter.TaskAdapter2;
+import app.common.RequestSigner;
+import app.data.remote.AccountManager;
+import app.data.remote.ApiManager;
+import app.databinding.TaskListBinding;
+import app.home.nav.UserActions;
+import app.home.observer.ResultObserver;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * View model for the completed task list screen
+ */
+public class TaskListViewModel2 {
+
+    public UserActions navigator;
+    public TaskListBinding binding;
+    public TaskAdapter2 adapter;
+
+    public Context context;
+    /**
+     * Created on the first request and reused by every later request from this view model; null
+     * until then.
+     */
+    public i.a.y.a_2 disposables;
+
+
+
+    /**
+     * VISIBLE when the loaded list is null or empty, INVISIBLE otherwise. It starts INVISIBLE and
+     * is assigned in initViews, so it is non-null once the constructor returns.
+     */
+    public ObservableField<Integer> emptyVisibility;
+
+    public TaskListViewModel2(UserActions navigator, Context context, final TaskListBinding binding, TaskAdapter2 adapter) {
+        this.context = context;
+
+        this.navigator = navigator;
+        this.binding = binding;
+        this.adapter = adapter;
+
+        // initViews reads binding, so the assignments above must run first.
+        initViews();
+    }
+
+    /**
+     * Fetches tasks with stat COMPLETE. The value in the signed params must match the one passed
+     * to listTasks, or the signature covers a different request.
+     */
+    public final void loadTasks() {
+        // TreeMap keeps the keys sorted, so RequestSigner always sees them in the same order.
+        Map<String, String> paramsMap = new TreeMap<>();
+        paramsMap.put("stat", "COMPLETE");
+
+        Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+
+        i.a.l_2 requestObservable = ApiManager.getTaskApi().listTasks("COMPLETE", headerMap);
+
+        if (disposables == null) {
+            disposables = new i.a.y.a_2();
+        }
+        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
+                .observeOn(i.a.x.b.a_2.a())
+                .subscribeWith(new ResultObserver() {
+
+                    // Every outcome clears the refresh spinner. Only a double login also asks the
+                    // navigator to refresh the user.
+                    @Override
+                    public void onDoubleLogin() {
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        navigator.refreshUser();
+                    }
+
+                    @Override
+                    public void onErrorToken() {
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onOldUser() {
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onDelUser() {
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseEntity result) {
+                        // A null item list leaves the adapter's previous items in place but still
+                        // shows the empty view.
+                        TaskEntity entity = (TaskEntity) result.getData();
+                        if (entity.getItems() != null) {
+                            adapter.setTaskItems(entity.getItems());
+                        }
+
+                        if (entity.getItems() == null || entity.getItems().size() == 0) {
+                            TaskListViewModel2.this.emptyVisibility.set(View.VISIBLE);
+                        } else {
+                            TaskListViewModel2.this.emptyVisibility.set(View.INVISIBLE);
+                        }
+
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(String msg,int errorCode) {
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                    }
+                }));
+    }
+
+
+    public final void initViews(){
+
+        // Set up progress indicator
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.blue, R.color.green, R.color.red_orange);
+
+        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh(true);
+            }
+        });
+
+        this.emptyVisibility = new ObservableField<>();
+        emptyVisibility.set(View.INVISIBLE);
+    }
+
+    public void onBackClick(View view) {
+        navigator.back();
+    }
+
+    /**
+     * Swaps in a new binding and adapter and reattaches the same colors and refresh listener as
+     * initViews. emptyVisibility keeps its current value.
+     */
+    public void bind(final TaskListBinding binding, TaskAdapter2 adapter) {
+        this.binding = binding;
+        this.adapter = adapter;
+        // Set up progress indicator
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.blue, R.color.green, R.color.red_orange);
+
+        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh(true);
+            }
+        });
+    }
+
+    /**
+     * With showRefreshing false the spinner is not started here, but every result of loadTasks
+     * still clears it. The cached user, if any, is shown before the reload.
+     */
+    public void refresh(boolean showRefreshing) {
+        if(showRefreshing){
+            binding.swipeRefreshLayout.setRefreshing(true);
+        }
+
+        if (AccountManager.getInstance(context).getCachedUser() != null) {
+            navigator.showUser(AccountManager.getInstance(context).getCachedUser());
+        }
+
+        loadTasks();
+    }
+
+    /**
+     * The id is sent in the multipart body and signed as a string; both must carry the same value.
+     * Unlike loadTasks, a token error logs the user out, and the spinner is never touched.
+     */
+    public void receiveTask(int id) {
+        RequestBody bodyId= RequestBody.create(MediaType.parse("multipart/form-data"), id+"");
+
+        Map<String, String> paramsMap = new TreeMap<>();
+        paramsMap.put("id",id+"");
+
+        Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+
+        i.a.l_2 requestObservable = ApiManager.getTaskApi().receiveTask(bodyId, headerMap);
+
+        if(disposables == null){
+            disposables = new i.a.y.a_2();
+        }
+
+        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
+                .observeOn(i.a.x.b.a_2.a())
+                .subscribeWith(new ResultObserver() {
+
+                    @Override
+                    public void onDoubleLogin() {
+                        navigator.refreshUser();
+                    }
+
+                    @Override
+                    public void onErrorToken() {
+                        navigator.logoutUser();
+                    }
+
+                    @Override
+                    public void onOldUser() {
+                    }
+
+                    @Override
+                    public void onDelUser() {
+                    }
+
+                    @Override
+                    public void onSuccess(BaseEntity result) {
+                        TaskRcvEntity entity = (TaskRcvEntity) result.getData();
+                        // Coin, cash and tips come from the response award. The task list is then
+                        // reloaded so the received task shows its new state.
+                        navigator.updateUser(entity.getAward().getCoin(), entity.getAward().getCash(), false,entity.getAward().getTips(),false);
+                        loadTasks();
+                    }
+
+                    @Override
+                    public void onError(String msg,int errorCode) {
+                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                    }
+                }));
+    }
+
+}

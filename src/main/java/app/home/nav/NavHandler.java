@@ -1,0 +1,8 @@
+package app.home.nav;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface NavHandler {
+    void back();
+}

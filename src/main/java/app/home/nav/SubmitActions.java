@@ -1,0 +1,9 @@
+package app.home.nav;
+
+/**
+ * Two methods, so this cannot be implemented as a lambda.
+ */
+public interface SubmitActions {
+    void back();
+    void onSubmitDone();
+}

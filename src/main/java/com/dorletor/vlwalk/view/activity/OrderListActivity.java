@@ -1,0 +1,122 @@
+package com.dorletor.vlwalk.view.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.config.AppConfig;
+import app.databinding.OrderListBinding;
+import app.data.remote.AccountManager;
+import app.common.Prefs;
+import app.common.ScreenUtil;
+import app.home.OrderListPresenter;
+import app.home.nav.SubmitActions;
+
+/**
+ * Order list screen; the presenter reports back through SubmitActions, and onSubmitDone opens the
+ * login prompt.
+ */
+public class OrderListActivity extends BaseActivity implements SubmitActions {
+
+    public OrderListBinding binding;
+    public OrderListPresenter presenter;
+    public AlertDialog dialog;
+
+    public long lastClickTime;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492922);
+        // The binding comes from this second inflation of the same layout.
+        binding = DataBindingUtil.setContentView(this, 2131492922);
+        initPresenter();
+    }
+
+    public final void initPresenter() {
+        presenter = new OrderListPresenter(this, this, binding);
+        binding.setData(presenter);
+    }
+
+    @Override
+    public void back() {
+        if (checkClickThrottle()) {
+            finish();
+        }
+    }
+
+    // Shows the log-in prompt once; one button clears the stored account, the other opens the login screen
+    @Override
+    public void onSubmitDone() {
+        // The same global flag as in the other screens, so only one login prompt can be open
+        // across the app.
+        if (!AppConfig.dialogShowing) {
+            dialog = new AlertDialog.Builder(this, 2131755542).create();
+            View view = LayoutInflater.from(this).inflate(2131492972, null);
+            TextView textView = (TextView) view.findViewById(2131296474);
+            textView.setText(2131689722);
+            Button btn1 = (Button) view.findViewById(2131296473);
+            Button btn2 = (Button) view.findViewById(2131296476);
+
+            dialog.show();
+            dialog.setCancelable(false);
+            dialog.setContentView(view);
+
+            btn1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    AppConfig.dialogShowing = false;
+                    Prefs.clear(OrderListActivity.this, "", true, false);
+                    AccountManager.getInstance(OrderListActivity.this).clearUser(null);
+                    AccountManager.getInstance(OrderListActivity.this).clearToken(null);
+                }
+            });
+
+            btn2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    Intent it = new Intent(OrderListActivity.this, LoginActivity.class);
+                    startActivity(it);
+                    dialog.dismiss();
+                    AppConfig.dialogShowing = false;
+                }
+            });
+
+            Window dialogWindow = dialog.getWindow();
+            dialogWindow.setLayout(ScreenUtil.dpToPx(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            AppConfig.dialogShowing = true;
+        }
+    }
+
+    // Lets a click through at most once per second
+    public boolean checkClickThrottle() {
+        // With lastClickTime 5000, clicks are ignored until uptime passes 6000; the first click
+        // passes once uptime exceeds 1000.
+        if (lastClickTime < SystemClock.uptimeMillis() - 1000L) {
+            lastClickTime = SystemClock.uptimeMillis();
+            return true;
+        } else
+            return false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

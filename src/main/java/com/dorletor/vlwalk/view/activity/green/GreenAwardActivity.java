@@ -1,0 +1,40 @@
+package com.dorletor.vlwalk.view.activity.green;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dorletor.vlwalk.R;
+import com.dorletor.vlwalk.view.activity.BaseActivity;
+
+import app.databinding.AwardBinding;
+
+public class GreenAwardActivity extends BaseActivity {
+   public AwardBinding binding;
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+
+      setContentView(R.layout.award);
+
+      binding = DataBindingUtil.setContentView(this, R.layout.award);
+
+      Bundle extras = getIntent().getExtras();
+      // If the key is absent, getBoolean reads false and the image is swapped. A missing extras
+      // bundle throws here, the exception is swallowed, and the layout's default image stays.
+      try {
+         boolean value = extras.getBoolean("award");
+         if (!value) {
+            binding.awardImage.setImageResource(R.drawable.congratulations01);
+         }
+      } catch (Exception e) {}
+
+      binding.closeButton.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public void onClick(View v) {
+            finish();
+         }
+      });
+   }
+}

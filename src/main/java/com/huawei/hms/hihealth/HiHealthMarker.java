@@ -1,0 +1,7 @@
+package com.huawei.hms.hihealth;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface HiHealthMarker {
+}
