@@ -411,7 +411,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
     }
 
     @Override
-    public boolean shouldSkipFragmentRestore() {
+    public boolean shouldClearFragmentState() {
         return true;
     }
 
@@ -789,7 +789,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
         // The saved fragment state is dropped before super.onCreate, so the fragment manager never
         // restores old fragments and the tab host builds fresh ones. Removing it after super would
         // be too late. onSaveInstanceState removes the same key.
-        if (savedInstanceState != null && shouldSkipFragmentRestore()) {
+        if (savedInstanceState != null && shouldClearFragmentState()) {
             savedInstanceState.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
@@ -1060,7 +1060,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (outState != null && shouldSkipFragmentRestore()) {
+        if (outState != null && shouldClearFragmentState()) {
             outState.remove("android:support:fragments");
         }
     }
