@@ -45,17 +45,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
- * Task detail screen. It handles the ImageListActions callbacks from the presenter and the b.a_2
+ * Task detail screen. It handles the ImageListActions callbacks from the presenter and the EasyPermissions.PermissionCallbacks
  * permission callbacks.
  */
-public class HighTaskDetailActivity extends BaseActivity implements ImageListActions, b.a_2 {
+public class HighTaskDetailActivity extends BaseActivity implements ImageListActions, EasyPermissions.PermissionCallbacks {
 
     public HighTaskDetailBinding binding;
     public AlertDialog dialog;
@@ -225,7 +225,7 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
     }
 
     @Override
-    public void F0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // 10003 is the code used by clearImageList; other codes are ignored.
         if(requestCode == 10003){
             pickImage();
@@ -233,7 +233,7 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
     }
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -258,11 +258,11 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
     @Override
     public void clearImageList() {
         // If both permissions are held, the picker opens at once. Otherwise they are requested
-        // with the denial text and code 10003, and F0 answers.
-        if (b.a(this, storagePermissions)) {
+        // with the denial text and code 10003, and onPermissionsGranted answers.
+        if (EasyPermissions.hasPermissions(this, storagePermissions)) {
             pickImage();
         }else{
-            b.e(HighTaskDetailActivity.this, title, 10003, storagePermissions);
+            EasyPermissions.requestPermissions(HighTaskDetailActivity.this, title, 10003, storagePermissions);
         }
     }
 

@@ -74,9 +74,9 @@ import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.util.List;
 
-import m.a.a.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class TopActivity extends BaseActivity implements b.a_2, MainActions {
+public class TopActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, MainActions {
     /**
      * Resolved once, when the class is first loaded, so the application context must already be
      * available by then.
@@ -125,7 +125,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
     public String adUrl;
     public CountDownTimer locationTimer;
     /**
-     * Guards checkLogin so the location callback, the one-second timer and c() together run it at
+     * Guards checkLogin so the location callback, the one-second timer and onPermissionsDenied() together run it at
      * most once.
      */
     public boolean locationStarted = false;
@@ -165,7 +165,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
     }
 
     /**
-     * Runs when a location arrives, when the timer ends without one, or when c() handles a
+     * Runs when a location arrives, when the timer ends without one, or when onPermissionsDenied() handles a
      * location permission.
      */
     public static void handleLocationReady(final TopActivity activity) {
@@ -239,7 +239,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
      * already handled. Under 10002, the stored download starts again.
      */
     @Override
-    public void F0(final int requestCode, final List<String> perms) {
+    public void onPermissionsGranted(final int requestCode, final List<String> perms) {
         if (requestCode == 10001 && !locationStarted) {
             try {
                 for (final String perm : perms) {
@@ -251,7 +251,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
             } catch (final Exception exception) {
             }
         }
-        // F0 and c() run the same download step, and isClickAllowed lets only the first of them
+        // onPermissionsGranted and onPermissionsDenied run the same download step, and isClickAllowed lets only the first of them
         // through within one second. Without that gate the file would download twice.
         if (requestCode == 10002 && pendingFileUrl != null && pendingFileName != null) {
             if (!isClickAllowed()) {
@@ -344,21 +344,21 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
         // 10002 callback can start the download once the permissions come back.
         pendingFileUrl = title;
         pendingFileName = content;
-        if (b.a(this, storagePermissions)) {
+        if (EasyPermissions.hasPermissions(this, storagePermissions)) {
             registerDownloadReceiver();
             ApkDownloader.download(this, title, getResources().getString(com.qq.e.R.string.app_name), content);
         } else {
-            b.e(this, rationaleMessageStorage, 10002, storagePermissions);
+            EasyPermissions.requestPermissions(this, rationaleMessageStorage, 10002, storagePermissions);
         }
     }
 
     /**
      * Under 10001 this turns the ad SDK permission flags off for each listed permission. Finding a
      * location permission runs the login check without a location and marks location as handled.
-     * The 10002 branch matches the one in F0.
+     * The 10002 branch matches the one in onPermissionsGranted.
      */
     @Override
-    public void c(final int requestCode, final List<String> perms) {
+    public void onPermissionsDenied(final int requestCode, final List<String> perms) {
         if (requestCode == 10001) {
             try {
                 for (final String per : perms) {
@@ -659,25 +659,25 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
                 MobSDK.submitPolicyGrantResult(true, null);
                 final String token = Prefs.getToken(this);
                 if (token == null || "".equals(token)) {
-                    if (b.a(this, locationPermissions)) {
+                    if (EasyPermissions.hasPermissions(this, locationPermissions)) {
                         startLocationUpdates();
                     } else {
                         // If the request throws, it is retried with the same list minus
                         // ACTIVITY_RECOGNITION.
                         try {
-                            b.e(this, rationaleMessage, 10001, locationPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleMessage, 10001, locationPermissions);
                         } catch (final Exception e2) {
-                            b.e(this, rationaleMessage, 10001, allPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleMessage, 10001, allPermissions);
                         }
                     }
                 } else {
                     AppConfig.loggedIn = true;
                     showEmpty();
-                    if (!b.a(this, sensorPermissions)) {
+                    if (!EasyPermissions.hasPermissions(this, sensorPermissions)) {
                         try {
-                            b.e(this, rationaleMessage, 10001, sensorPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleMessage, 10001, sensorPermissions);
                         } catch (Exception e) {
-                            b.e(this, rationaleMessage, 10001, sensorOnly);
+                            EasyPermissions.requestPermissions(this, rationaleMessage, 10001, sensorOnly);
                         }
                     }
                 }
@@ -960,7 +960,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -1001,27 +1001,27 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
             if (policyAgreed) {
                 String token = Prefs.getToken(this);
                 if (token == null || "".equals(token)) {
-                    if (b.a(this, locationPermissions)) {
+                    if (EasyPermissions.hasPermissions(this, locationPermissions)) {
                         startLocationUpdates();
                     } else {
                         try {
-                            b.e(this, rationaleMessage, 10001, locationPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleMessage, 10001, locationPermissions);
                         } catch (Exception e2) {
-                            b.e(this, rationaleMessage, 10001, allPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleMessage, 10001, allPermissions);
                         }
                     }
                 } else {
                     AppConfig.loggedIn = true;
                     showEmpty();
-                    if (!b.a(this, sensorPermissions)) {
+                    if (!EasyPermissions.hasPermissions(this, sensorPermissions)) {
                         try {
-                            b.e(this, rationaleMessage, 10001, sensorPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleMessage, 10001, sensorPermissions);
                         } catch (Exception e) {
-                            b.e(this, rationaleMessage, 10001, sensorOnly);
+                            EasyPermissions.requestPermissions(this, rationaleMessage, 10001, sensorOnly);
                         }
                     }
-                    if (!b.a(this, startupPermissions)) {
-                        b.e(this, rationaleMessage, 10001, startupPermissions);
+                    if (!EasyPermissions.hasPermissions(this, startupPermissions)) {
+                        EasyPermissions.requestPermissions(this, rationaleMessage, 10001, startupPermissions);
                     }
                 }
             }

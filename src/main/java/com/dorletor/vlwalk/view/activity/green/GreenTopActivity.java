@@ -59,9 +59,9 @@ import app.main.core.ui.fragment.tabs.ProfileFragment;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a.a.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewContract {
+public class GreenTopActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, HomeViewContract {
 
     public HomeBinding2 binding;
     public HomePresenter presenter;
@@ -119,11 +119,11 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // locationReceived makes checkLoginAndRefresh run at most once. The same flag is shared
         // with the location callback and the one-second timer.
         if (requestCode == 10001 && !this.locationReceived) {
@@ -149,7 +149,7 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
     }
 
     @Override
-    public void F0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 10001 && !this.locationReceived) {
             try {
                 Iterator<String> it = perms.iterator();
@@ -519,23 +519,23 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
                     this.refreshHomeTab();
                     // A logged-in user is asked only for the sensor and activity set. If that call
                     // throws, it retries with BODY_SENSORS alone.
-                    if (!b.a(this, fallbackPermissions)) {
+                    if (!EasyPermissions.hasPermissions(this, fallbackPermissions)) {
                         try {
-                            b.e(this, rationaleText, 10001, fallbackPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleText, 10001, fallbackPermissions);
                         } catch (Exception e) {
-                            b.e(this, rationaleText, 10001, sensorPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleText, 10001, sensorPermissions);
                         }
                     }
                 } else {
                     // A logged-out user needs location. If the full set throws, it retries with
                     // basePermissions, which lacks ACTIVITY_RECOGNITION.
-                    if (b.a(this, fullPermissions)) {
+                    if (EasyPermissions.hasPermissions(this, fullPermissions)) {
                         this.startLocationUpdates();
                     } else {
                         try {
-                            b.e(this, rationaleText, 10001, fullPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleText, 10001, fullPermissions);
                         } catch (Exception e) {
-                            b.e(this, rationaleText, 10001, basePermissions);
+                            EasyPermissions.requestPermissions(this, rationaleText, 10001, basePermissions);
                         }
                     }
                 }
@@ -591,21 +591,21 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
                 if (openId != null && !"".equals(openId)) {
                     AppConfig.isLoggedIn = true;
                     this.refreshHomeTab();
-                    if (!b.a(this, fallbackPermissions)) {
+                    if (!EasyPermissions.hasPermissions(this, fallbackPermissions)) {
                         try {
-                            b.e(this, rationaleText, 10001, fallbackPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleText, 10001, fallbackPermissions);
                         } catch (Exception e) {
-                            b.e(this, rationaleText, 10001, sensorPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleText, 10001, sensorPermissions);
                         }
                     }
                 } else {
-                    if (b.a(this, fullPermissions)) {
+                    if (EasyPermissions.hasPermissions(this, fullPermissions)) {
                         this.startLocationUpdates();
                     } else {
                         try {
-                            b.e(this, rationaleText, 10001, fullPermissions);
+                            EasyPermissions.requestPermissions(this, rationaleText, 10001, fullPermissions);
                         } catch (Exception e) {
-                            b.e(this, rationaleText, 10001, basePermissions);
+                            EasyPermissions.requestPermissions(this, rationaleText, 10001, basePermissions);
                         }
                     }
                 }
