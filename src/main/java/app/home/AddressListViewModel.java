@@ -71,7 +71,7 @@ public class AddressListViewModel {
         this.loadingVisibility.set(View.VISIBLE);
 
         Map<String, String> paramsMap = new TreeMap<>();
-        Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+        String headerMap = RequestSigner.sign(paramsMap);
 
         i.a.l_2 requestObservable = ApiManager.getAddressApi().listAddresses(headerMap);
 

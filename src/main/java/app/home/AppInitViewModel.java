@@ -323,7 +323,7 @@ public class AppInitViewModel {
         TreeMap<String,String> paramsMap = new TreeMap<>();
         paramsMap.put("data", data);
         Observable observable = ApiManager.getClientApi()
-                .reportClient(bodyData, RequestSigner.sign(paramsMap));
+                .register(bodyData, RequestSigner.sign(paramsMap));
 
         if(disposables == null){
             disposables = new CompositeDisposable();

@@ -309,7 +309,7 @@ public class HomeController {
         TreeMap<String, String> params = new TreeMap<>();
         // The signed params carry the same value as the multipart field.
         params.put("data", dataBase64);
-        i.a.l_2 source = ApiManager.getClientApi().uploadClientInfo(data, RequestSigner.sign(params));
+        i.a.l_2 source = ApiManager.getClientApi().register(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
             compositeDisposable = new i.a.y.a_2();
         }
@@ -645,7 +645,7 @@ public class HomeController {
             params.put("tp", "weixin");
             params.put("code", code);
             params.put("confirm", "REG_GUEST");
-            source = ApiManager.getUserApi().loginConfirm(type, data, confirm, RequestSigner.sign(params));
+            source = ApiManager.getUserApi().login(type, data, confirm, RequestSigner.sign(params));
         } else if (force) {
             RequestBody confirm =
                     RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG");
@@ -653,12 +653,12 @@ public class HomeController {
             params.put("tp", "weixin");
             params.put("code", code);
             params.put("confirm", "CLOSE_REG");
-            source = ApiManager.getUserApi().loginConfirm(type, data, confirm, RequestSigner.sign(params));
+            source = ApiManager.getUserApi().login(type, data, confirm, RequestSigner.sign(params));
         } else {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("tp", "weixin");
             params.put("code", code);
-            source = ApiManager.getUserApi().login(type, data, RequestSigner.sign(params));
+            source = ApiManager.getUserApi().login(type, data, null, RequestSigner.sign(params));
         }
         if (compositeDisposable == null) {
             compositeDisposable = new i.a.y.a_2();
@@ -805,7 +805,7 @@ public class HomeController {
      */
     public void loadVideo() {
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source = ApiManager.getTodoApi().getVideoProgress(RequestSigner.sign(params));
+        i.a.l_2 source = ApiManager.getTodoApi().reportVideo(RequestSigner.sign(params));
         if (compositeDisposable == null) {
             compositeDisposable = new i.a.y.a_2();
         }
@@ -965,7 +965,7 @@ public class HomeController {
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), value);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", value);
-        i.a.l_2 source = ApiManager.getSettingApi().uploadRegistrationId(data, RequestSigner.sign(params));
+        i.a.l_2 source = ApiManager.getSettingApi().bindPushId(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
             compositeDisposable = new i.a.y.a_2();
         }
@@ -1163,7 +1163,7 @@ public class HomeController {
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", id);
-        i.a.l_2 source = ApiManager.getAwardApi().exchangeAward(data, RequestSigner.sign(params));
+        i.a.l_2 source = ApiManager.getAwardApi().claimAward(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
             compositeDisposable = new i.a.y.a_2();
         }

@@ -548,7 +548,7 @@ public class HomePresenter implements Handler.Callback {
         TreeMap<String, String> headers = new TreeMap<>();
         headers.put("id", id);
         String sign = RequestSigner.sign(headers);
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().getAward(idBody, sign);
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().claimAward(idBody, sign);
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }
@@ -2125,7 +2125,7 @@ public class HomePresenter implements Handler.Callback {
         TreeMap<String, String> headers = new TreeMap<>();
         headers.put("id", id);
         String sign = RequestSigner.sign(headers);
-        Observable<BaseEntity<String>> observable = ApiManager.getSettingApi().setPushId(idBody, sign);
+        Observable<BaseEntity<String>> observable = ApiManager.getSettingApi().bindPushId(idBody, sign);
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }

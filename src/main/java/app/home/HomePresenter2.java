@@ -213,7 +213,7 @@ public class HomePresenter2 {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", hon);
         params.put("name", name);
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().submitInfo(requestHonorific, requestName, RequestSigner.sign(params));
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().getNamedAward(requestHonorific, requestName, RequestSigner.sign(params));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }

@@ -111,7 +111,7 @@ public class HomeViewModel {
     // 获取新人红包
     public void claimNewRedPacket() {
         // Signed over an empty map, so this request carries no extra signed parameters.
-        Observable<BaseEntity<GetAwardNewRpEntity>> observable = ApiManager.getAwardApi().getNewUserAward(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable<BaseEntity<GetAwardNewRpEntity>> observable = ApiManager.getAwardApi().getNewRpAward(RequestSigner.sign(new TreeMap<String, String>()));
         // Shared composite, created by whichever request runs first.
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.b(observable.subscribeOn(Schedulers.b())
@@ -210,7 +210,7 @@ public class HomeViewModel {
         TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("id", nic);
         paramsMap.put("name", avatar);
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().submitProfile(nickname, icon, RequestSigner.sign(paramsMap));
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().getNamedAward(nickname, icon, RequestSigner.sign(paramsMap));
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.b(observable.subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())

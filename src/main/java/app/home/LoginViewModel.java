@@ -139,9 +139,9 @@ public class LoginViewModel {
         Map<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("data",data);
 
-        Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+        String headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getDeviceApi().uploadDeviceInfo(bodyData, headerMap);
+        i.a.l_2 requestObservable = ApiManager.getClientApi().register(bodyData, headerMap);
 
         if(disposables == null){
             disposables = new i.a.y.a_2();
@@ -220,9 +220,9 @@ public class LoginViewModel {
             paramsMap.put("code", code);
             paramsMap.put("confirm","REG_GUEST");
 
-            Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+            String headerMap = RequestSigner.sign(paramsMap);
 
-            requestObservable = ApiManager.getUserApi().confirmLogin(type, bodyCode, confirm, headerMap);
+            requestObservable = ApiManager.getUserApi().login(type, bodyCode, confirm, headerMap);
 
         } else if (regConfirm) {
 
@@ -233,17 +233,17 @@ public class LoginViewModel {
             paramsMap.put("code", code);
             paramsMap.put("confirm","CLOSE_REG");
 
-            Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+            String headerMap = RequestSigner.sign(paramsMap);
 
-            requestObservable = ApiManager.getUserApi().confirmLogin(type, bodyCode, confirm, headerMap);
+            requestObservable = ApiManager.getUserApi().login(type, bodyCode, confirm, headerMap);
         } else {
             Map<String, String> paramsMap = new TreeMap<>();
             paramsMap.put("tp","weixin");
             paramsMap.put("code", code);
 
-            Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+            String headerMap = RequestSigner.sign(paramsMap);
 
-            requestObservable = ApiManager.getUserApi().login(type, bodyCode, headerMap);
+            requestObservable = ApiManager.getUserApi().login(type, bodyCode, null, headerMap);
         }
 
         if(disposables == null){
@@ -333,7 +333,7 @@ public class LoginViewModel {
         Map<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("id",rid);
 
-        Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+        String headerMap = RequestSigner.sign(paramsMap);
 
         i.a.l_2 requestObservable = ApiManager.getSettingApi().bindPushId(bodyRid, headerMap);
 

@@ -73,8 +73,8 @@ public class RedPacketResultViewModel {
 
     public void requestReward(){
         TreeMap<String,String> paramsMap = new TreeMap<>();
-        Observable observable = ApiManager.getRedPacketApi()
-                .getNewRedPacketAward(RequestSigner.sign(paramsMap));
+        Observable observable = ApiManager.getAwardApi()
+                .getNewRpAward(RequestSigner.sign(paramsMap));
 
         if(disposables == null){
             disposables = new CompositeDisposable();

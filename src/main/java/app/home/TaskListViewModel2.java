@@ -70,9 +70,9 @@ public class TaskListViewModel2 {
         Map<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("stat", "COMPLETE");
 
-        Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+        String headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getTaskApi().listTasks("COMPLETE", headerMap);
+        i.a.l_2 requestObservable = ApiManager.getTaskApi().getTasks("COMPLETE", headerMap);
 
         if (disposables == null) {
             disposables = new i.a.y.a_2();
@@ -195,7 +195,7 @@ public class TaskListViewModel2 {
         Map<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("id",id+"");
 
-        Map<String, String> headerMap = RequestSigner.sign(paramsMap);
+        String headerMap = RequestSigner.sign(paramsMap);
 
         i.a.l_2 requestObservable = ApiManager.getTaskApi().receiveTask(bodyId, headerMap);
 

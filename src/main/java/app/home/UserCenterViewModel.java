@@ -486,7 +486,7 @@ public class UserCenterViewModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("data", encodeStr);
         String signStr = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getClientApi().registerClient(requestBody, signStr);
+        i.a.l_2 observable = ApiManager.getClientApi().register(requestBody, signStr);
         if (disposables == null) {
             disposables = new i.a.y.a_2();
         }

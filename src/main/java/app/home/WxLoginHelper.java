@@ -125,7 +125,7 @@ public class WxLoginHelper {
     signParams.put("id", userId);
 
     i.a.l_2 observable = ApiManager.getSettingApi()
-        .setPushId(body, RequestSigner.sign(signParams));
+        .bindPushId(body, RequestSigner.sign(signParams));
 
     if (disposables == null) {
       disposables = new CompositeDisposable();
@@ -392,7 +392,7 @@ public class WxLoginHelper {
     signParams.put("value", userId);
 
     i.a.l_2 observable = ApiManager.getBindApi()
-        .bindWx(body, RequestSigner.sign(signParams));
+        .bindWeixin(body, RequestSigner.sign(signParams));
 
     if (disposables == null) {
       disposables = new CompositeDisposable();
@@ -477,7 +477,7 @@ public class WxLoginHelper {
       signParams.put("confirm", confirm);
 
       observable = ApiManager.getUserApi()
-          .loginWithConfirm(body, bodyc, bodyconfirm,
+          .login(body, bodyc, bodyconfirm,
               RequestSigner.sign(signParams));
     } else {
       if (close) {
@@ -492,14 +492,14 @@ public class WxLoginHelper {
         signParams.put("confirm", confirm_close);
 
         observable = ApiManager.getUserApi()
-            .loginWithConfirm(body, bodyc, bodyconfirm,
+            .login(body, bodyc, bodyconfirm,
                 RequestSigner.sign(signParams));
       } else {
         TreeMap<String, String> signParams = new TreeMap<>();
         signParams.put("tp", tp);
         signParams.put("code", code);
 
-        observable = ApiManager.getUserApi().login(body, bodyc, RequestSigner.sign(signParams));
+        observable = ApiManager.getUserApi().login(body, bodyc, null, RequestSigner.sign(signParams));
       }
     }
 

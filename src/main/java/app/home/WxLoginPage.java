@@ -336,7 +336,7 @@ public class WxLoginPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", id);
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getSettingApi().removeUser(requestCode, sign);
+        i.a.l_2 observable = ApiManager.getSettingApi().bindPushId(requestCode, sign);
         if (disposable == null) {
             disposable = new i.a.y.a_2();
         }
@@ -387,7 +387,7 @@ public class WxLoginPage {
             params.put("code", wxCode);
             params.put("confirm", "REG_GUEST");
             String sign = RequestSigner.sign(params);
-            observable = ApiManager.getUserApi().loginWithConfirm(tp, code, confirm, sign);
+            observable = ApiManager.getUserApi().login(tp, code, confirm, sign);
         } else if (needStatus) {
             RequestBody confirm = RequestBody.create(MediaType.parse("multipart/form-data"), "CLOSE_REG");
             TreeMap<String, String> params = new TreeMap<>();
@@ -395,13 +395,13 @@ public class WxLoginPage {
             params.put("code", wxCode);
             params.put("confirm", "CLOSE_REG");
             String sign = RequestSigner.sign(params);
-            observable = ApiManager.getUserApi().loginWithConfirm(tp, code, confirm, sign);
+            observable = ApiManager.getUserApi().login(tp, code, confirm, sign);
         } else {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("tp", "weixin");
             params.put("code", wxCode);
             String sign = RequestSigner.sign(params);
-            observable = ApiManager.getUserApi().loginWithCode(tp, code, sign);
+            observable = ApiManager.getUserApi().login(tp, code, null, sign);
         }
         if (disposable == null) {
             disposable = new i.a.y.a_2();
@@ -478,7 +478,7 @@ public class WxLoginPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("value", wxCode);
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getBindApi().bindWechat(requestBody, sign);
+        i.a.l_2 observable = ApiManager.getBindApi().bindWeixin(requestBody, sign);
         if (disposable == null) {
             disposable = new i.a.y.a_2();
         }

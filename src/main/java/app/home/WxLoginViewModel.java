@@ -143,7 +143,7 @@ public class WxLoginViewModel {
         params.put("id", id);
 
         String sign = RequestSigner.sign(params);
-        Observable call = ApiManager.getSettingApi().uploadPushId(pushId, sign);
+        Observable call = ApiManager.getSettingApi().bindPushId(pushId, sign);
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
@@ -368,7 +368,7 @@ public class WxLoginViewModel {
             params.put("code", code);
             params.put("confirm", "REG_GUEST");
             String sign = RequestSigner.sign(params);
-            call = ApiManager.getUserApi().loginWithConfirm(type, signCode, confirm, sign);
+            call = ApiManager.getUserApi().login(type, signCode, confirm, sign);
         } else if (closeReg) {
             RequestBody confirm = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), "CLOSE_REG");
             TreeMap<String, String> params = new TreeMap<>();
@@ -376,13 +376,13 @@ public class WxLoginViewModel {
             params.put("code", code);
             params.put("confirm", "CLOSE_REG");
             String sign = RequestSigner.sign(params);
-            call = ApiManager.getUserApi().loginWithConfirm(type, signCode, confirm, sign);
+            call = ApiManager.getUserApi().login(type, signCode, confirm, sign);
         } else {
             TreeMap<String, String> params = new TreeMap<>();
             params.put("tp", tp);
             params.put("code", code);
             String sign = RequestSigner.sign(params);
-            call = ApiManager.getUserApi().login(type, signCode, sign);
+            call = ApiManager.getUserApi().login(type, signCode, null, sign);
         }
 
         if (disposables == null) {

@@ -178,7 +178,7 @@ public class UserProfileViewModel {
         TreeMap<String, String> param = new TreeMap<String, String>();
         param.put("data", deviceInfoMd);
 
-        l_2 observable = ApiManager.getEApi().registerDevice(deviceBody, RequestSigner.sign(param));
+        l_2 observable = ApiManager.getClientApi().register(deviceBody, RequestSigner.sign(param));
 
 
 
@@ -437,7 +437,7 @@ public class UserProfileViewModel {
         TreeMap<String, String> param = new TreeMap<String, String>();
         param.put("id", result);
 
-        l_2 observable = ApiManager.getPushApi().bindRegistrationId(reidBody, RequestSigner.sign(param));
+        l_2 observable = ApiManager.getSettingApi().bindPushId(reidBody, RequestSigner.sign(param));
 
 
         if (disposables == null) {

@@ -135,7 +135,7 @@ public class DragFloatActionButton extends RelativeLayout {
     //获取奖励
     public void getAward() {
         // An empty TreeMap is passed, so the signer gets a sorted parameter set with no entries.
-        Observable<BaseEntity> getAwardObservable = ApiManager.getTodoListApi().getAward(RequestSigner.sign(new TreeMap<>()));
+        Observable<BaseEntity<GetAwardEntity>> getAwardObservable = ApiManager.getTodoListApi().getProgressAward(RequestSigner.sign(new TreeMap<>()));
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
         compositeDisposable.add(getAwardObservable
