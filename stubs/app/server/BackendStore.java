@@ -1,0 +1,985 @@
+/* Stand-in for the app's backend server: the state it keeps in memory and the rules each call
+ * applies (see BackendServer). */
+package app.server;
+
+import static app.server.BackendServer.ALREADY_DONE;
+import static app.server.BackendServer.BAD_REQUEST;
+import static app.server.BackendServer.DELETED_USER;
+import static app.server.BackendServer.DOUBLE_LOGIN;
+import static app.server.BackendServer.NOT_ENOUGH;
+import static app.server.BackendServer.NOT_FOUND;
+import static app.server.BackendServer.NO_SLOTS;
+import static app.server.BackendServer.OLD_USER;
+import static app.server.BackendServer.TOKEN_ERROR;
+import static app.server.BackendServer.json;
+
+import app.server.BackendServer.Call;
+import app.server.BackendServer.Fail;
+
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class BackendStore {
+
+    static final int[] SIGN_AWARDS = {10, 20, 30, 50, 60, 80, 100};
+    static final int VIDEO_LIMIT = 10, VIDEO_AWARD = 30;
+    static final int PROGRESS_LIMIT = 20, PROGRESS_AWARD = 5;
+    static final int WELFARE_AWARD = 50;
+    static final int[] SLOT_AWARDS = {10, 20, 30};
+    static final int LOGIN_RED_PACKET = 30, NEW_USER_RED_PACKET = 100; // cash, in fen
+    static final int STEPS_PER_COIN = 10, STEP_CAP = 10000, DAILY_TARGET = 6000;
+    static final int CHALLENGE_FEE = 100, CHALLENGE_STEPS = 10000;
+    static final int INVITER_AWARD = 200;
+    static final String VERSION = "1.0.0";
+    static final int VERSION_CODE = 1;
+
+    /** A to-do item: daily ones reset each day, the others are done once. */
+    static class Item {
+        final int id, award, goal;
+        final String module, name, title;
+
+        Item(int id, String module, String name, String title, int award, int goal) {
+            this.id = id;
+            this.module = module;
+            this.name = name;
+            this.title = title;
+            this.award = award;
+            this.goal = goal;
+        }
+    }
+
+    static final Item[] ITEMS = {
+            new Item(101, "daily", "steps", "Walk 3000 steps", 30, 3000),
+            new Item(102, "daily", "video", "Watch 3 videos", 50, 3),
+            new Item(103, "daily", "share", "Share once", 20, 1),
+            new Item(201, "new", "bind_weixin", "Bind WeChat", 100, 1),
+            new Item(202, "new", "invite_submit", "Enter an invite code", 100, 1),
+            new Item(203, "new", "first_exchange", "Exchange steps for coins", 50, 1),
+            new Item(301, "main", "withdraw", "Cash out", 0, 0),
+            new Item(302, "banner", "invite", "Invite friends", 0, 0),
+            new Item(303, "play", "challenge", "Step challenge", 0, 0),
+    };
+
+    static class Task {
+        final int id, award, total;
+        final String title, content;
+        int applies, completes;
+
+        Task(int id, String title, String content, int award, int total) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.award = award;
+            this.total = total;
+        }
+    }
+
+    static class Goods {
+        final String id, title, price;
+        final int amount;
+        int exchanged;
+
+        Goods(String id, String title, int amount, String price) {
+            this.id = id;
+            this.title = title;
+            this.amount = amount;
+            this.price = price;
+        }
+    }
+
+    static class User {
+        int id;
+        String token = "", inviteCode, nickname, avatar = "", weixin, phone, pushId, invitedBy;
+        boolean guest = true, deleted, newRpTaken, loginRpTaken, firstExchange;
+        int coin, cash, invites;
+        final Set<String> signDays = new HashSet<>();
+        /** Per-day counters, keyed "day|what": steps, exchanged, video, share, progress, income. */
+        final Map<String, Integer> daily = new HashMap<>();
+        /** Awards taken, keyed by item, slot, or "welfare|day". */
+        final Set<String> taken = new HashSet<>();
+        final Map<Integer, String> taskState = new HashMap<>();
+        final Map<Integer, String> taskReason = new HashMap<>();
+        final List<Map<String, Object>> addresses = new ArrayList<>();
+        final List<Map<String, Object>> messages = new ArrayList<>();
+    }
+
+    static class Device {
+        String guid, pushId;
+        Map<String, Object> profile;
+        int userId;
+    }
+
+    private final BackendServer server;
+    /** The server's clock; a test may set a fixed one to pass days. */
+    public Clock clock = Clock.systemDefaultZone();
+
+    final Map<Integer, User> users = new HashMap<>();
+    final Map<String, Integer> sessions = new HashMap<>();
+    final Map<String, Integer> accounts = new HashMap<>();
+    final Map<String, Device> devices = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<Integer, Task> tasks = new LinkedHashMap<>();
+    final Map<String, Goods> goods = new LinkedHashMap<>();
+    final List<String> orderLog = new ArrayList<>();
+    final List<Map<String, Object>> orders = new ArrayList<>();
+    final Map<String, Set<Integer>> challenges = new HashMap<>();
+    final Set<String> settledChallenges = new HashSet<>();
+    int events;
+
+    BackendStore(BackendServer server) {
+        this.server = server;
+        for (Task task : new Task[]{
+                new Task(1, "Download and try an app", "Install the app and open it for 1 minute", 300, 100),
+                new Task(2, "Follow the official account", "Follow and send a screenshot", 200, 100),
+                new Task(3, "Fill in a survey", "Answer 10 questions", 500, 50)}) {
+            tasks.put(task.id, task);
+        }
+        for (Goods g : new Goods[]{
+                new Goods("g1", "Tissue pack", 500, "5.00"),
+                new Goods("g2", "Toothbrush", 1000, "9.90"),
+                new Goods("g3", "Water bottle", 3000, "29.00"),
+                new Goods("g4", "Umbrella", 5000, "49.00"),
+                new Goods("g5", "Sports band", 20000, "199.00")}) {
+            goods.put(g.id, g);
+        }
+    }
+
+    String today() {
+        return LocalDate.now(clock).toString();
+    }
+
+    private String day(int offset) {
+        return LocalDate.now(clock).plusDays(offset).toString();
+    }
+
+    private String url(String page) {
+        return server.getBaseUrl() + "h5/" + page;
+    }
+
+    // ---- identity ----
+
+    private User newUser() {
+        User user = new User();
+        user.id = 1000 + users.size();
+        do {
+            user.inviteCode = Integer.toString(100000 + BackendServer.RANDOM.nextInt(900000));
+        } while (byInviteCode(user.inviteCode) != null);
+        user.nickname = "user" + user.id;
+        users.put(user.id, user);
+        return user;
+    }
+
+    private User byInviteCode(String code) {
+        for (User user : users.values()) {
+            if (code.equals(user.inviteCode)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Gives the user a new token; earlier ones then answer 4031. */
+    private String issueToken(User user) {
+        user.token = BackendServer.newToken();
+        sessions.put(user.token, user.id);
+        return user.token;
+    }
+
+    /** The caller's user from the "token" header, or null when there is none. */
+    private User caller(Call call) {
+        Integer id = sessions.get(call.token);
+        User user = id == null ? null : users.get(id);
+        return user == null || user.deleted || !user.token.equals(call.token) ? null : user;
+    }
+
+    private User user(Call call) {
+        Integer id = sessions.get(call.token);
+        User user = id == null ? null : users.get(id);
+        if (user == null || user.deleted) {
+            throw new Fail(TOKEN_ERROR, "please log in");
+        }
+        if (!user.token.equals(call.token)) {
+            throw new Fail(DOUBLE_LOGIN, "logged in on another device");
+        }
+        return user;
+    }
+
+    Object registerDevice(Call call) {
+        Map<String, Object> profile = BackendServer.decodeJson(call.get("data"));
+        Device device = devices.get(call.guid);
+        if (device == null) {
+            device = new Device();
+            device.guid = BackendServer.newGuid();
+            devices.put(device.guid, device);
+        }
+        device.profile = profile;
+        User user = caller(call);
+        if (user == null) {
+            user = users.get(device.userId);
+        }
+        if (user == null || user.deleted) {
+            user = newUser();
+            device.userId = user.id;
+            issueToken(user);
+        }
+        device.userId = user.id;
+        return json("guid", device.guid, "token", user.token);
+    }
+
+    Object sendSms(Call call) {
+        String phone = call.get("phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new Fail(BAD_REQUEST, "bad phone number");
+        }
+        String code = String.format("%06d", BackendServer.RANDOM.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("backend: SMS code for " + phone + " is " + code);
+        return json("status", true);
+    }
+
+    String smsCode(String phone) {
+        synchronized (this) {
+            return smsCodes.get(phone);
+        }
+    }
+
+    /**
+     * tp "weixin": code is the WeChat code. tp "phone": phone and the SMS code. A guest who logs in
+     * to an account that is new keeps their progress; an account of another user answers 4602 until
+     * confirmed with REG_GUEST; a cancelled account answers 4601 until confirmed with CLOSE_REG, which
+     * opens a new user for it.
+     */
+    Object login(Call call) {
+        String tp = call.get("tp");
+        String code = call.get("code");
+        String confirm = call.opt("confirm");
+        String account;
+        if ("weixin".equals(tp)) {
+            account = "weixin:" + code;
+        } else if ("phone".equals(tp)) {
+            String phone = call.get("phone");
+            if (!code.equals(smsCodes.get(phone))) {
+                throw new Fail(BAD_REQUEST, "wrong SMS code");
+            }
+            smsCodes.remove(phone);
+            account = "phone:" + phone;
+        } else {
+            throw new Fail(BAD_REQUEST, "unknown login type");
+        }
+        User current = caller(call);
+        Integer ownerId = accounts.get(account);
+        User owner = ownerId == null ? null : users.get(ownerId);
+        User user;
+        if (owner != null && owner.deleted) {
+            if (!"CLOSE_REG".equals(confirm)) {
+                throw new Fail(DELETED_USER, "this account was cancelled");
+            }
+            user = current != null && current.guest ? current : newUser();
+        } else if (owner != null) {
+            if (current != null && current != owner && current.guest && !"REG_GUEST".equals(confirm)) {
+                throw new Fail(OLD_USER, "this account already has a user");
+            }
+            user = owner;
+        } else {
+            user = current != null && current.guest ? current : newUser();
+        }
+        accounts.put(account, user.id);
+        user.guest = false;
+        if (account.startsWith("weixin:")) {
+            user.weixin = code;
+        } else {
+            user.phone = account.substring(6);
+        }
+        Device device = devices.get(call.guid);
+        if (device != null) {
+            device.userId = user.id;
+        }
+        return json("token", issueToken(user));
+    }
+
+    Object cancelUser(Call call) {
+        User user = user(call);
+        user.deleted = true;
+        sessions.remove(user.token);
+        return json("status", true);
+    }
+
+    Object bindPushId(Call call) {
+        String id = call.get("id");
+        User user = caller(call);
+        Device device = devices.get(call.guid);
+        if (user == null && device == null) {
+            throw new Fail(TOKEN_ERROR, "unknown device");
+        }
+        if (user != null) {
+            user.pushId = id;
+        }
+        if (device != null) {
+            device.pushId = id;
+        }
+        return id;
+    }
+
+    Object bindWeixin(Call call) {
+        User user = user(call);
+        String account = "weixin:" + call.get("value");
+        Integer owner = accounts.get(account);
+        if (owner != null && owner != user.id && !users.get(owner).deleted) {
+            throw new Fail(BAD_REQUEST, "this WeChat is bound to another user");
+        }
+        if (user.weixin != null) {
+            throw new Fail(ALREADY_DONE, "WeChat already bound");
+        }
+        accounts.put(account, user.id);
+        user.weixin = call.get("value");
+        user.guest = false;
+        return json("status", true);
+    }
+
+    Object userInfo(Call call) {
+        User user = user(call);
+        return json("coin", user.coin, "balance", user.cash, "is_guest", user.guest,
+                "invite_code", user.inviteCode, "is_invite_submit", user.invitedBy != null,
+                "signed", user.signDays.contains(today()), "nickname", user.nickname, "avatar_url", user.avatar,
+                "is_bind_weixin", user.weixin != null, "is_bind_phone", user.phone != null,
+                "has_new_rp", !user.newRpTaken, "new_rp_award", NEW_USER_RED_PACKET,
+                "has_new_login_rp", !user.guest && !user.loginRpTaken, "target", DAILY_TARGET,
+                "step_exchange", stepExchange(user), "how_to_url_v2", url("how-to"),
+                "step_number_log_url", url("step-log"), "withdrawal_log_url", url("withdraw-log"));
+    }
+
+    // ---- coins ----
+
+    private int count(User user, String what) {
+        return user.daily.getOrDefault(today() + "|" + what, 0);
+    }
+
+    private void add(User user, String what, int amount) {
+        user.daily.merge(today() + "|" + what, amount, Integer::sum);
+    }
+
+    /** Pays coins and answers the award the app reads (balance is the coin balance after it). */
+    private Map<String, Object> pay(User user, String awardId, int coins) {
+        user.coin += coins;
+        add(user, "income", coins);
+        return json("award_id", awardId, "award_num", coins, "balance", user.coin, "today_income", count(user, "income"));
+    }
+
+    private Map<String, Object> payCash(User user, String awardId, int fen) {
+        user.cash += fen;
+        return json("award_id", awardId, "award_num", fen, "balance", user.cash, "today_income", count(user, "income"));
+    }
+
+    private void message(User user, String title, String content) {
+        user.messages.add(json("id", user.messages.size() + 1, "title", title, "content", content,
+                "time", today(), "read", false));
+    }
+
+    Object stat(Call call) {
+        User user = user(call);
+        boolean unread = user.messages.stream().anyMatch(m -> !(Boolean) m.get("read"));
+        return json("current_date", today(), "current_step", count(user, "steps"), "has_new_msg", unread,
+                "notice_enable", user.pushId != null, "op_award_enable_status", !user.taken.contains("welfare|" + today()),
+                "wallet", json("balance", user.cash));
+    }
+
+    Object packageInfo(Call call) {
+        return json("channel", call.get("channel"), "version", VERSION, "version_code", VERSION_CODE,
+                "update_info", "", "update_url", server.getBaseUrl() + "download/vlwalk.apk");
+    }
+
+    Object messages(Call call) {
+        User user = user(call);
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> message : user.messages) {
+            items.add(new LinkedHashMap<>(message));
+            message.put("read", true);
+        }
+        return json("items", items, "total_items", items.size());
+    }
+
+    Object profile(Call call) {
+        User user = user(call);
+        return json("date_time", today(), "drink", count(user, "drink"), "sleep", count(user, "sleep"),
+                "stretch", count(user, "stretch"), "drink_act_url", url("drink"), "sleep_log_url", url("sleep"),
+                "stretch_act_url", url("stretch"));
+    }
+
+    Object reportEvents(Call call) {
+        events += BackendServer.decodeJsonArray(call.get("data"));
+        return json("status", true, "count", events);
+    }
+
+    // ---- to-do items ----
+
+    private Item item(int id) {
+        for (Item item : ITEMS) {
+            if (item.id == id) {
+                return item;
+            }
+        }
+        throw new Fail(NOT_FOUND, "no such item");
+    }
+
+    private int progress(User user, Item item) {
+        switch (item.name) {
+            case "steps": return count(user, "steps");
+            case "video": return count(user, "video");
+            case "share": return count(user, "share");
+            case "bind_weixin": return user.weixin != null ? 1 : 0;
+            case "invite_submit": return user.invitedBy != null ? 1 : 0;
+            case "first_exchange": return user.firstExchange ? 1 : 0;
+            default: return 0;
+        }
+    }
+
+    private String takenKey(Item item) {
+        return "item|" + item.id + ("daily".equals(item.module) ? "|" + today() : "");
+    }
+
+    private Map<String, Object> target(User user, Item item) {
+        int c = Math.min(progress(user, item), item.goal);
+        boolean complete = item.goal > 0 && c >= item.goal;
+        boolean received = user.taken.contains(takenKey(item));
+        String page = item.award == 0 ? item.name : "todo?id=" + item.id;
+        return json("id", item.id, "name", item.name, "title", item.title, "content", item.title,
+                "award_num", item.award, "award", json("award_id", "" + item.id, "award_num", item.award),
+                "c", c, "t", item.goal, "show_progress", item.goal > 1, "is_complete", complete, "is_receive", received,
+                "status", received ? "RECEIVED" : complete ? "DONE" : "TODO", "act_url", url(page), "is_h5", item.award == 0);
+    }
+
+    Object todoList(Call call) {
+        User user = user(call);
+        Map<String, Object> modules = new LinkedHashMap<>();
+        int total = 0;
+        for (String module : call.get("m").split(",")) {
+            List<Object> list = new ArrayList<>();
+            if ("task".equals(module)) {
+                for (Task task : tasks.values()) {
+                    if ("TODO".equals(state(user, task))) {
+                        list.add(json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
+                                "status", "TODO", "quota", quota(task), "act_url", url("task?id=" + task.id)));
+                    }
+                }
+            } else {
+                for (Item item : ITEMS) {
+                    if (item.module.equals(module)) {
+                        list.add(target(user, item));
+                    }
+                }
+            }
+            modules.put("new".equals(module) ? "newTask" : module.trim(), list);
+            total += list.size();
+        }
+        return json("items", modules, "total_items", total, "total_pages", 1);
+    }
+
+    Object wdAct(Call call) {
+        User user = user(call);
+        Map<String, Object> main = new LinkedHashMap<>();
+        int n = 1;
+        for (Item item : ITEMS) {
+            if ("daily".equals(item.module)) {
+                main.put("target" + n++, json("name", item.name, "title", item.title, "amount", item.award,
+                        "wd_num", Math.min(progress(user, item), item.goal) + "/" + item.goal,
+                        "status", user.taken.contains(takenKey(item)), "act_url", url("todo?id=" + item.id)));
+            }
+        }
+        boolean signed = user.signDays.contains(today());
+        Map<String, Object> sign = json("entry_act", json("name", "sign", "title", "Daily sign-in", "status", signed,
+                "amount", SIGN_AWARDS[streak(user, signed ? 1 : 0) % 7], "act_url", url("sign-rules")));
+        return json("module_main", main, "module_sign", sign, "today_income", count(user, "income"), "status", true);
+    }
+
+    private Object claim(User user, Item item) {
+        if (item.award == 0) {
+            throw new Fail(NOT_FOUND, "this item has no award");
+        }
+        if (user.taken.contains(takenKey(item))) {
+            throw new Fail(ALREADY_DONE, "award already received");
+        }
+        if (progress(user, item) < item.goal) {
+            throw new Fail(BAD_REQUEST, "not finished yet");
+        }
+        user.taken.add(takenKey(item));
+        return json("award", pay(user, "" + item.id, item.award), "name", item.name, "status", true);
+    }
+
+    Object claimAward(Call call) {
+        return claim(user(call), item(call.getInt("id")));
+    }
+
+    /** id is the award id of the item named name. */
+    Object namedAward(Call call) {
+        User user = user(call);
+        Item item = item(call.getInt("id"));
+        if (!item.name.equals(call.get("name"))) {
+            throw new Fail(NOT_FOUND, "no such award");
+        }
+        return claim(user, item);
+    }
+
+    // ---- daily awards ----
+
+    /** Consecutive signed days ending yesterday, plus today when signed. */
+    private int streak(User user, int fromOffset) {
+        int days = 0;
+        while (user.signDays.contains(day(-days - 1 + fromOffset))) {
+            days++;
+        }
+        return days;
+    }
+
+    Object signLog(Call call) {
+        User user = user(call);
+        call.get("t");
+        boolean signed = user.signDays.contains(today());
+        int streak = streak(user, signed ? 1 : 0);
+        int position = signed ? (streak - 1) % 7 : streak % 7;
+        List<Object> log = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            String dt = day(i - position);
+            log.add(json("dt", dt, "is_td", dt.equals(today()) ? "1" : "0", "signed", user.signDays.contains(dt) && i <= position,
+                    "award", json("award_num", SIGN_AWARDS[i])));
+        }
+        return json("con_sign", streak, "signed", signed, "sign_log", log, "tor_num", SIGN_AWARDS[(position + 1) % 7],
+                "text_desc", "Signed " + streak + " days in a row", "act_url", url("sign-rules"));
+    }
+
+    Object signIn(Call call) {
+        User user = user(call);
+        if (!"daily".equals(call.get("t"))) {
+            throw new Fail(NOT_FOUND, "no such award");
+        }
+        if (user.signDays.contains(today())) {
+            throw new Fail(ALREADY_DONE, "already signed in today");
+        }
+        int streak = streak(user, 0);
+        user.signDays.add(today());
+        return json("award", pay(user, "sign", SIGN_AWARDS[streak % 7]), "name", "sign", "status", true);
+    }
+
+    Object videoStatus(Call call) {
+        return json("status", count(user(call), "video") < VIDEO_LIMIT);
+    }
+
+    Object reportVideo(Call call) {
+        User user = user(call);
+        if (count(user, "video") >= VIDEO_LIMIT) {
+            throw new Fail(ALREADY_DONE, "no more video awards today");
+        }
+        add(user, "video", 1);
+        return json("award", pay(user, "video", VIDEO_AWARD), "c", count(user, "video"), "t", VIDEO_LIMIT);
+    }
+
+    Object reportShare(Call call) {
+        User user = user(call);
+        add(user, "share", 1);
+        return json("status", true, "c", count(user, "share"));
+    }
+
+    Object progressAward(Call call) {
+        User user = user(call);
+        if (count(user, "progress") >= PROGRESS_LIMIT) {
+            throw new Fail(ALREADY_DONE, "no more progress awards today");
+        }
+        add(user, "progress", 1);
+        return json("award", pay(user, "progress", PROGRESS_AWARD), "status", true);
+    }
+
+    Object welfareAward(Call call) {
+        User user = user(call);
+        if (!user.taken.add("welfare|" + today())) {
+            throw new Fail(ALREADY_DONE, "already received today");
+        }
+        return json("award", pay(user, "welfare", WELFARE_AWARD), "status", true);
+    }
+
+    private String slotId(int index) {
+        return "slot-" + today() + "-" + index;
+    }
+
+    Object slots(Call call) {
+        User user = user(call);
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < SLOT_AWARDS.length; i++) {
+            if (!user.taken.contains(slotId(i))) {
+                list.add(json("id", slotId(i), "num", "" + SLOT_AWARDS[i], "index", i));
+            }
+        }
+        if (list.isEmpty()) {
+            throw new Fail(NO_SLOTS, "no more coins today");
+        }
+        return list;
+    }
+
+    Object slotAward(Call call) {
+        User user = user(call);
+        int index = call.getInt("index");
+        if (index < 0 || index >= SLOT_AWARDS.length || !slotId(index).equals(call.get("id"))) {
+            throw new Fail(NOT_FOUND, "no such award");
+        }
+        if (!user.taken.add(slotId(index))) {
+            throw new Fail(ALREADY_DONE, "award already received");
+        }
+        return json("award", pay(user, slotId(index), SLOT_AWARDS[index]), "status", true);
+    }
+
+    Object redPacket(Call call) {
+        User user = user(call);
+        if (user.guest) {
+            throw new Fail(BAD_REQUEST, "log in first");
+        }
+        if (user.loginRpTaken) {
+            throw new Fail(ALREADY_DONE, "red packet already opened");
+        }
+        user.loginRpTaken = true;
+        return json("award", payCash(user, "login_rp", LOGIN_RED_PACKET), "status", true);
+    }
+
+    Object newUserRedPacket(Call call) {
+        User user = user(call);
+        if (user.newRpTaken) {
+            throw new Fail(ALREADY_DONE, "red packet already opened");
+        }
+        user.newRpTaken = true;
+        return json("status", true, "award", payCash(user, "new_rp", NEW_USER_RED_PACKET),
+                "bind_wechat_award", json("award_num", item(201).award, "name", item(201).title),
+                "invite_submit_award", json("award_num", item(202).award, "name", item(202).title),
+                "bind_phone_award", json("award_num", 0, "name", "Bind phone"));
+    }
+
+    // ---- steps ----
+
+    private Map<String, Object> stepExchange(User user) {
+        int steps = Math.min(count(user, "steps"), STEP_CAP);
+        int exchangeable = (steps - count(user, "exchanged")) / STEPS_PER_COIN * STEPS_PER_COIN;
+        return json("current_step", count(user, "steps"), "step", exchangeable, "exchangeable", exchangeable,
+                "coin", exchangeable / STEPS_PER_COIN, "is_exchange", exchangeable > 0,
+                "is_complete", count(user, "exchanged") >= STEP_CAP, "is_direct", true, "ex_type", "normal",
+                "exchange_items", new ArrayList<>());
+    }
+
+    /** Keeps the day's highest count: steps only go up within a day. */
+    Object collectSteps(Call call) {
+        User user = user(call);
+        call.get("dt");
+        int amount = call.getInt("amount");
+        if (amount < 0) {
+            throw new Fail(BAD_REQUEST, "bad amount");
+        }
+        if (amount > count(user, "steps")) {
+            add(user, "steps", amount - count(user, "steps"));
+        }
+        return json("status", true, "message", "ok", "step_exchange", stepExchange(user));
+    }
+
+    Object exchangeSteps(Call call) {
+        User user = user(call);
+        call.get("ts");
+        Map<String, Object> state = stepExchange(user);
+        int steps = (Integer) state.get("exchangeable");
+        if (steps == 0) {
+            throw new Fail(ALREADY_DONE, (Boolean) state.get("is_complete") ? "all steps exchanged today" : "no steps to exchange");
+        }
+        add(user, "exchanged", steps);
+        user.firstExchange = true;
+        Map<String, Object> award = pay(user, "steps", steps / STEPS_PER_COIN);
+        return json("status", true, "amount", "" + steps, "coin", "" + steps / STEPS_PER_COIN, "award", award,
+                "ex_type", call.get("ex_type"), "step_exchange_status", stepExchange(user));
+    }
+
+    // ---- challenge ----
+
+    /** Pays out each past day's pool to those who reached the goal that day. */
+    private void settleChallenges() {
+        for (Map.Entry<String, Set<Integer>> entry : challenges.entrySet()) {
+            String dt = entry.getKey();
+            if (dt.compareTo(today()) >= 0 || !settledChallenges.add(dt)) {
+                continue;
+            }
+            List<User> winners = new ArrayList<>();
+            for (int id : entry.getValue()) {
+                if (users.get(id).daily.getOrDefault(dt + "|steps", 0) >= CHALLENGE_STEPS) {
+                    winners.add(users.get(id));
+                }
+            }
+            for (User winner : winners) {
+                int share = entry.getValue().size() * CHALLENGE_FEE / winners.size();
+                winner.coin += share;
+                message(winner, "Step challenge", "You won " + share + " coins in the challenge of " + dt);
+            }
+        }
+    }
+
+    Object challenge(Call call) {
+        User user = user(call);
+        settleChallenges();
+        Set<Integer> current = challenges.getOrDefault(today(), new HashSet<>());
+        Set<Integer> next = challenges.getOrDefault(day(1), new HashSet<>());
+        int completes = 0;
+        for (int id : current) {
+            if (users.get(id).daily.getOrDefault(today() + "|steps", 0) >= CHALLENGE_STEPS) {
+                completes++;
+            }
+        }
+        int pool = current.size() * CHALLENGE_FEE;
+        long startAt = LocalDate.now(clock).plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        return json("current", json("award_pool", pool, "completes", completes, "award_est", (float) pool / Math.max(completes, 1),
+                        "total_applies", current.size(), "is_apply", current.contains(user.id) ? 1 : 0,
+                        "is_complete", current.contains(user.id) && count(user, "steps") >= CHALLENGE_STEPS ? 1 : 0, "status", 1),
+                "next", json("award_pool", next.size() * CHALLENGE_FEE, "total_applies", next.size(), "idx", day(1),
+                        "start_at", startAt, "is_apply", next.contains(user.id) ? 1 : 0),
+                "log_url", url("challenge-log"), "rule_url", url("challenge-rules"));
+    }
+
+    Object joinChallenge(Call call) {
+        User user = user(call);
+        call.get("ts");
+        Set<Integer> next = challenges.computeIfAbsent(day(1), k -> new HashSet<>());
+        if (next.contains(user.id)) {
+            throw new Fail(ALREADY_DONE, "already joined");
+        }
+        if (user.coin < CHALLENGE_FEE) {
+            throw new Fail(NOT_ENOUGH, "not enough coins");
+        }
+        user.coin -= CHALLENGE_FEE;
+        next.add(user.id);
+        return json("status", true);
+    }
+
+    // ---- tasks ----
+
+    private String state(User user, Task task) {
+        return user.taskState.getOrDefault(task.id, "TODO");
+    }
+
+    private Map<String, Object> quota(Task task) {
+        return json("apply", task.applies, "complete", task.completes, "left", task.total - task.applies, "total", task.total);
+    }
+
+    private Task task(Call call) {
+        Task task = tasks.get(call.getInt("id"));
+        if (task == null) {
+            throw new Fail(NOT_FOUND, "no such task");
+        }
+        return task;
+    }
+
+    Object tasks(Call call) {
+        User user = user(call);
+        String stat = call.get("stat");
+        List<Object> items = new ArrayList<>();
+        for (Task task : tasks.values()) {
+            String state = state(user, task);
+            if (state.equals(stat)) {
+                items.add(json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
+                        "edit_stat", state, "is_apply", !"TODO".equals(state), "is_rcv", "COMPLETE".equals(state),
+                        "is_expire", false, "reason", user.taskReason.getOrDefault(task.id, ""),
+                        "quota", quota(task), "icon_url", url("task?id=" + task.id)));
+            }
+        }
+        return json("items", items, "total_items", items.size(), "total_pages", 1);
+    }
+
+    /** The proof of a task is handed in: TODO or REFUSED goes to AUDITING. */
+    Object applyTask(Call call) {
+        User user = user(call);
+        Task task = task(call);
+        String state = state(user, task);
+        if (!"TODO".equals(state) && !"REFUSED".equals(state)) {
+            throw new Fail(ALREADY_DONE, "task already handed in");
+        }
+        if ("TODO".equals(state)) {
+            if (task.applies >= task.total) {
+                throw new Fail(NOT_ENOUGH, "no places left");
+            }
+            task.applies++;
+        }
+        user.taskState.put(task.id, "AUDITING");
+        return json("status", true);
+    }
+
+    /** The reviewer's verdict on a user's AUDITING task: pass "1" gives SUCCESS, else REFUSED. */
+    Object reviewTask(Call call) {
+        User user = users.get(call.getInt("user"));
+        Task task = task(call);
+        if (user == null || !"AUDITING".equals(state(user, task))) {
+            throw new Fail(NOT_FOUND, "nothing to review");
+        }
+        boolean pass = "1".equals(call.get("pass"));
+        user.taskState.put(task.id, pass ? "SUCCESS" : "REFUSED");
+        user.taskReason.put(task.id, pass ? "" : call.get("reason"));
+        message(user, task.title, pass ? "Your task was approved" : "Your task was refused: " + call.get("reason"));
+        return json("status", true);
+    }
+
+    Object receiveTask(Call call) {
+        User user = user(call);
+        Task task = task(call);
+        String state = state(user, task);
+        if ("COMPLETE".equals(state)) {
+            throw new Fail(ALREADY_DONE, "award already received");
+        }
+        if (!"SUCCESS".equals(state)) {
+            throw new Fail(BAD_REQUEST, "task not approved");
+        }
+        user.taskState.put(task.id, "COMPLETE");
+        task.completes++;
+        return json("award", pay(user, "task-" + task.id, task.award), "status", true);
+    }
+
+    // ---- goods, orders, addresses ----
+
+    private Map<String, Object> goodsJson(Goods g) {
+        return json("id", g.id, "title", g.title, "amount", g.amount, "price", g.price,
+                "img_url", server.getBaseUrl() + "img/" + g.id + ".png", "exchange_num", g.exchanged);
+    }
+
+    Object goods(Call call) {
+        user(call);
+        int page = Math.max(call.getInt("page_no"), 1);
+        int size = Math.max(call.getInt("page_size"), 1);
+        List<Goods> all = new ArrayList<>(goods.values());
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            items.add(goodsJson(all.get(i)));
+        }
+        return json("items", items, "total_items", all.size(), "total_pages", (all.size() + size - 1) / size,
+                "exchange_rebate_status", false);
+    }
+
+    private Goods goods(String id) {
+        Goods g = goods.get(id);
+        if (g == null) {
+            throw new Fail(NOT_FOUND, "no such goods");
+        }
+        return g;
+    }
+
+    Object goodsDetail(Call call) {
+        User user = user(call);
+        Goods g = goods(call.get("id"));
+        Map<String, Object> product = goodsJson(g);
+        product.put("exchangeable", user.coin >= g.amount);
+        product.put("express_price", "0.00");
+        product.put("express_discount", "0.00");
+        product.put("pics", Collections.singletonList(product.get("img_url")));
+        return json("product", product);
+    }
+
+    Object orderLogs(Call call) {
+        user(call);
+        List<String> items = new ArrayList<>();
+        for (int i = orderLog.size() - 1; i >= 0 && items.size() < 20; i--) {
+            items.add(orderLog.get(i));
+        }
+        return json("items", items, "total_items", orderLog.size());
+    }
+
+    /** An order pays the goods' coins; it is refused when the balance is short. */
+    Object placeOrder(Call call) {
+        User user = user(call);
+        Goods g = goods(call.get("goods_id"));
+        int addressId = call.getInt("address_id");
+        Map<String, Object> address = null;
+        for (Map<String, Object> a : user.addresses) {
+            if ((Integer) a.get("id") == addressId) {
+                address = a;
+            }
+        }
+        if (address == null) {
+            throw new Fail(NOT_FOUND, "no such address");
+        }
+        if (user.coin < g.amount) {
+            throw new Fail(NOT_ENOUGH, "not enough coins");
+        }
+        user.coin -= g.amount;
+        g.exchanged++;
+        String sn = String.format("VW%s%04d", today().replace("-", ""), orders.size() + 1);
+        orders.add(json("sn", sn, "user", user.id, "goods", g.id, "address", address));
+        orderLog.add(user.nickname + " exchanged " + g.title);
+        message(user, "Order " + sn, g.title + " will be sent to " + address.get("address"));
+        return json("sn", sn, "coin", user.coin);
+    }
+
+    Object addresses(Call call) {
+        User user = user(call);
+        return json("total_items", user.addresses.size(), "items", user.addresses);
+    }
+
+    Object addAddress(Call call) {
+        User user = user(call);
+        boolean isDefault = user.addresses.isEmpty() || "1".equals(call.opt("is_default"));
+        if (isDefault) {
+            user.addresses.forEach(a -> a.put("is_default", 0));
+        }
+        Map<String, Object> address = json("id", user.addresses.size() + 1, "name", call.get("name"),
+                "phone", call.get("phone"), "province", call.get("province"), "city", call.get("city"),
+                "district", call.get("district"), "address", call.get("address"), "is_default", isDefault ? 1 : 0);
+        user.addresses.add(address);
+        return address;
+    }
+
+    // ---- invites ----
+
+    Object submitInviteCode(Call call) {
+        User user = user(call);
+        User inviter = byInviteCode(call.get("code").trim());
+        if (user.invitedBy != null) {
+            throw new Fail(ALREADY_DONE, "invite code already entered");
+        }
+        if (inviter == null || inviter.deleted) {
+            throw new Fail(NOT_FOUND, "no such invite code");
+        }
+        if (inviter == user) {
+            throw new Fail(BAD_REQUEST, "this is your own code");
+        }
+        user.invitedBy = inviter.inviteCode;
+        inviter.invites++;
+        inviter.coin += INVITER_AWARD;
+        message(inviter, "New friend", user.nickname + " entered your invite code: +" + INVITER_AWARD + " coins");
+        return json("status", true);
+    }
+
+    // ---- H5 pages ----
+
+    /** The H5 pages the app opens in a WebView, made from the state (token from the query). */
+    String page(String name, String token) {
+        synchronized (this) {
+            Integer id = token == null ? null : sessions.get(token);
+            User user = id == null ? null : users.get(id);
+            if (user != null && (user.deleted || !user.token.equals(token))) {
+                user = null;
+            }
+            String body;
+            if (name.startsWith("invite")) {
+                body = user == null ? "Log in to see your invite code."
+                        : "Your invite code: <b>" + user.inviteCode + "</b>. Friends invited: " + user.invites
+                        + ". Each friend gives you " + INVITER_AWARD + " coins.";
+            } else if (name.startsWith("withdraw")) {
+                body = user == null ? "Log in to cash out."
+                        : "Cash: " + String.format("%.2f", user.cash / 100.0) + " yuan. Coins: " + user.coin + ".";
+            } else if (name.startsWith("sign-rules")) {
+                StringBuilder rules = new StringBuilder("Sign in each day; day 1 to 7 of a streak give");
+                for (int award : SIGN_AWARDS) {
+                    rules.append(' ').append(award);
+                }
+                body = rules.append(" coins.").toString();
+            } else {
+                body = name;
+            }
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><p>"
+                    + body + "</p></body></html>";
+        }
+    }
+}
