@@ -2,7 +2,6 @@ package app.data.remote;
 
 import android.content.Context;
 
-import com.dorletor.vlwalk.application.VlwalkApplication;
 import com.dorletor.vlwalk.model.entity.AddrsListEntity;
 import com.dorletor.vlwalk.model.entity.AwardItemEntity;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
@@ -158,12 +157,24 @@ public class ApiManager {
         }
 
         private static String stored(String key) {
-            Context context = VlwalkApplication.getAppContext();
+            Context context = application();
             if (context == null) {
                 return "";
             }
             String value = context.getSharedPreferences("vlwalk", Context.MODE_PRIVATE).getString(key, "");
             return value == null ? "" : value;
+        }
+    }
+
+    /**
+     * The running Application, looked up through ActivityThread so that the network layer does not
+     * depend on the app's Application class; null before the app is up.
+     */
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
         }
     }
 
