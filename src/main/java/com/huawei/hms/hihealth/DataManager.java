@@ -20,7 +20,7 @@ import com.huawei.hms.hihealth.options.ModifyDataMonitorOptions;
 import com.huawei.hms.hihealth.options.ReadOptions;
 import com.huawei.hms.hihealth.options.UpdateOptions;
 import com.huawei.hms.hihealth.resultadapter.DailyStatisticsConverter;
-import com.huawei.hms.hihealth.resultadapter.ReadDetailConverter;
+import com.huawei.hms.hihealth.resultadapter.DefaultResultConverter;
 import com.huawei.hms.hihealth.result.DailyStatisticsResult;
 import com.huawei.hms.hihealth.result.ReadDetailResult;
 import com.huawei.hms.support.api.client.PendingResult;
@@ -147,7 +147,7 @@ public class DataManager {
         // The converter receives a result that already has FAILURE status and the requested data
         // types and collectors.
         ReadDetailResult result = ReadDetailResult.create(Status.FAILURE, readOptions.getDataTypes(), readOptions.getDataCollectors());
-        return HealthStatusMapper.toPendingResult(task, new ReadDetailConverter(result));
+        return HealthStatusMapper.toPendingResult(task, new DefaultResultConverter(result));
     }
 
     public PendingResult<Status> clearAll() {

@@ -12,7 +12,7 @@ public class SettingController {
     /**
      * Every method casts this to SettingsApi, so it must stay a SettingsApi instance.
      */
-    private SettingCallbackMarker settingsApi = new SettingsApi();
+    private SettingsMarker settingsApi = new SettingsApi();
 
     public Task<DataType> addDataType(DataTypeAddOptions dataTypeAddOptions) {
         return ((SettingsApi) this.settingsApi).addDataType(dataTypeAddOptions);

@@ -11,7 +11,7 @@ import com.huawei.hms.support.api.client.Status;
  * PendingResult counterpart of SettingController, wrapping the same SettingsApi tasks.
  */
 public class SettingManager {
-    private SettingCallbackMarker settingsApi = new SettingsApi();
+    private SettingsMarker settingsApi = new SettingsApi();
     
     public PendingResult<DataTypeResult> addDataType(HiHealthKitClient hiHealthKitClient, DataTypeAddOptions dataTypeAddOptions) {
         // DataTypeConverter turns the task's DataType into a DataTypeResult.

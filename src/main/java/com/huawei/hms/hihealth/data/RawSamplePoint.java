@@ -125,9 +125,8 @@ public final class RawSamplePoint implements Parcelable {
         // The returned position marks the object header that finishObjectHeader completes. Every
         // field write has to fall between these two calls.
         int dataPosition = SafeParcelWriter.beginObjectHeader(parcel);
-        // field 1 is written from the end time and field 2 from the start time
-        SafeParcelWriter.writeLong(parcel, 1, this.endTime);
-        SafeParcelWriter.writeLong(parcel, 2, this.startTime);
+        SafeParcelWriter.writeLong(parcel, 1, this.startTime);
+        SafeParcelWriter.writeLong(parcel, 2, this.endTime);
         SafeParcelWriter.writeTypedArray(parcel, 3, this.values, flags, false);
         SafeParcelWriter.writeInt(parcel, 4, this.pointType);
         SafeParcelWriter.writeInt(parcel, 5, this.pointFlags);

@@ -6,11 +6,11 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hms.common.internal.Objects;
 import com.huawei.hms.common.internal.Preconditions;
-import com.huawei.hms.hihealth.client.parcel.ParcelConstructor;
+import com.huawei.hms.hihealth.parcel.ParcelConstructor;
 import com.huawei.hms.hihealth.client.parcel.ParcelEntity;
 import com.huawei.hms.hihealth.parcel.ParcelField;
 import com.huawei.hms.hihealth.parcel.ParcelParam;
-import com.huawei.hms.hihealth.internal.ActivityNames;
+import com.huawei.hms.hihealth.internal.ActivityNameMapper;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class TargetGoal extends ParcelEntity {
         if (activityTypes.isEmpty() || (activityTypes.size() > 1)) {
             return null;
         }
-        return ActivityNames.getActivityByCode(activityTypes.get(0));
+        return ActivityNameMapper.getName(activityTypes.get(0));
     }
 
     @Override
@@ -186,8 +186,8 @@ public class TargetGoal extends ParcelEntity {
 
         @ParcelConstructor
         public TargetMeasurement(@ParcelParam(id = 1) String dataTypeName,
-                                 @ParcelParam(id = 1) double measurementValue,
-                                 @ParcelParam(id = 1) double originalValue){
+                                 @ParcelParam(id = 2) double measurementValue,
+                                 @ParcelParam(id = 3) double originalValue){
             this.dataTypeName = dataTypeName;
             this.measurementValue = measurementValue;
             this.originalValue = originalValue;

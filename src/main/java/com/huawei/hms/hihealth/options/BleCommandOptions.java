@@ -8,7 +8,7 @@ import com.huawei.hms.hihealth.data.BleDeviceInfo;
 import com.huawei.hms.hihealth.data.DataType;
 import com.huawei.hms.hihealth.data.SamplePoint;
 import com.huawei.hms.hihealth.internal.parcel.ParcelBase;
-import com.huawei.hms.hihealth.internal.parcel.ParcelConstructor;
+import com.huawei.hms.hihealth.parcel.ParcelConstructor;
 import com.huawei.hms.hihealth.parcel.ParcelField;
 import com.huawei.hms.hihealth.parcel.ParcelParam;
 

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import com.huawei.hms.hihealth.data.DataType;
 import com.huawei.hms.hihealth.internal.ActivityNameMapper;
-import com.huawei.hms.hihealth.base.parcel.ParcelBase;
-import com.huawei.hms.hihealth.base.parcel.ParcelConstructor;
+import com.huawei.hms.hihealth.internal.parcel.ParcelBase;
+import com.huawei.hms.hihealth.parcel.ParcelConstructor;
 import com.huawei.hms.hihealth.parcel.ParcelField;
 import com.huawei.hms.hihealth.parcel.ParcelParam;
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import com.huawei.hms.common.internal.Preconditions;
 import com.huawei.hms.hihealth.data.DataCollector;
 import com.huawei.hms.hihealth.data.DataType;
-import com.huawei.hms.hihealth.base.parcel.ParcelBase;
-import com.huawei.hms.hihealth.base.parcel.ParcelConstructor;
+import com.huawei.hms.hihealth.internal.parcel.ParcelBase;
+import com.huawei.hms.hihealth.parcel.ParcelConstructor;
 import com.huawei.hms.hihealth.parcel.ParcelField;
 import com.huawei.hms.hihealth.parcel.ParcelParam;
 

@@ -8,7 +8,7 @@ import com.huawei.hms.common.internal.Objects;
 import com.huawei.hms.common.internal.Preconditions;
 import com.huawei.hms.hihealth.data.DataType;
 import com.huawei.hms.hihealth.internal.parcel.ParcelBase;
-import com.huawei.hms.hihealth.internal.parcel.ParcelConstructor;
+import com.huawei.hms.hihealth.parcel.ParcelConstructor;
 import com.huawei.hms.hihealth.parcel.ParcelField;
 import com.huawei.hms.hihealth.parcel.ParcelParam;
 

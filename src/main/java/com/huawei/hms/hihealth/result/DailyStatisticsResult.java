@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.huawei.hms.common.internal.Objects;
 import com.huawei.hms.hihealth.internal.parcel.ResultParcel;
 import com.huawei.hms.hihealth.parcel.ParcelParam;
-import com.huawei.hms.hihealth.internal.parcel.ParcelConstructor;
+import com.huawei.hms.hihealth.parcel.ParcelConstructor;
 import com.huawei.hms.hihealth.parcel.ParcelField;
 import com.huawei.hms.hihealth.data.DataCollector;
 import com.huawei.hms.hihealth.data.DataType;

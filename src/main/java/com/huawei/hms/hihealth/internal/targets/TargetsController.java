@@ -7,7 +7,7 @@ import android.util.Log;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.Tasks;
 import com.huawei.hms.hihealth.HiHealthKitClient;
-import com.huawei.hms.hihealth.aabs;
+import com.huawei.hms.hihealth.TargetsApi;
 import com.huawei.hms.hihealth.aabt;
 import com.huawei.hms.hihealth.internal.aabc;
 import com.huawei.hms.hihealth.internal.targets.aabd;
@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class TargetsController implements aabs, aabe {
+public class TargetsController implements TargetsApi, aabe {
     private HiHealthKitClient client;
     private aabt service;
 
@@ -58,11 +58,11 @@ public class TargetsController implements aabs, aabe {
         return targetsController.service;
     }
 
-    public Task<List<com.huawei.hms.hihealth.data.aabf>> readTargets(final com.huawei.hms.hihealth.options.aabf dataTypeFilter) {
-        return Tasks.callInBackground(new Callable<List<com.huawei.hms.hihealth.data.aabf>>() {
+    public Task<List<com.huawei.hms.hihealth.data.TargetGoal>> readTargets(final com.huawei.hms.hihealth.options.DataTypeFilter dataTypeFilter) {
+        return Tasks.callInBackground(new Callable<List<com.huawei.hms.hihealth.data.TargetGoal>>() {
             @Override
-            public List<com.huawei.hms.hihealth.data.aabf> call() {
-                List<com.huawei.hms.hihealth.data.aabf> list;
+            public List<com.huawei.hms.hihealth.data.TargetGoal> call() {
+                List<com.huawei.hms.hihealth.data.TargetGoal> list;
                 // Binding is checked on the background thread for every call, so a disconnect
                 // between calls is recovered here.
                 TargetsController.connectService(TargetsController.this);

@@ -1,0 +1,18 @@
+/* Stand-in for Huawei's hmf TaskCompletionSource (not served by any registry): the side that completes a Task. */
+package com.huawei.hmf.tasks;
+
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() {
+        return task;
+    }
+
+    public void setResult(TResult result) {
+        task.complete(result, null);
+    }
+
+    public void setException(Exception exception) {
+        task.complete(null, exception);
+    }
+}

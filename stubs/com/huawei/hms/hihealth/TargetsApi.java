@@ -1,0 +1,5 @@
+/* Stand-in for Health Kit's TargetsApi (not served by any registry): a type tag its callers declare fields with. */
+package com.huawei.hms.hihealth;
+
+public interface TargetsApi {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Health Kit's ActivityRecordReadOptions (not served by any registry): parcelled to the health service only, which is not present. */
+package com.huawei.hms.hihealth.options;
+
+import com.huawei.hms.hihealth.internal.parcel.ParcelBase;
+
+public class ActivityRecordReadOptions extends ParcelBase {
+}

@@ -1,0 +1,14 @@
+/* Stand-in for HMS Core's Checker (not served by any registry). */
+package com.huawei.hms.utils;
+
+public final class Checker {
+    private Checker() {
+    }
+
+    public static <T> T assertNonNull(T object) {
+        if (object == null) {
+            throw new NullPointerException("must not refer to a null object");
+        }
+        return object;
+    }
+}
