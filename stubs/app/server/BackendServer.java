@@ -135,6 +135,7 @@ public class BackendServer {
         routes.put("/api/award/red-packet", s::redPacket);
         routes.put("/api/award/new-user", s::newUserRedPacket);
         routes.put("/api/task/list", s::tasks);
+        routes.put("/api/task/detail", s::taskDetail);
         routes.put("/api/task/apply", s::applyTask);
         routes.put("/api/task/review", s::reviewTask);
         routes.put("/api/task/receive", s::receiveTask);
@@ -323,7 +324,9 @@ public class BackendServer {
                 continue;
             }
             String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
-            String value = part.substring(split + 4);
+            // A file part is taken by its file name, which is what the app signs.
+            int fileAt = headers.indexOf("filename=\"");
+            String value = fileAt >= 0 ? headers.substring(fileAt + 10, headers.indexOf('"', fileAt + 10)) : part.substring(split + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);
             }

@@ -783,7 +783,7 @@ public class BackendStore {
             String state = state(user, task);
             if (state.equals(stat)) {
                 items.add(json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
-                        "edit_stat", state, "is_apply", !"TODO".equals(state), "is_rcv", "COMPLETE".equals(state),
+                        "edit_stat", state, "is_apply", !"TODO".equals(state), "is_rcv", "SUCCESS".equals(state),
                         "is_expire", false, "reason", user.taskReason.getOrDefault(task.id, ""),
                         "quota", quota(task), "icon_url", url("task?id=" + task.id)));
             }
@@ -791,10 +791,26 @@ public class BackendStore {
         return json("items", items, "total_items", items.size(), "total_pages", 1);
     }
 
-    /** The proof of a task is handed in: TODO or REFUSED goes to AUDITING. */
+    Object taskDetail(Call call) {
+        User user = user(call);
+        Task task = task(call);
+        List<Object> steps = new ArrayList<>();
+        steps.add(json("title", "1. " + task.title, "text_info", Collections.singletonList(json("label", task.content, "name", "content", "type", "text")),
+                "img", json("url", url("task?id=" + task.id), "corner", "", "is_download", false, "is_explore_rec", false, "is_qr_code", false, "is_wechat_rec", false),
+                "upload_required", false));
+        steps.add(json("title", "2. Upload a screenshot as proof", "text_info", new ArrayList<>(), "upload_required", true));
+        return json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
+                "hint", "Proof is checked within 24 hours", "icon_url", url("task?id=" + task.id), "spec", "",
+                "is_apply", !"TODO".equals(state(user, task)), "is_expire", false, "expire_time", 0,
+                "quota", quota(task), "sample", Collections.singletonList(url("task?id=" + task.id)), "steps", steps,
+                "share", json("title", task.title, "content", task.content, "icon_url", url("task?id=" + task.id)));
+    }
+
+    /** The proof of a task (the name of the uploaded image) is handed in: TODO or REFUSED goes to AUDITING. */
     Object applyTask(Call call) {
         User user = user(call);
         Task task = task(call);
+        call.get("image");
         String state = state(user, task);
         if (!"TODO".equals(state) && !"REFUSED".equals(state)) {
             throw new Fail(ALREADY_DONE, "task already handed in");
@@ -809,7 +825,7 @@ public class BackendStore {
         return json("status", true);
     }
 
-    /** The reviewer's verdict on a user's AUDITING task: pass "1" gives SUCCESS, else REFUSED. */
+    /** The reviewer's verdict on a user's AUDITING task: pass "1" gives COMPLETE (award to receive), else REFUSED. */
     Object reviewTask(Call call) {
         User user = users.get(call.getInt("user"));
         Task task = task(call);
@@ -817,7 +833,7 @@ public class BackendStore {
             throw new Fail(NOT_FOUND, "nothing to review");
         }
         boolean pass = "1".equals(call.get("pass"));
-        user.taskState.put(task.id, pass ? "SUCCESS" : "REFUSED");
+        user.taskState.put(task.id, pass ? "COMPLETE" : "REFUSED");
         user.taskReason.put(task.id, pass ? "" : call.get("reason"));
         message(user, task.title, pass ? "Your task was approved" : "Your task was refused: " + call.get("reason"));
         return json("status", true);
@@ -827,13 +843,13 @@ public class BackendStore {
         User user = user(call);
         Task task = task(call);
         String state = state(user, task);
-        if ("COMPLETE".equals(state)) {
+        if ("SUCCESS".equals(state)) {
             throw new Fail(ALREADY_DONE, "award already received");
         }
-        if (!"SUCCESS".equals(state)) {
+        if (!"COMPLETE".equals(state)) {
             throw new Fail(BAD_REQUEST, "task not approved");
         }
-        user.taskState.put(task.id, "COMPLETE");
+        user.taskState.put(task.id, "SUCCESS");
         task.completes++;
         return json("award", pay(user, "task-" + task.id, task.award), "status", true);
     }

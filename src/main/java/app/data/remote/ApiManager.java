@@ -19,6 +19,8 @@ import com.dorletor.vlwalk.model.entity.StatPkgEntity;
 import com.dorletor.vlwalk.model.entity.StatusEntity;
 import com.dorletor.vlwalk.model.entity.StepCollectEntity;
 import com.dorletor.vlwalk.model.entity.StepExchangeEntity;
+import com.dorletor.vlwalk.model.entity.TaskApplyEntity;
+import com.dorletor.vlwalk.model.entity.TaskDetailEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
 import com.dorletor.vlwalk.model.entity.TaskRcvEntity;
 import com.dorletor.vlwalk.model.entity.TodoEntity;
@@ -33,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -288,6 +291,14 @@ public class ApiManager {
         /** stat: TODO, AUDITING, SUCCESS, REFUSED or COMPLETE. */
         @GET("api/task/list")
         Observable<BaseEntity<TaskEntity>> getTasks(@Query("stat") String stat, @Header("sign") String sign);
+
+        @GET("api/task/detail")
+        Observable<BaseEntity<TaskDetailEntity>> getTaskDetail(@Query("id") int id, @Header("sign") String sign);
+
+        /** Hands in the proof screenshot; the task goes to AUDITING. */
+        @Multipart
+        @POST("api/task/apply")
+        Observable<BaseEntity<TaskApplyEntity>> applyTask(@Part("id") RequestBody id, @Part MultipartBody.Part image, @Header("sign") String sign);
 
         @Multipart
         @POST("api/task/receive")
