@@ -4,16 +4,25 @@ package com.mob;
 import android.content.Context;
 
 public class MobSDK {
-    private static Context context;
+    private static volatile Context context;
 
-    /** Keeps the application context; MobProvider calls this when the app starts. */
     public static synchronized void init(Context ctx) {
-        if (ctx != null && context == null) {
+        if (ctx != null) {
             context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         }
     }
 
+    /** The context given to init, else the running application; null if neither is known. */
     public static Context getContext() {
+        if (context == null) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                if (app instanceof Context) {
+                    init((Context) app);
+                }
+            } catch (Exception ignored) {
+            }
+        }
         return context;
     }
 
