@@ -1,0 +1,15 @@
+/* Stand-in for the evvitra ad SDK class NativeCarousel (not served by any registry): members the project calls only. */
+package evvitra.cn.inter.vlionnative;
+
+public class NativeCarousel {
+    private String ldp;
+    private String appDownloadurl;
+
+    public String getLdp() {
+        return ldp;
+    }
+
+    public String getAppDownloadurl() {
+        return appDownloadurl;
+    }
+}
