@@ -1,0 +1,25 @@
+/* Stand-in for the Kuaishou ad SDK class SdkConfig (not served by any registry): members the project calls only. */
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+    private SdkConfig() {
+    }
+
+    public static class Builder {
+        public Builder appId(String appId) {
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public SdkConfig build() {
+            return new SdkConfig();
+        }
+    }
+}
