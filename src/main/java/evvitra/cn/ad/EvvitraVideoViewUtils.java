@@ -82,7 +82,7 @@ public class EvvitraVideoViewUtils extends EvvitraVideoBaseManager {
         // been written.
         videoCached = false;
         cacheTime = 0;
-        videoDialog = new VideoRewardDialog(this.activity, this.orientation, R.style.dialog_style);
+        videoDialog = new VideoRewardDialog(this.activity, R.style.dialog_style, this.orientation);
         // 请求广告数据
         EvvitraHttpUtil.getAdData(this.activity, this.testMode, slotId, 14, BaseData.class, new EvvitraNetCallBack<BaseData>() {
             @Override

@@ -176,7 +176,7 @@ public class VideoRewardDialog extends Dialog {
 
     private AdVideoListener videoListener = new AdVideoListener() {
         @Override
-        public void onPlayStart(int position) {
+        public void onVideoStart(int position) {
             if (rewardListener != null) {
                 //开始播放
                 rewardListener.onRewardVideoPlayStart(getTagId(adData));
@@ -188,7 +188,7 @@ public class VideoRewardDialog extends Dialog {
         }
 
         @Override
-        public void onPlayInterrupt(int position) {
+        public void onVideoClose(int position) {
             if (rewardListener != null) {
                 //播放中途退出
                 rewardListener.onRewardVideoClosed(getTagId(adData));
@@ -199,7 +199,7 @@ public class VideoRewardDialog extends Dialog {
         }
 
         @Override
-        public void onPlayComplete(int position) {
+        public void onVideoComplete(int position) {
             // Finish is reported before verify. The end page starts before this dialog is
             // dismissed.
             if (rewardListener != null) {
@@ -238,7 +238,7 @@ public class VideoRewardDialog extends Dialog {
         }
 
         @Override
-        public void onPlayProgress(int Second) {
+        public void onVideoProgress(int Second) {
             //视频播放上报
             if (adData.getVideo().getVm_p_tracking() != null && adData.getVideo().getVm_p_tracking().size() > 0) {
                 for (int i = 0; i < adData.getVideo().getVm_p_tracking().size(); i++) {
@@ -255,7 +255,7 @@ public class VideoRewardDialog extends Dialog {
         }
 
         @Override
-        public void onPlayError(int i, String msg) {
+        public void onVideoError(int i, String msg) {
             //汇报视频异常停止
             submitTracking(adData.getVideo().getVm_p_fail(), null);
             if (rewardListener != null) {

@@ -115,9 +115,9 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             if (style.equals(LayoutType.GAME_GRID_ORIENTATION))
-                                gameViewHolder.icon.a(bitmap, false);
+                                gameViewHolder.icon.setBitmap(bitmap, false);
                             else
-                                gameViewHolder.icon.a(bitmap, true);
+                                gameViewHolder.icon.setBitmap(bitmap, true);
                             // Height is copied from width after the bitmap arrives, so the icon is
                             // square. For example, a width of 200 px gives a height of 200 px.
                             ViewGroup.LayoutParams layoutParams = gameViewHolder.icon.getLayoutParams();
@@ -139,7 +139,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
             gameViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EvvitraGameUtil.a(activity.getApplicationContext(), gameBean);
+                    EvvitraGameUtil.saveGame(activity.getApplicationContext(), gameBean);
                     activity.startActivity(new Intent(activity, EvvitraGameActivity.class).putExtra("urlString", gameBean.getClk_url()).putExtra("gameId", gameBean.getId()).putExtra("orientation", gameBean.getOrientation()));
                 }
             });
@@ -155,7 +155,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                            gameViewHolder.icon.a(bitmap, false);
+                            gameViewHolder.icon.setBitmap(bitmap, false);
                             String mediaString = EvvitraGameManager.getInstance().getMediaID();
                             // Same one-time rule as the grid report. The flag is shared by all
                             // rows, so only one list row ever sends it.
@@ -174,7 +174,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                     // Without a template the game's own click URL is used unchanged.
                     if (templateUrl == null) {
 
-                        EvvitraGameUtil.a(activity.getApplicationContext(), gameBean);
+                        EvvitraGameUtil.saveGame(activity.getApplicationContext(), gameBean);
                         activity.startActivity(new Intent(activity, EvvitraGameActivity.class).putExtra("urlString", gameBean.getClk_url()).putExtra("gameId", gameBean.getId()).putExtra("orientation", gameBean.getOrientation()));
                     } else {
                         // Each click rebuilds from the template, so __vgid__ with id 42 becomes
@@ -182,7 +182,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                         // rewritten URL, and the change stays in the shared games list.
                         String finalClickUrl = templateUrl.replace("__vgid__", gameBean.getId());
                         gameBean.setClk_url(finalClickUrl);
-                        EvvitraGameUtil.a(activity.getApplicationContext(), gameBean);
+                        EvvitraGameUtil.saveGame(activity.getApplicationContext(), gameBean);
                         activity.startActivity(new Intent(activity, EvvitraGameActivity.class).putExtra("urlString", finalClickUrl).putExtra("gameId", gameBean.getId()).putExtra("orientation", gameBean.getOrientation()));
                     }
                 }

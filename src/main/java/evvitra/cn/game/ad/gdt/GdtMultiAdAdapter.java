@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 
-import evvitra.cn.game.ad.base.BaseAdController;
+import evvitra.cn.game.ads.base.BaseAdController;
 import evvitra.cn.inter.banner.EvvitraBannerViewListener;
 import evvitra.cn.inter.javabean.MonitorEvent;
 import evvitra.cn.inter.splash.EvvitraSplashViewListener;
@@ -29,7 +29,7 @@ import evvitra.cn.inter.vlionnative.EvvitraGameNativeListener;
 
 /**
  * One adapter serves the banner, native, splash and spot (interstitial) GDT formats for a single
- * appId/posId pair. Every callback reports with adId, which is the same value as posId.
+ * appId/posId pair. Every callback reports with placementId, which is the same value as posId.
  */
 public class GdtMultiAdAdapter extends BaseAdController {
 
@@ -47,9 +47,9 @@ public class GdtMultiAdAdapter extends BaseAdController {
 
     public GdtMultiAdAdapter(Activity activity, String posId, String appId) {
         this.activity = activity;
-        this.posId = posId;
+        this.codeId = posId;
         this.appId = appId;
-       this.adId = posId;
+       this.placementId = posId;
     }
 
     /**
@@ -57,7 +57,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
      */
     @Override
     public void getBannerView(ViewGroup bannerLayout, final EvvitraBannerViewListener bannerListener) {
-        Log.e(tag, "getBannerView+++++" + appId + "+++" + posId);
+        Log.e(tag, "getBannerView+++++" + appId + "+++" + codeId);
         // Returning false records the touch without consuming it, so the ad view still receives
         // its clicks.
         bannerLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -69,13 +69,13 @@ public class GdtMultiAdAdapter extends BaseAdController {
                 return false;
             }
         });
-        bannerView = new UnifiedBannerView(activity, appId, posId, new UnifiedBannerADListener() {
+        bannerView = new UnifiedBannerView(activity, appId, codeId, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
 
                 if (bannerListener != null) {
-                    // The error message sent to the caller is prefixed with adId.
-                    bannerListener.onBannerRequestFailed(adId, adError.getErrorCode(), adId + adError.getErrorMsg()); //请求广告失败
+                    // The error message sent to the caller is prefixed with placementId.
+                    bannerListener.onBannerRequestFailed(placementId, adError.getErrorCode(), placementId + adError.getErrorMsg()); //请求广告失败
                 }
             }
 
@@ -84,7 +84,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
 
                 if (bannerListener != null) {
                     // No ad size is known at this point, so -1 is passed for width and height.
-                    bannerListener.onBannerRequestSuccess(adId, -1, -1);
+                    bannerListener.onBannerRequestSuccess(placementId, -1, -1);
                 }
             }
 
@@ -92,7 +92,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onADExposure() {
 
                 if (bannerListener != null) {
-                    bannerListener.onBannerShowSuccess(adId); //展示广告
+                    bannerListener.onBannerShowSuccess(placementId); //展示广告
                 }
             }
 
@@ -100,7 +100,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onADClosed() {
 
                 if (bannerListener != null) {
-                    bannerListener.onBannerClose(adId); //广告被关闭
+                    bannerListener.onBannerClose(placementId); //广告被关闭
                 }
             }
 
@@ -108,7 +108,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onADClicked() {
 
                 if (bannerListener != null) {
-                    bannerListener.onBannerClicked(adId); //广告点击
+                    bannerListener.onBannerClicked(placementId); //广告点击
                 }
             }
 
@@ -137,7 +137,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
 
         // Full width and automatic height let the view size itself to the ad content.
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT); // 消息流中用AUTO_HEIGHT
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, adSize, appId, posId, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, adSize, appId, codeId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 // Only the first view is used, which matches the single ad requested by loadAD(1).
@@ -149,13 +149,13 @@ public class GdtMultiAdAdapter extends BaseAdController {
                         if (evvitraGameNativeListener != null) {
                             // Request success is reported before render(). Show success or failure
                             // comes later, from the render callbacks.
-                            evvitraGameNativeListener.onNativeRequestSuccess(adId, nativeExpressADView);
+                            evvitraGameNativeListener.onNativeRequestSuccess(placementId, nativeExpressADView);
                         }
                         nativeExpressADView.render();
                     }
                 } else {
                     if (evvitraGameNativeListener != null) {
-                        evvitraGameNativeListener.onNativeRequestFailed(adId, 16, "请求未获取到数据");
+                        evvitraGameNativeListener.onNativeRequestFailed(placementId, 16, "请求未获取到数据");
                     }
                 }
             }
@@ -165,7 +165,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
 
                 if (evvitraGameNativeListener != null) {
                     // Unlike the other callbacks, this one reports an id with an "ERROR:" suffix.
-                    evvitraGameNativeListener.onNativeShowFailed(adId + "ERROR:", 102, "暂无广告");
+                    evvitraGameNativeListener.onNativeShowFailed(placementId + "ERROR:", 102, "暂无广告");
                 }
             }
 
@@ -173,7 +173,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
 
                 if (evvitraGameNativeListener != null) {
-                    evvitraGameNativeListener.onNativeShowSuccess(adId);
+                    evvitraGameNativeListener.onNativeShowSuccess(placementId);
                 }
             }
 
@@ -185,7 +185,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onADClicked(NativeExpressADView nativeExpressADView) {
 
                 if (evvitraGameNativeListener != null) {
-                    evvitraGameNativeListener.onNativeClicked(adId);
+                    evvitraGameNativeListener.onNativeClicked(placementId);
                 }
             }
 
@@ -203,7 +203,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onNoAD(AdError error) {
 
                 if (evvitraGameNativeListener != null) {
-                    evvitraGameNativeListener.onNativeRequestFailed(adId, error.getErrorCode(), error.getErrorMsg());
+                    evvitraGameNativeListener.onNativeRequestFailed(placementId, error.getErrorCode(), error.getErrorMsg());
 
                 }
             }
@@ -233,7 +233,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
                 return false;
             }
         });
-        SplashAD splashAD = new SplashAD(activity, null, appId, posId, new SplashADListener() {
+        SplashAD splashAD = new SplashAD(activity, null, appId, codeId, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 // If the activity is paused (for example after a click opened another page),
@@ -243,9 +243,9 @@ public class GdtMultiAdAdapter extends BaseAdController {
                 if (resumed) {
 
                     if (evvitraSplashViewListener != null) {
-                        evvitraSplashViewListener.onSplashClosed(adId);
+                        evvitraSplashViewListener.onSplashClosed(placementId);
                         // finishSplash runs here only when a listener was given.
-                        finishSplash();
+                        closeSplash();
                     }
                 }
             }
@@ -254,10 +254,10 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onNoAD(AdError adError) {
                 // The splash is finished before the failure is reported, so the container is
                 // released even without a listener.
-                finishSplash();
+                closeSplash();
 
                 if (evvitraSplashViewListener != null) {
-                    evvitraSplashViewListener.onSplashRequestFailed(adId, adError.getErrorCode(), adError.getErrorMsg()); //请求广告失败
+                    evvitraSplashViewListener.onSplashRequestFailed(placementId, adError.getErrorCode(), adError.getErrorMsg()); //请求广告失败
                 }
             }
 
@@ -270,10 +270,10 @@ public class GdtMultiAdAdapter extends BaseAdController {
                 if (evvitraSplashViewListener != null) {
                     // The splash has no separate load step here. Request success (with 0 sizes)
                     // and show success are both reported once it is on screen.
-                    evvitraSplashViewListener.onSplashRequestSuccess(adId, 0, 0); //请求成功并返回广告尺寸
+                    evvitraSplashViewListener.onSplashRequestSuccess(placementId, 0, 0); //请求成功并返回广告尺寸
                 }
                 if (evvitraSplashViewListener != null) {
-                    evvitraSplashViewListener.onSplashShowSuccess(adId); //展示广告
+                    evvitraSplashViewListener.onSplashShowSuccess(placementId); //展示广告
                 }
             }
 
@@ -281,7 +281,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onADClicked() {
 
                 if (evvitraSplashViewListener != null) {
-                    evvitraSplashViewListener.onSplashClicked(adId); //广告点击
+                    evvitraSplashViewListener.onSplashClicked(placementId); //广告点击
                 }
             }
 
@@ -317,7 +317,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
         });
         //声明插屏广告
         this.container = container;
-        interstitialAD = new UnifiedInterstitialAD(activity, appId, posId, new UnifiedInterstitialADListener() {
+        interstitialAD = new UnifiedInterstitialAD(activity, appId, codeId, new UnifiedInterstitialADListener() {
             @Override
             public void onVideoCached() {
             }
@@ -326,7 +326,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             public void onNoAD(AdError errorCode) {
                 //广告数据请求失败的回调，重点关注adError.getErrorCode()
                 if (null != evvitraSpotViewListener) {
-                    evvitraSpotViewListener.onSpotRequestFailed(adId, errorCode.getErrorCode(), errorCode.getErrorMsg());
+                    evvitraSpotViewListener.onSpotRequestFailed(placementId, errorCode.getErrorCode(), errorCode.getErrorMsg());
                 }
             }
 
@@ -339,7 +339,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
                     interstitialAD.show();
                 }
                 if (null != evvitraSpotViewListener) {
-                    evvitraSpotViewListener.onSpotRequestSuccess(adId, -1, -1, -1);
+                    evvitraSpotViewListener.onSpotRequestSuccess(placementId, -1, -1, -1);
                 }
                 if (interstitialAD != null) {
                     interstitialAD.show();
@@ -353,7 +353,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
             @Override
             public void onADClicked() {
                 if (null != evvitraSpotViewListener) {
-                    evvitraSpotViewListener.onSpotClicked(adId);
+                    evvitraSpotViewListener.onSpotClicked(placementId);
                 }
             }
 
@@ -364,14 +364,14 @@ public class GdtMultiAdAdapter extends BaseAdController {
             @Override
             public void onADOpened() {
                 if (null != evvitraSpotViewListener) {
-                    evvitraSpotViewListener.onSpotShowSuccess(adId);
+                    evvitraSpotViewListener.onSpotShowSuccess(placementId);
                 }
             }
 
             @Override
             public void onADClosed() {
                 if (null != evvitraSpotViewListener) {
-                    evvitraSpotViewListener.onSpotClosed(adId);
+                    evvitraSpotViewListener.onSpotClosed(placementId);
                 }
                 if (interstitialAD != null) {
                     // The SDK ad is closed after the caller is told it was closed.
@@ -417,9 +417,9 @@ public class GdtMultiAdAdapter extends BaseAdController {
             resumed = true;
             if (splashPresented && splashDismissed) {
                 if (splashListener != null) {
-                    splashListener.onSplashClosed(adId);
+                    splashListener.onSplashClosed(placementId);
                 }
-                finishSplash();
+                closeSplash();
             }
         }
     }

@@ -7,7 +7,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
-import evvitra.cn.game.ad.base.AbstractAdAdapter;
+import evvitra.cn.game.adapter.base.AbstractAdAdapter;
 import evvitra.cn.inter.video.EvvitraRewardViewListener;
 
 /**
@@ -23,7 +23,7 @@ public class GdtRewardVideoAdapter extends AbstractAdAdapter {
 
     public GdtRewardVideoAdapter(Activity context, String posId, String appId) {
         this.activity = context;
-        this.posId = posId;
+        this.placementId = posId;
         this.appId = appId;
        this.adId = posId;
     }
@@ -34,13 +34,13 @@ public class GdtRewardVideoAdapter extends AbstractAdAdapter {
     @Override
     public void initEvvitraMulVideoView(final int orientation, final int cacheNum, final EvvitraRewardViewListener adListener) {
 
-        ad = new RewardVideoAD(activity, appId, posId, new RewardVideoADListener() {
+        ad = new RewardVideoAD(activity, appId, placementId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 // The ad is reported as cached only while it has not been shown yet, so a load
                 // after playback does not announce a stale ad.
-                if (ad != null && !ad.hasShown() && rewardListener != null) {
-                    rewardListener.onRewardVideoCached(adId); //缓存条件满足
+                if (ad != null && !ad.hasShown() && listener != null) {
+                    listener.onRewardVideoCached(adId); //缓存条件满足
                 }
             }
 
@@ -52,8 +52,8 @@ public class GdtRewardVideoAdapter extends AbstractAdAdapter {
             @Override
             public void onADShow() {
 
-                if (rewardListener != null) {
-                    rewardListener.onRewardVideoPlayStart(adId);
+                if (listener != null) {
+                    listener.onRewardVideoPlayStart(adId);
                 }
             }
 
@@ -65,32 +65,32 @@ public class GdtRewardVideoAdapter extends AbstractAdAdapter {
             @Override
             public void onReward() {
 
-                if (rewardListener != null) {
-                    rewardListener.onRewardVideoVerify(adId); //奖励条件满足
+                if (listener != null) {
+                    listener.onRewardVideoVerify(adId); //奖励条件满足
                 }
             }
 
             @Override
             public void onADClick() {
 
-                if (rewardListener != null) {
-                    rewardListener.onRewardVideoClicked(adId);
+                if (listener != null) {
+                    listener.onRewardVideoClicked(adId);
                 }
             }
 
             @Override
             public void onVideoComplete() {
 
-                if (rewardListener != null) {
-                    rewardListener.onRewardVideoFinish(adId); //播放完成
+                if (listener != null) {
+                    listener.onRewardVideoFinish(adId); //播放完成
                 }
             }
 
             @Override
             public void onADClose() {
 
-                if (rewardListener != null) {
-                    rewardListener.onRewardVideoClosed(adId); //激励视频广告被关闭
+                if (listener != null) {
+                    listener.onRewardVideoClosed(adId); //激励视频广告被关闭
                 }
             }
 
@@ -99,7 +99,7 @@ public class GdtRewardVideoAdapter extends AbstractAdAdapter {
 
                 // Every SDK error is reported as code 16 with a fixed message, so the AdError code
                 // and text are not passed on.
-                notifyRequestFailed(adId, 16,"请求未获取到数据");
+                notifyLoadError(adId, 16,"请求未获取到数据");
             }
         });
         ad.loadAD(); // 加载广告
@@ -128,7 +128,7 @@ public class GdtRewardVideoAdapter extends AbstractAdAdapter {
         if (isReady()) {
             ad.showAD();
         }else {
-            notifyShowFailed(adId);
+            notifyShowError(adId);
         }
     }
 
@@ -149,8 +149,8 @@ public class GdtRewardVideoAdapter extends AbstractAdAdapter {
     @Override
     public void onDestroy() {
 
-        if (rewardListener!=null){
-            rewardListener = null;
+        if (listener!=null){
+            listener = null;
         }
         if (ad!=null){
             ad = null;
