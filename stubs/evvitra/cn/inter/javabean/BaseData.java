@@ -21,7 +21,7 @@ public class BaseData<T> implements Serializable {
     private List<String> imp_tracking;
     private List<String> clk_tracking;
     private List<String> dp_tracking;
-    private List<ConvTracking> conv_tracking;
+    private List<DownloadAdData> conv_tracking;
 
     public int getStatus() {
         return status;
@@ -95,11 +95,11 @@ public class BaseData<T> implements Serializable {
         return dp_tracking;
     }
 
-    public List<ConvTracking> getConv_tracking() {
+    public List<DownloadAdData> getConv_tracking() {
         return conv_tracking;
     }
 
-    public static class ConvTracking implements Serializable {
+    public static class DownloadAdData implements Serializable {
         private int track_type;
         private String url;
 
