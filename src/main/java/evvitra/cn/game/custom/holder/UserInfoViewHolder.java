@@ -70,7 +70,7 @@ public class UserInfoViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindAvatar(String avatar) {
         Glide.with(context).load(avatar).into(avatarView);
-        EvvitraGameUserInfo userInfo = EvvitraGameUtil.getUserInfo(activity.getApplicationContext());
+        EvvitraGameUserInfo userInfo = EvvitraGameUtil.getCurrentUserInfo(activity.getApplicationContext());
         if (userInfo == null || userInfo.getData() == null
                 || TextUtils.isEmpty(userInfo.getData().getUid())) {
             if (nameText != null) {
@@ -131,7 +131,7 @@ public class UserInfoViewHolder extends RecyclerView.ViewHolder {
                     // true until a refreshed profile carries an ali_id, so each later return
                     // retries the check.
                     if (waitingBind) {
-                        EvvitraGameUserInfo userInfo = EvvitraGameUtil.getUserInfo(activity.getApplicationContext());
+                        EvvitraGameUserInfo userInfo = EvvitraGameUtil.getCurrentUserInfo(activity.getApplicationContext());
                         if (userInfo == null || userInfo.getData() == null
                                 || TextUtils.isEmpty(userInfo.getData().getUid())) {
                             return;
