@@ -33,7 +33,7 @@ public class AddressListViewModel {
     /**
      * Created on the first request and reused by every later request from this view model.
      */
-    public i.a.y.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public ArrayList<AddrEntity> addresses;
     public AddressAdapter adapter;
@@ -73,13 +73,13 @@ public class AddressListViewModel {
         Map<String, String> paramsMap = new TreeMap<>();
         Map<String, String> headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getAddressApi().listAddresses(headerMap);
+        io.reactivex.Observable requestObservable = ApiManager.getAddressApi().listAddresses(headerMap);
 
         if (disposables == null) {
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     // Every outcome other than success hides the loading and empty views and shows

@@ -76,8 +76,8 @@ public class AppInitViewModel {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable
-                .subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -126,8 +126,8 @@ public class AppInitViewModel {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable
-                .subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -220,8 +220,8 @@ public class AppInitViewModel {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable
-                .subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -328,8 +328,8 @@ public class AppInitViewModel {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable
-                .subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -433,8 +433,8 @@ public class AppInitViewModel {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable
-                .subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override

@@ -19,10 +19,10 @@ import app.databinding.CompletedTaskBinding;
 import app.home.nav.UserActions;
 import app.home.observer.ResultObserver;
 
-import i.a.Observable;
-import i.a.f0.Schedulers;
-import i.a.x.b.AndroidSchedulers;
-import i.a.y.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.TreeMap;
 
@@ -63,7 +63,7 @@ public class CompletedTaskPresenter {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<TaskEntity>() {
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<TaskEntity>() {
             @Override
             public void onSuccess(BaseEntity<TaskEntity> result) {
                 TaskEntity task = result.getData();

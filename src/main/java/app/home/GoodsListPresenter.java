@@ -131,9 +131,9 @@ public class GoodsListPresenter {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(api.subscribeOn(Schedulers.b())
+        disposables.add(api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GoodListEntity>>() {
+                .subscribeWith(new ResultObserver<GoodListEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GoodListEntity> goodsQueryResultEntityBaseEntity) {
                         goodList = goodsQueryResultEntityBaseEntity.getData();
@@ -328,9 +328,9 @@ public class GoodsListPresenter {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(api.subscribeOn(Schedulers.b())
+        disposables.add(api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<OrderLogEntity>>() {
+                .subscribeWith(new ResultObserver<OrderLogEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<OrderLogEntity> orderLogEntityBaseEntity) {
                         OrderLogEntity orderLogEntity = orderLogEntityBaseEntity.getData();

@@ -90,7 +90,7 @@ public class HomeController {
     private int signIndex = 0;
 
 
-    private i.a.y.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     /**
      * Boxed, but it is read with plain if checks, so initViews sets it to false before any read.
      */
@@ -309,12 +309,12 @@ public class HomeController {
         TreeMap<String, String> params = new TreeMap<>();
         // The signed params carry the same value as the multipart field.
         params.put("data", dataBase64);
-        i.a.l_2 source = ApiManager.getClientApi().uploadClientInfo(data, RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getClientApi().uploadClientInfo(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         ClientEntity clientEntity = (ClientEntity) result.getData();
@@ -379,13 +379,13 @@ public class HomeController {
         // These params mirror the arguments passed to getSignLog ("daily", 0).
         params.put("t", "daily");
         params.put("v", "0");
-        i.a.l_2 source =
+        io.reactivex.Observable source =
                 ApiManager.getTodoApi().getSignLog("daily", 0, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         SignInLogEntity signItem = (SignInLogEntity) result.getData();
@@ -442,15 +442,15 @@ public class HomeController {
         loadingTodo = true;
         TreeMap<String, String> params = new TreeMap<>();
         params.put("m", "play");
-        i.a.l_2 source =
+        io.reactivex.Observable source =
 
                 ApiManager.getTodoListApi().getTodoList("play", RequestSigner.sign(params));
 
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         TodoEntity todoEntity = (TodoEntity) result.getData();
@@ -531,12 +531,12 @@ public class HomeController {
     private void loadUser(Boolean isLogin) {
         loadingUser = true;
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source = ApiManager.getUserApi().getUserInfo(RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getUserApi().getUserInfo(RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         UserEntity userEntity = (UserEntity) result.getData();
@@ -587,12 +587,12 @@ public class HomeController {
         RequestBody value = RequestBody.create(MediaType.parse("multipart/form-data"), code);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("value", code);
-        i.a.l_2 source = ApiManager.getBindApi().bindWeixin(value, RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getBindApi().bindWeixin(value, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null) {
@@ -636,7 +636,7 @@ public class HomeController {
     public final void loginWithWeixin(String code, boolean merge, boolean force) { //微信登录，merge/force 为对应的确认方式
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), code);
-        i.a.l_2 source;
+        io.reactivex.Observable source;
         if (merge) {
             RequestBody confirm =
                     RequestBody.create(MediaType.parse("multipart/form-data"), "REG_GUEST");
@@ -661,21 +661,21 @@ public class HomeController {
             source = ApiManager.getUserApi().login(type, data, RequestSigner.sign(params));
         }
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new WeixinLoginObserver(this, code)));
     }
     private void loadWdAct() {
         loadingWdAct = true;
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source =ApiManager.getTodoListApi().getWdAct(RequestSigner.sign(params));
+        io.reactivex.Observable source =ApiManager.getTodoListApi().getWdAct(RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         WdActEntity withdrawActEntity = (WdActEntity) result.getData();
@@ -772,12 +772,12 @@ public class HomeController {
     }
     public void loadStatus() {
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source = ApiManager.getStatusApi().getStatus(RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getStatusApi().getStatus(RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         StatusEntity statusEntity = (StatusEntity) result.getData();
@@ -805,12 +805,12 @@ public class HomeController {
      */
     public void loadVideo() {
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source = ApiManager.getTodoApi().getVideoProgress(RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getTodoApi().getVideoProgress(RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         VideoEntity videoEntity = (VideoEntity) result.getData();
@@ -965,12 +965,12 @@ public class HomeController {
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), value);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", value);
-        i.a.l_2 source = ApiManager.getSettingApi().uploadRegistrationId(data, RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getSettingApi().uploadRegistrationId(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                     }
@@ -1105,15 +1105,15 @@ public class HomeController {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("t", "daily");
         params.put("v", "0");
-        i.a.l_2 source =
+        io.reactivex.Observable source =
 
                 ApiManager.getTodoApi().receiveAward(type, value, RequestSigner.sign(params));
 
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         GetAwardEntity rcvItem = (GetAwardEntity) result.getData();
@@ -1163,12 +1163,12 @@ public class HomeController {
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", id);
-        i.a.l_2 source = ApiManager.getAwardApi().exchangeAward(data, RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getAwardApi().exchangeAward(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         GetAwardEntity rcvItem = (GetAwardEntity) result.getData();

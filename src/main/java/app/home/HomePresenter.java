@@ -376,7 +376,7 @@ public class HomePresenter implements Handler.Callback {
             }
             disposables.add(observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(new ResultObserver<BaseEntity<StepCollectEntity>>() {
+                    .subscribeWith(new ResultObserver<StepCollectEntity>() {
                         @Override
                         public void onDelUser() {
                             syncInProgress = false;
@@ -442,7 +442,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<StepExchangeEntity>>() {
+                .subscribeWith(new ResultObserver<StepExchangeEntity>() {
                     @Override
                     public void onDelUser() {
                         exchangeInProgress = false;
@@ -554,7 +554,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onDelUser() {
                         // no op
@@ -955,7 +955,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onDelUser() {
                     }
@@ -1053,7 +1053,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<ArrayList<AwardItemEntity>>>() {
+                .subscribeWith(new ResultObserver<ArrayList<AwardItemEntity>>() {
                     @Override
                     public void onDelUser() {
                         loadingAwards = false;
@@ -1233,7 +1233,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<ClientEntity>>() {
+                .subscribeWith(new ResultObserver<ClientEntity>() {
                     @Override
                     public void onDelUser() {
                         binding.mSwipeRefreshLayout.setRefreshing(false);
@@ -1300,7 +1300,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardNewRpEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardNewRpEntity>() {
                     @Override
                     public void onDelUser() {
                     }
@@ -1344,7 +1344,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onDelUser() {
                     }
@@ -1395,7 +1395,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onDelUser() {
                     }
@@ -1440,7 +1440,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<TaskRcvEntity>>() {
+                .subscribeWith(new ResultObserver<TaskRcvEntity>() {
                     @Override
                     public void onDelUser() {
                     }
@@ -1483,7 +1483,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<StatEntity>>() {
+                .subscribeWith(new ResultObserver<StatEntity>() {
                     @Override
                     public void onDelUser() {
                     }
@@ -1572,7 +1572,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<TodoEntity>>() {
+                .subscribeWith(new ResultObserver<TodoEntity>() {
                     @Override
                     public void onDelUser() {
                         loadingTasks = false;
@@ -1674,7 +1674,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<UserEntity>>() {
+                .subscribeWith(new ResultObserver<UserEntity>() {
                     @Override
                     public void onDelUser() {
                         loadingUser = false;
@@ -1743,7 +1743,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<WdActEntity>>() {
+                .subscribeWith(new ResultObserver<WdActEntity>() {
                     @Override
                     public void onDelUser() {
                         loadingWd = false;
@@ -1891,7 +1891,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<StatusEntity>>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onDelUser() {
                     }
@@ -1929,7 +1929,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<VideoEntity>>() {
+                .subscribeWith(new ResultObserver<VideoEntity>() {
                     @Override
                     public void onDelUser() {
                     }
@@ -2131,7 +2131,7 @@ public class HomePresenter implements Handler.Callback {
         }
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<String>>() {
+                .subscribeWith(new ResultObserver<String>() {
                     @Override
                     public void onDelUser() {
                     }

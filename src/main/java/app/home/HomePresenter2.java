@@ -27,10 +27,10 @@ import app.databinding.TaskViewBinding;
 import app.home.nav.InfoActions;
 import app.home.observer.ResultObserver;
 
-import i.a.Observable;
-import i.a.f0.Schedulers;
-import i.a.x.b.AndroidSchedulers;
-import i.a.y.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.TreeMap;
 
@@ -108,7 +108,7 @@ public class HomePresenter2 {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<GetAwardNewRpEntity>() {
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<GetAwardNewRpEntity>() {
             @Override
             public void onSuccess(BaseEntity<GetAwardNewRpEntity> result) {
                 GetAwardNewRpEntity awardInfo = result.getData();
@@ -157,7 +157,7 @@ public class HomePresenter2 {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<GetAwardEntity>() {
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<GetAwardEntity>() {
             @Override
             public void onSuccess(BaseEntity<GetAwardEntity> result) {
                 GetAwardEntity awardInfo = result.getData();
@@ -218,7 +218,7 @@ public class HomePresenter2 {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<GetAwardEntity>() {
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<GetAwardEntity>() {
 
 
             @Override
@@ -273,7 +273,7 @@ public class HomePresenter2 {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<TodoEntity>() {
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<TodoEntity>() {
 
 
             @Override
@@ -335,7 +335,7 @@ public class HomePresenter2 {
            disposables = new CompositeDisposable();
        }
 
-       disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
+       disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
            @Override
            public void onSuccess(BaseEntity<StatusEntity> result) {
                StatusEntity status = result.getData();
@@ -416,7 +416,7 @@ public class HomePresenter2 {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<GetAwardEntity>() {
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<GetAwardEntity>() {
             @Override
             public void onSuccess(BaseEntity<GetAwardEntity> result) {
                 GetAwardEntity award = result.getData();

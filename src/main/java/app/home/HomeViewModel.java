@@ -27,10 +27,10 @@ import app.databinding.HomeLayoutBinding;
 import app.home.nav.InfoActions;
 import app.home.observer.ResultObserver;
 
-import i.a.Observable;
-import i.a.f0.Schedulers;
-import i.a.x.b.AndroidSchedulers;
-import i.a.y.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.TreeMap;
 
@@ -114,9 +114,9 @@ public class HomeViewModel {
         Observable<BaseEntity<GetAwardNewRpEntity>> observable = ApiManager.getAwardApi().getNewUserAward(RequestSigner.sign(new TreeMap<String, String>()));
         // Shared composite, created by whichever request runs first.
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardNewRpEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardNewRpEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardNewRpEntity> entity) {
                         GetAwardNewRpEntity data = entity.getData();
@@ -158,9 +158,9 @@ public class HomeViewModel {
     public void claimAward() {
         Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().getAward(RequestSigner.sign(new TreeMap<String, String>()));
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> entity) {
                         GetAwardEntity data = entity.getData();
@@ -212,9 +212,9 @@ public class HomeViewModel {
         paramsMap.put("name", avatar);
         Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().submitProfile(nickname, icon, RequestSigner.sign(paramsMap));
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<GetAwardEntity>>() {
+                .subscribeWith(new ResultObserver<GetAwardEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> entity) {
                         GetAwardEntity data = entity.getData();
@@ -259,9 +259,9 @@ public class HomeViewModel {
         Observable<BaseEntity<TodoEntity>> todoTasks = ApiManager.getTodoListApi()
                 .getTodoList("new", RequestSigner.sign(paramsMap));
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.b(todoTasks.subscribeOn(Schedulers.b())
+        disposables.add(todoTasks.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<TodoEntity>>() {
+                .subscribeWith(new ResultObserver<TodoEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<TodoEntity> entity) {
                         TodoEntity data = entity.getData();
@@ -327,9 +327,9 @@ public class HomeViewModel {
     public void loadStatus() {
         Observable<BaseEntity<StatusEntity>> observable = ApiManager.getStatusApi().getStatus(RequestSigner.sign(new TreeMap<String, String>()));
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.b(observable.subscribeOn(Schedulers.b())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<StatusEntity>>() {
+                .subscribeWith(new ResultObserver<StatusEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<StatusEntity> entity) {
                         StatusEntity data = entity.getData();

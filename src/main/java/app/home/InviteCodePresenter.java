@@ -19,10 +19,10 @@ import app.databinding.InviteCodeBinding;
 import app.home.nav.TimerHandler;
 import app.home.observer.ResultObserver;
 
-import i.a.Observable;
-import i.a.f0.Schedulers;
-import i.a.x.b.AndroidSchedulers;
-import i.a.y.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.TreeMap;
 
@@ -117,7 +117,7 @@ public class InviteCodePresenter {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<StatusEntity>() {
 
 
             @Override

@@ -57,7 +57,7 @@ public class LoginViewModel {
      * Every result handler clears this flag; nothing here sets it to true.
      */
     public boolean loading;
-    public i.a.y.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public IWXAPI wxApi;
 
@@ -141,13 +141,13 @@ public class LoginViewModel {
 
         Map<String, String> headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getDeviceApi().uploadDeviceInfo(bodyData, headerMap);
+        io.reactivex.Observable requestObservable = ApiManager.getDeviceApi().uploadDeviceInfo(bodyData, headerMap);
 
         if(disposables == null){
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override
@@ -209,7 +209,7 @@ public class LoginViewModel {
         RequestBody type= RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody bodyCode= RequestBody.create(MediaType.parse("multipart/form-data"), code);
 
-        i.a.l_2 requestObservable;
+        io.reactivex.Observable requestObservable;
 
         if (reg) {
 
@@ -247,12 +247,12 @@ public class LoginViewModel {
         }
 
         if(disposables == null){
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
         // All three variants share LoginResultCallback, which keeps the code so the follow-up
         // dialogs can resend it.
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new LoginResultCallback(this, code)));
 
     }
@@ -335,14 +335,14 @@ public class LoginViewModel {
 
         Map<String, String> headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getSettingApi().bindPushId(bodyRid, headerMap);
+        io.reactivex.Observable requestObservable = ApiManager.getSettingApi().bindPushId(bodyRid, headerMap);
 
         if(disposables == null){
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
 
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override

@@ -35,7 +35,7 @@ import app.adapter.BannerImageAdapter;
 import app.home.nav.GalleryActions;
 import app.home.observer.ResultObserver;
 
-import i.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -64,7 +64,7 @@ public class ProductDetailViewModel {
     /**
      * Created lazily by whichever load runs first; later loads reuse it.
      */
-    public i.a.y.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public AlertDialog dialog;
 
     public ProductDetailBinding binding;
@@ -124,14 +124,14 @@ public class ProductDetailViewModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", productId);
         String string = RequestSigner.sign(params);
-        l_2<BaseEntity<ProductDetailEntity>> observable = ApiManager.getNApi().getProductDetail(productId, string);
+        Observable<BaseEntity<ProductDetailEntity>> observable = ApiManager.getNApi().getProductDetail(productId, string);
         if (disposables == null) {
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable
-                .subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
-                .subscribeWith(new ResultObserver<BaseEntity<ProductDetailEntity>>() {
+        disposables.add((io.reactivex.disposables.Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<ProductDetailEntity>() {
 
                     @Override
                     public void onSuccess(BaseEntity<ProductDetailEntity> resp) {
@@ -325,14 +325,14 @@ public class ProductDetailViewModel {
         TreeMap<String, String> params = new TreeMap<>();
         // Signs an empty parameter map.
         String paramsStr = RequestSigner.sign(params);
-        l_2<BaseEntity<UserEntity>> observable = ApiManager.getUserApi().getUserInfo(paramsStr);
+        Observable<BaseEntity<UserEntity>> observable = ApiManager.getUserApi().getUserInfo(paramsStr);
         if (disposables == null) {
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable
-                .subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
-                .subscribeWith(new ResultObserver<BaseEntity<UserEntity>>() {
+        disposables.add((io.reactivex.disposables.Disposable) observable
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<UserEntity>() {
 
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> resp) {

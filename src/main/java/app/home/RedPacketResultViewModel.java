@@ -79,8 +79,8 @@ public class RedPacketResultViewModel {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable
-                .subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override

@@ -102,8 +102,8 @@ public class RedPacketViewModel {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable
-                .subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -279,8 +279,8 @@ public class RedPacketViewModel {
         if(disposables == null){
             disposables = new CompositeDisposable();
         }
-        disposables.b((Disposable) observable
-                .subscribeOn(Schedulers.b())
+        disposables.add((Disposable) observable
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override

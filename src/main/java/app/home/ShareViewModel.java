@@ -215,8 +215,8 @@ public class ShareViewModel {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver<BaseEntity>() {
                     @Override
                     public void onSuccess(BaseEntity entity) {

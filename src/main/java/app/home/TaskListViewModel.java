@@ -117,9 +117,9 @@ public class TaskListViewModel {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
-                .subscribeWith(new ResultObserver<BaseEntity<TaskEntity>>() {
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver<TaskEntity>() {
                     @Override
                     public void onDelUser() {
                         binding.swipeRefresh.setRefreshing(false);

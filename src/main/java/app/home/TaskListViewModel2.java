@@ -40,7 +40,7 @@ public class TaskListViewModel2 {
      * Created on the first request and reused by every later request from this view model; null
      * until then.
      */
-    public i.a.y.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
 
 
@@ -72,13 +72,13 @@ public class TaskListViewModel2 {
 
         Map<String, String> headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getTaskApi().listTasks("COMPLETE", headerMap);
+        io.reactivex.Observable requestObservable = ApiManager.getTaskApi().listTasks("COMPLETE", headerMap);
 
         if (disposables == null) {
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     // Every outcome clears the refresh spinner. Only a double login also asks the
@@ -197,14 +197,14 @@ public class TaskListViewModel2 {
 
         Map<String, String> headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getTaskApi().receiveTask(bodyId, headerMap);
+        io.reactivex.Observable requestObservable = ApiManager.getTaskApi().receiveTask(bodyId, headerMap);
 
         if(disposables == null){
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
 
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override

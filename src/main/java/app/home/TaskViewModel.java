@@ -19,10 +19,10 @@ import app.databinding.TaskLayoutBinding;
 import app.home.nav.UserActions;
 import app.home.observer.ResultObserver;
 
-import i.a.Observable;
-import i.a.f0.Schedulers;
-import i.a.x.b.AndroidSchedulers;
-import i.a.y.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.TreeMap;
 
@@ -59,9 +59,9 @@ public class TaskViewModel {
         Observable<BaseEntity<TaskEntity>> todoTasks = ApiManager.getTaskApi().getTasks("TODO", RequestSigner.sign(paramsMap));
         // Created by the first request and shared by every later one.
         if (disposables == null) disposables = new CompositeDisposable();
-        disposables.b(todoTasks.subscribeOn(Schedulers.b())
+        disposables.add(todoTasks.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity<TaskEntity>>() {
+                .subscribeWith(new ResultObserver<TaskEntity>() {
                     // Every outcome below stops the spinner, so no answer leaves it running.
                     @Override
                     public void onSuccess(BaseEntity<TaskEntity> entity) {

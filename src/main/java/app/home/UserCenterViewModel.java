@@ -62,7 +62,7 @@ public class UserCenterViewModel {
     public String lastUserKey;
     public WebActions callback;
     public Context context;
-    public i.a.y.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public FragmentMineBinding binding;
 
     /**
@@ -181,13 +181,13 @@ public class UserCenterViewModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", pushId);
         String signStr = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getSettingApi().bindPushId(postPushIdBody, signStr);
+        io.reactivex.Observable observable = ApiManager.getSettingApi().bindPushId(postPushIdBody, signStr);
         // Created lazily; every request in this class adds its subscription to the same
         // disposables.
         if (disposables == null) {
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b()).observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity objectBaseEntity) {
@@ -486,11 +486,11 @@ public class UserCenterViewModel {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("data", encodeStr);
         String signStr = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getClientApi().registerClient(requestBody, signStr);
+        io.reactivex.Observable observable = ApiManager.getClientApi().registerClient(requestBody, signStr);
         if (disposables == null) {
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b()).observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity clientEntityBaseEntity) {
@@ -559,11 +559,11 @@ public class UserCenterViewModel {
      * Signs an empty parameter set. On any failure the icon and vip keep their previous values.
      */
     public final void loadStats() {
-        i.a.l_2 observable = ApiManager.getStatApi().getStat(RequestSigner.sign(new TreeMap<String, String>()));
+        io.reactivex.Observable observable = ApiManager.getStatApi().getStat(RequestSigner.sign(new TreeMap<String, String>()));
         if (disposables == null) {
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b()).observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity clientHomeEntityBaseEntity) {
@@ -625,11 +625,11 @@ public class UserCenterViewModel {
      * way; only a double login also calls onWebDone().
      */
     public final void loadUser() {
-        i.a.l_2 observable = ApiManager.getUserApi().getUserInfo(RequestSigner.sign(new TreeMap<String, String>()));
+        io.reactivex.Observable observable = ApiManager.getUserApi().getUserInfo(RequestSigner.sign(new TreeMap<String, String>()));
         if (disposables == null) {
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b()).observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity userEntityBaseEntity) {

@@ -124,14 +124,14 @@ public class WxLoginHelper {
     TreeMap<String, String> signParams = new TreeMap<>();
     signParams.put("id", userId);
 
-    i.a.l_2 observable = ApiManager.getSettingApi()
+    io.reactivex.Observable observable = ApiManager.getSettingApi()
         .setPushId(body, RequestSigner.sign(signParams));
 
     if (disposables == null) {
       disposables = new CompositeDisposable();
     }
-    disposables.b((Disposable) observable
-        .subscribeOn(Schedulers.b())
+    disposables.add((Disposable) observable
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ResultObserver() {
               @Override
@@ -391,14 +391,14 @@ public class WxLoginHelper {
     TreeMap<String, String> signParams = new TreeMap<>();
     signParams.put("value", userId);
 
-    i.a.l_2 observable = ApiManager.getBindApi()
+    io.reactivex.Observable observable = ApiManager.getBindApi()
         .bindWx(body, RequestSigner.sign(signParams));
 
     if (disposables == null) {
       disposables = new CompositeDisposable();
     }
-    disposables.b((Disposable) observable
-        .subscribeOn(Schedulers.b())
+    disposables.add((Disposable) observable
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ResultObserver() {
               @Override
@@ -466,7 +466,7 @@ public class WxLoginHelper {
     RequestBody bodyc =
         RequestBody.create(MediaType.parse("multipart/form-data"), c);
 
-    i.a.l_2 observable;
+    io.reactivex.Observable observable;
     if (guest) {
       RequestBody bodyconfirm =
           RequestBody.create(MediaType.parse("multipart/form-data"), confirm);
@@ -506,8 +506,8 @@ public class WxLoginHelper {
     if (disposables == null) {
       disposables = new CompositeDisposable();
     }
-    disposables.b((Disposable) observable
-        .subscribeOn(Schedulers.b())
+    disposables.add((Disposable) observable
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new TokenLoginCallback(this, code)));
   }
@@ -524,14 +524,14 @@ public class WxLoginHelper {
   public void loadStatus() {
     TreeMap<String, String> signParams = new TreeMap<>();
 
-    i.a.l_2 observable = ApiManager.getStatusApi()
+    io.reactivex.Observable observable = ApiManager.getStatusApi()
         .getStatus(RequestSigner.sign(signParams));
 
     if (disposables == null) {
       disposables = new CompositeDisposable();
     }
-    disposables.b((Disposable) observable
-        .subscribeOn(Schedulers.b())
+    disposables.add((Disposable) observable
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new ResultObserver() {
               @Override

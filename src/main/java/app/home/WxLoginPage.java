@@ -70,7 +70,7 @@ public class WxLoginPage {
 
     public WebViewHolder webViewHolder;
     public CardActions cardActions;
-    public i.a.y.a_2 disposable;
+    public io.reactivex.disposables.CompositeDisposable disposable;
     public Context context;
     public Handler uiHandler;
     public Bitmap shareBitmap;
@@ -291,12 +291,12 @@ public class WxLoginPage {
     public void loadLoginStatus() {
         TreeMap<String, String> params = new TreeMap<>();
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getStatusApi().getStatus(sign);
+        io.reactivex.Observable observable = ApiManager.getStatusApi().getStatus(sign);
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
@@ -336,12 +336,12 @@ public class WxLoginPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", id);
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getSettingApi().removeUser(requestCode, sign);
+        io.reactivex.Observable observable = ApiManager.getSettingApi().removeUser(requestCode, sign);
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
@@ -379,7 +379,7 @@ public class WxLoginPage {
         progressVisibility.set(View.VISIBLE);
         RequestBody tp = RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody code = RequestBody.create(MediaType.parse("multipart/form-data"), wxCode);
-        i.a.l_2 observable;
+        io.reactivex.Observable observable;
         if (showMerge) {
             RequestBody confirm = RequestBody.create(MediaType.parse("multipart/form-data"), "REG_GUEST");
             TreeMap<String, String> params = new TreeMap<>();
@@ -404,10 +404,10 @@ public class WxLoginPage {
             observable = ApiManager.getUserApi().loginWithCode(tp, code, sign);
         }
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new LoginCallback(this, wxCode)));
     }
 
@@ -416,12 +416,12 @@ public class WxLoginPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", "" + id);
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getAwardApi().claimAward(requestBody, sign);
+        io.reactivex.Observable observable = ApiManager.getAwardApi().claimAward(requestBody, sign);
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
@@ -478,12 +478,12 @@ public class WxLoginPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("value", wxCode);
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getBindApi().bindWechat(requestBody, sign);
+        io.reactivex.Observable observable = ApiManager.getBindApi().bindWechat(requestBody, sign);
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {

@@ -148,7 +148,7 @@ public class WxLoginViewModel {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b((Disposable) call.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -196,7 +196,7 @@ public class WxLoginViewModel {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b((Disposable) call.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -279,7 +279,7 @@ public class WxLoginViewModel {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b((Disposable) call.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
@@ -389,7 +389,7 @@ public class WxLoginViewModel {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b((Disposable) call.subscribeOn(Schedulers.b())
+        disposables.add((Disposable) call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new TokenLoginObserver(this, code)));
     }

@@ -29,8 +29,8 @@ import app.home.observer.ResultObserver;
 import app.config.AppConfig;
 import app.config.PrefKeys;
 
-import i.a.l_2;
-import i.a.y.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.TreeMap;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * profileEntity stays null until loadProfile succeeds. The click handlers rely on that null check.
  */
 public class UserProfileViewModel {
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public ObservableField<String> stepText;
     public ObservableField<String> coinText;
     public Context context;
@@ -178,16 +178,16 @@ public class UserProfileViewModel {
         TreeMap<String, String> param = new TreeMap<String, String>();
         param.put("data", deviceInfoMd);
 
-        l_2 observable = ApiManager.getEApi().registerDevice(deviceBody, RequestSigner.sign(param));
+        Observable observable = ApiManager.getEApi().registerDevice(deviceBody, RequestSigner.sign(param));
 
 
 
         // Created lazily and shared by all three requests of this model.
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver(){
 
                     @Override
@@ -268,14 +268,14 @@ public class UserProfileViewModel {
 
     public final void loadProfile(){
         TreeMap<String, String> param = new TreeMap<String, String>();
-        l_2 observable = ApiManager.getProfileApi().getProfile(RequestSigner.sign(param));
+        Observable observable = ApiManager.getProfileApi().getProfile(RequestSigner.sign(param));
 
 
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
 
@@ -437,14 +437,14 @@ public class UserProfileViewModel {
         TreeMap<String, String> param = new TreeMap<String, String>();
         param.put("id", result);
 
-        l_2 observable = ApiManager.getPushApi().bindRegistrationId(reidBody, RequestSigner.sign(param));
+        Observable observable = ApiManager.getPushApi().bindRegistrationId(reidBody, RequestSigner.sign(param));
 
 
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
 

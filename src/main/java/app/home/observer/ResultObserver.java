@@ -16,7 +16,7 @@ import com.dorletor.vlwalk.model.entity.VideoEntity;
 import app.data.remote.AccountManager;
 import app.common.Prefs;
 
-import i.a.d0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -28,7 +28,7 @@ import org.json.JSONException;
 import retrofit2.HttpException;
 
 //自定义Observer
-public abstract class ResultObserver<T> extends c_2<BaseEntity<T>> {
+public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>> {
 
 
     //网络错误

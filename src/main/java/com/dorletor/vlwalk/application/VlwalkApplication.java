@@ -458,7 +458,7 @@ public class VlwalkApplication extends Application {
 
     public final void initRxErrorHandler() {
 
-        i.a.e0.a_2.A(throwable -> {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> {
         });
     }
 
