@@ -225,7 +225,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
             Toast.makeText(context, R.string.str_not_network, Toast.LENGTH_SHORT).show();
             return;
         }
-        long value = Prefs.getLong(context, PrefKeys.KEY_VIDEO_TIME, 0);
+        long value = Prefs.getLong(context, PrefKeys.VIDEO_TIME, 0);
         long value1 = System.currentTimeMillis();
         long day = DeviceUtils.daysBetween(value, value1);
         // A stored video time of 0 means no wait applies. Otherwise, fewer than three days by
@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
     public void onMainPageDone(){
         // The static loginDialogShown flag stops this prompt from stacking. Both buttons reset it
         // to false, so it can appear again later.
-        if(!AppConfig.loginDialogShown){
+        if(!AppConfig.loginDialogShowing){
             dialog = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Dialog_Alert).create();
             View view2 = LayoutInflater.from(context).inflate(R.layout.layout_alert_dialog, null);
             TextView textView = view2.findViewById(R.id.id_text);
@@ -326,11 +326,11 @@ public class HomeFragment extends Fragment implements MainPageActions {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AppConfig.loginDialogShown = false;
+                    AppConfig.loginDialogShowing = false;
                     // Cancel saves an empty login and drops both AccountManager callbacks.
-                    Prefs.saveLogin(context, "", true, false);
-                    AccountManager.getInstance(context.getApplicationContext()).setLoginCallback(null);
-                    AccountManager.getInstance(context.getApplicationContext()).setUserCallback(null);
+                    Prefs.saveToken(context, "", true, false);
+                    AccountManager.getInstance(context.getApplicationContext()).setUser(null);
+                    AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                 }
             });
             ensure.setOnClickListener(new View.OnClickListener() {
@@ -340,11 +340,11 @@ public class HomeFragment extends Fragment implements MainPageActions {
                     // block it.
                     setMainPageVisible(false);
                     dialog.dismiss();
-                    AppConfig.loginDialogShown = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
             dialog.getWindow().setLayout(ScreenUtil.dp2px(context,320),ViewGroup.LayoutParams.WRAP_CONTENT);
-            AppConfig.loginDialogShown = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 
@@ -358,7 +358,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
         Intent intent = new Intent(getActivity(), NewRegRedBagActivity.class);
         getActivity().startActivity(intent);
         // The screen is marked as shown after it has been started.
-        Prefs.markNewRegRedBagShown(context);
+        Prefs.markRedBagShown(context);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
                         // An empty or missing token means no signed-in user. Only "share" and
                         // "exchange_rebate_award" are allowed through. Every other task type goes
                         // to login.
-                        String uid = Prefs.getString(context, PrefKeys.KEY_TOKEN, "");
+                        String uid = Prefs.getString(context, PrefKeys.TOKEN, "");
                         if(uid==null||"".equals(uid)) {
                             if (!item.getTask().getType().equals("share") && !item.getTask().getType().equals("exchange_rebate_award")) {
                                 setMainPageVisible(false);
@@ -456,7 +456,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
                                 Intent intent = new Intent(getActivity(), InviteShareActivity.class);
                                 getActivity().startActivity(intent);
                             } else if (item.getTask().getType().equals("game_v2")) {
-                                if (!AppConfig.gameV2Enabled) {
+                                if (!AppConfig.gameEnabled) {
                                     Toast.makeText(context, R.string.str_not_content, Toast.LENGTH_SHORT).show();
                                 } else {
                                     EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.mediaSceneId);
@@ -568,7 +568,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
                     if(isTapAllowed()){
                         EventCollector.getInstance(context).track("1001", "zbz_sy_jgq", System.currentTimeMillis() + "", null, null, null,
                                 item.getTask().getType(), null);
-                        String uid = Prefs.getString(context, PrefKeys.KEY_TOKEN, "");
+                        String uid = Prefs.getString(context, PrefKeys.TOKEN, "");
                         if(uid==null||"".equals(uid)) {
                             // Without a token, only read_earn, tuia and game_v2 work. Everything
                             // else goes to login.
@@ -970,7 +970,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
     public void openGame(){
         // When game_v2 is disabled, a "no content" toast is shown. Otherwise the scene id is set
         // before the game screen opens.
-        if (!AppConfig.gameV2Enabled) {
+        if (!AppConfig.gameEnabled) {
             Toast.makeText(context, R.string.str_not_content, Toast.LENGTH_SHORT).show();
         } else {
             EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.mediaSceneId);

@@ -225,9 +225,9 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     @Override
     public void onHomeDone() {
-        // AppConfig.dialogShowing is a process-wide guard, so repeated calls show at most one
+        // AppConfig.loginDialogShowing is a process-wide guard, so repeated calls show at most one
         // dialog. Both buttons clear it, and nothing else does here.
-        if (!AppConfig.dialogShowing) {
+        if (!AppConfig.loginDialogShowing) {
             dialog = new AlertDialog.Builder(context, R.style.dialog).create();
             View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog, null);
             TextView msg = dialogView.findViewById(R.id.dialog_msg);
@@ -241,28 +241,28 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             dialog.setContentView(dialogView);
             ok.setOnClickListener(v -> {
                 dialog.dismiss();
-                AppConfig.dialogShowing = false;
+                AppConfig.loginDialogShowing = false;
                 // Confirming clears the saved login and the user and token held by AccountManager.
                 // After that, openTarget finds an empty token and routes to login.
-                Prefs.saveLogin(context, "", true, false);
-                AccountManager.getInstance(context.getApplicationContext()).clearUser(null);
-                AccountManager.getInstance(context.getApplicationContext()).clearToken(null);
+                Prefs.saveToken(context, "", true, false);
+                AccountManager.getInstance(context.getApplicationContext()).setUser(null);
+                AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
             });
             cancel.setOnClickListener(v -> {
                 // Passes false, so the login screen opens even inside the allowClick window.
                 setHomeVisible(false);
                 dialog.dismiss();
-                AppConfig.dialogShowing = false;
+                AppConfig.loginDialogShowing = false;
             });
-            dialog.getWindow().setLayout(ScreenUtil.dp(context, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
-            AppConfig.dialogShowing = true;
+            dialog.getWindow().setLayout(ScreenUtil.dp2px(context, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
+            AppConfig.loginDialogShowing = true;
         }
     }
 
     @Override
     public void openTarget(TargetEntity entity) {
         EventCollector.getInstance(context).track("1001", "zbz_fl_jgq", System.currentTimeMillis() + "", null, null, null, entity.getName(), null);
-        String token = Prefs.getString(context, PrefKeys.cachedToken, "");
+        String token = Prefs.getString(context, PrefKeys.TOKEN, "");
         // Without a cached token, every target goes to the login screen. A null or empty value
         // both count as no token.
         if (token == null || "".equals(token)) {
@@ -316,7 +316,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 Toast.makeText(context, R.string.network_wrong, Toast.LENGTH_SHORT).show();
                 return;
             }
-            long time = Prefs.getLong(context, PrefKeys.lastVideoTime, 0);
+            long time = Prefs.getLong(context, PrefKeys.VIDEO_TIME, 0);
             long l = DeviceUtils.daysBetween(time, System.currentTimeMillis());
             // The ad plays when no video was ever recorded (time 0), when at least 3 days have
             // passed, or when progress is 0. Example: last video 1 day ago with progress 2 leads
@@ -584,7 +584,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     private void loadNativeFeed() {
         int adw = binding.tabFrame.getWidth();
-        nativeManager = NativeManager.initNative().setImageAcceptedSize(adw, 0).showNativeScene(getActivity(), AppConfig.nativeAdSlot, new EvvitraNativeViewListener<NativeFeedsData>() {
+        nativeManager = NativeManager.initNative().setImageAcceptedSize(adw, 0).showNativeScene(getActivity(), AppConfig.nativeAdId, new EvvitraNativeViewListener<NativeFeedsData>() {
             @Override
             public void onNativeRequestSuccess(String s, NativeFeedsData evvitraNativeData) {
                 if (evvitraNativeData == null) return;

@@ -236,7 +236,7 @@ public class MineFragment extends Fragment implements WebActions {
     public void disableWeb() {
         Intent intent = new Intent(getActivity(), NewRegRedBagActivity.class);
         getActivity().startActivity(intent);
-        Prefs.setRedBagShown(context);
+        Prefs.markRedBagShown(context);
     }
 
     @Override
@@ -327,9 +327,9 @@ public class MineFragment extends Fragment implements WebActions {
     @Override
     public void onWebDone() {
 
-        // AppConfig.dialogShowing is static and shared. It is cleared only by the two buttons, and
+        // AppConfig.loginDialogShowing is static and shared. It is cleared only by the two buttons, and
         // the dialog cannot be cancelled, so it stays set until a button is pressed.
-        if (!AppConfig.dialogShowing) {
+        if (!AppConfig.loginDialogShowing) {
 
             dialog = new AlertDialog.Builder(context, R.style.loading_dialog).create();
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_common, null);
@@ -344,13 +344,13 @@ public class MineFragment extends Fragment implements WebActions {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
 
                     // Clears the stored login with an empty value and drops the cached user info
                     // and token.
-                    Prefs.saveLoginInfo(context, "", true, false);
-                    AccountManager.getInstance(context.getApplicationContext()).setUserInfo(null);
-                    AccountManager.getInstance(context.getApplicationContext()).setToken(null);
+                    Prefs.saveToken(context, "", true, false);
+                    AccountManager.getInstance(context.getApplicationContext()).setUser(null);
+                    AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                 }
             });
 
@@ -361,14 +361,14 @@ public class MineFragment extends Fragment implements WebActions {
                     // within the last second.
                     enableWeb();
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
 
             Window dialogWindow = dialog.getWindow();
             // Width is 320 dp, for example 960 px at density 3.
             dialogWindow.setLayout(ScreenUtil.dp2px(context, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
-            AppConfig.dialogShowing = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 

@@ -31,8 +31,8 @@ import com.dorletor.vlwalk.view.activity.EvvitraRewardFragmentActivity;
 import com.dorletor.vlwalk.view.activity.WebActivity;
 import com.dorletor.vlwalk.view.activity.WelfareActivity;
 
-import app.core.main.config.AppConfig;
-import app.core.main.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.databinding.HomeLayoutBinding;
 import app.data.remote.AccountManager;
 import app.common.EventCollector;
@@ -196,9 +196,9 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                     (AppConfig.loginDialogShowing) = false;
                     // Confirm wipes the saved login state, the token and the cached user info, so
                     // later token checks treat the user as logged out.
-                    Prefs.saveLoginState(context, "", true, false);
-                    AccountManager.getInstance(context.getApplicationContext()).setToken(null);
-                    AccountManager.getInstance(context.getApplicationContext()).setUserInfo(null);
+                    Prefs.saveToken(context, "", true, false);
+                    AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
+                    AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                 }
             });
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                     (AppConfig.loginDialogShowing) = false;
                 }
             });
-            dialog.getWindow().setLayout(ScreenUtil.dpToPx(context, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setLayout(ScreenUtil.dp2px(context, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
             AppConfig.loginDialogShowing = true;
         }
     }
@@ -261,7 +261,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                         EventCollector.getInstance(context).track("1001", "bbw_zzz_rwz",
                                 System.currentTimeMillis() + "", "new", null, null,
                                 item.getTask().getCode(), item.getTask().isCompleted() + "");
-                        String acc = Prefs.getString(context, PrefKeys.LOGIN_TOKEN, "");
+                        String acc = Prefs.getString(context, PrefKeys.TOKEN, "");
                         // Login is judged from the saved token, not from user. Without a token,
                         // every task except invite, share and exchange_rebate_award goes to the
                         // login screen. A null token counts as missing.
@@ -303,7 +303,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                     } else {
                                         // The scene id must be set on the game manager before the
                                         // game activity starts.
-                                        EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.gameSceneId);//设置广告位id
+                                        EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.mediaSceneId);//设置广告位id
                                         Intent intent = new Intent(
                                                 getActivity(),
                                                 EvvitraRewardFragmentActivity.class

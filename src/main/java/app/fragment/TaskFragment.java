@@ -145,9 +145,9 @@ public class TaskFragment extends Fragment implements InfoActions {
                     AppConfig.loginDialogShowing = false;
                     // Cancel logs the user out locally by clearing the stored login state and the
                     // account's user and token.
-                    Prefs.setLoginState(context, "", true, false);
+                    Prefs.saveToken(context, "", true, false);
                     AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                    AccountManager.getInstance(context.getApplicationContext()).setToken(null);
+                    AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                 }
             });
 
@@ -279,8 +279,8 @@ public class TaskFragment extends Fragment implements InfoActions {
                         EventCollector.getInstance(context).track("1001", "bbw_zzz_rwz", "" + System.currentTimeMillis(), "daily", null, null, item.getTask().getType(), String.valueOf(item.getTask().isFinished()));
 
                         // Tasks other than invite/share/rebate require a logged-in user.
-                        String phone = Prefs.getString(context, PrefKeys.PHONE, "");
-                        // An empty stored phone counts as not logged in. Only invite, share and
+                        String phone = Prefs.getString(context, PrefKeys.TOKEN, "");
+                        // An empty stored token counts as not logged in. Only invite, share and
                         // exchange_rebate_award tasks continue past this point without login.
                         if (phone == null || "".equals(phone)) {
                             if (!item.getTask().getType().equals("invite") && !item.getTask().getType().equals("share") && !item.getTask().getType().equals("exchange_rebate_award")) {

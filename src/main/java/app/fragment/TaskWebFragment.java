@@ -228,7 +228,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
         // the broadcast arrives, so it registers whichever instance is current at that moment.
         wxApi = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
 
-        if (!ScreenUtil.isWxInstalled(context, wxApi)){
+        if (!ScreenUtil.isWeChatInstalled(context, wxApi)){
             Toast.makeText(context, R.string.wx_not_installed, Toast.LENGTH_SHORT).show();
 
         } else {
@@ -258,7 +258,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo_60);
             }
 
-            msg.thumbData = ScreenUtil.compressThumb(bitmap, true);
+            msg.thumbData = ScreenUtil.bmpToByteArray(bitmap, true);
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // With millis 1234 this gives "webpage1234", so each request gets a distinct
@@ -305,9 +305,9 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
                 // Logging out clears the stored login and also nulls the user id and token in
                 // AccountManager.
-                Prefs.clearLogin(getContext(TaskWebFragment.this), "", true, false);
-                AccountManager.getInstance(getContext(TaskWebFragment.this)).setUserId(null);
-                AccountManager.getInstance(getContext(TaskWebFragment.this)).setToken(null);
+                Prefs.saveToken(getContext(TaskWebFragment.this), "", true, false);
+                AccountManager.getInstance(getContext(TaskWebFragment.this)).setUser(null);
+                AccountManager.getInstance(getContext(TaskWebFragment.this)).setWdAct(null);
             }
         });
 
@@ -326,7 +326,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
         // The window exists only after show(). Width is fixed at 320 dp and height wraps the
         // content.
-        loginDialog.getWindow().setLayout(ScreenUtil.dpToPx(context, 320), WindowManager.LayoutParams.WRAP_CONTENT);
+        loginDialog.getWindow().setLayout(ScreenUtil.dp2px(context, 320), WindowManager.LayoutParams.WRAP_CONTENT);
         AppConfig.loginDialogShowing = true;
     }
 
@@ -403,7 +403,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
         });
 
         if (adLoader != null) {
-            adLoader.loadAd(AppConfig.adSlotId);
+            adLoader.loadAd(AppConfig.foxAdId);
         }
     }
 
@@ -744,7 +744,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
     @Override
     public void showCardSuccess(){
         // When ads are disabled, no reward video is loaded or shown.
-        if (AppConfig.adDisabled) {
+        if (!AppConfig.adEnabled) {
             return;
         }
 

@@ -36,6 +36,6 @@ public class AboutViewModel {
      */
     public final void initVersion() {
         version = new ObservableField<>();
-        version.set("V " + DeviceInfo.getVersionName(context));
+        version.set("V " + DeviceInfo.getVersion(context));
     }
 }

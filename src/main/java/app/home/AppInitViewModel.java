@@ -259,7 +259,7 @@ public class AppInitViewModel {
                             navigator.showHome();
                         }else{
                             adManager.adView.setVisibility(View.INVISIBLE);
-                            AppConfig.roundProgress = null;
+                            AppConfig.progress = null;
                         }
                         adLoading = false;
                     }
@@ -292,9 +292,9 @@ public class AppInitViewModel {
             json.put("factory", DeviceInfo.getManufacturer());
             json.put("model", DeviceInfo.getModel());
             json.put("device_cookie", DeviceInfo.getDeviceCookie());
-            json.put("is_notify", DeviceInfo.isNotificationEnabled(context));
-            json.put("is_vpn", DeviceInfo.isVpnConnected(context));
-            json.put("is_jailbreak", DeviceInfo.isRooted());
+            json.put("is_notify", DeviceInfo.isNotifyEnabled(context));
+            json.put("is_vpn", DeviceInfo.isVpn(context));
+            json.put("is_jailbreak", DeviceInfo.isJailbreak());
             json.put("language", DeviceInfo.getLanguage());
             json.put("net_carrier", DeviceInfo.getNetCarrier(context));
             json.put("net_type", NetworkUtil2.getNetworkType(context));
@@ -307,7 +307,7 @@ public class AppInitViewModel {
             json.put("available_mem_size", DeviceInfo.getAvailableMemSize(context));
             json.put("total_disk_size", DeviceInfo.getTotalDiskSize());
             json.put("total_mem_size", DeviceInfo.getTotalMemSize(context));
-            json.put("version", DeviceInfo.getVersionName(context));
+            json.put("version", DeviceInfo.getVersion(context));
             json.put("channel", AppConfig.channel);
             json.put("location_city", AppConfig.locationCity);
             json.put("activity_id", AppConfig.activityId);
@@ -390,10 +390,10 @@ public class AppInitViewModel {
      * award.
      */
     public void claimProgressAward(String type){
-        RoundProgress progress = AppConfig.roundProgress;
+        RoundProgress progress = AppConfig.progress;
         if ((progress != null)
                 && (progress.getNowProgress() >= 100.0F)
-                && !AppConfig.roundProgress.isNowAnimation()){
+                && !AppConfig.progress.isNowAnimation()){
             EventCollector.getInstance(context).track("1001", "bbw_zzz_jbhb","" + System.currentTimeMillis(),
                     null, null, null , null, null);
             if (type.equals("video")){

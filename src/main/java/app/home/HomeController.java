@@ -238,7 +238,7 @@ public class HomeController {
         }
         // The guide bubble appears only when the user has a new login reward and the guide was not
         // shown before.
-        if (user.isHasNewLoginRp() && !Boolean.valueOf(Prefs.isGuideShown(context))) {
+        if (user.isHasNewLoginRp() && !Boolean.valueOf(Prefs.isLoginRpShown(context))) {
             //弹出引导气泡
             navigator.showGuideBubble();
         }
@@ -278,7 +278,7 @@ public class HomeController {
             jsonObject.put("android_id", DeviceInfo.getAndroidId(context));
             jsonObject.put("device_name", DeviceInfo.getDeviceName());
             jsonObject.put("serial", DeviceInfo.getSerial());
-            jsonObject.put("factory", DeviceInfo.getFactory());
+            jsonObject.put("factory", DeviceInfo.getManufacturer());
             jsonObject.put("model", DeviceInfo.getModel());
             jsonObject.put("device_cookie", DeviceInfo.getDeviceCookie());
             jsonObject.put("is_notify", DeviceInfo.isNotifyEnabled(context));
@@ -287,7 +287,7 @@ public class HomeController {
             jsonObject.put("language", DeviceInfo.getLanguage());
             jsonObject.put("net_carrier", DeviceInfo.getNetCarrier(context));
             jsonObject.put("net_type", NetworkUtil2.getNetworkType(context));
-            jsonObject.put("os", DeviceInfo.getOs());
+            jsonObject.put("os", DeviceInfo.getOsVersion());
             jsonObject.put("package_name", DeviceInfo.getPackageName(context));
             jsonObject.put("phone_number", DeviceInfo.getPhoneNumber(context));
             jsonObject.put("resolution", DeviceInfo.getResolution(context));
@@ -313,7 +313,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -384,7 +384,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -449,7 +449,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -535,7 +535,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -543,7 +543,7 @@ public class HomeController {
                         AccountManager.getInstance(context.getApplicationContext()).setUser(userEntity);
                         // Records the load date. refresh's day rollover keeps the shared account
                         // data when it was loaded today.
-                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getToday());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         // Remembers the token this user belongs to, for the login-change check in
                         // refresh.
@@ -591,7 +591,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -663,7 +663,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new WeixinLoginObserver(this, code)));
     }
@@ -674,7 +674,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -733,7 +733,7 @@ public class HomeController {
      */
     private void initViews(){
         // Baseline for refresh's day-rollover check.
-        this.today = DeviceUtils.getToday();
+        this.today = DeviceUtils.getDeviceId();
         coins = new ObservableField<>();
         subtitle = new ObservableField<>();
         rewardText = new ObservableField<>();
@@ -776,7 +776,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -809,7 +809,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -867,8 +867,8 @@ public class HomeController {
 
         // On a new day the cached targets, user and sign log are dropped. The shared account data
         // survives only if loadUser already ran today.
-        if (!this.today.equals(DeviceUtils.getToday())) {
-            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DeviceUtils.getToday())) {
+        if (!this.today.equals(DeviceUtils.getDeviceId())) {
+            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DeviceUtils.getDeviceId())) {
                 AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                 AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
             }
@@ -878,7 +878,7 @@ public class HomeController {
             signedIn = false;
         }
         // The baseline is updated after the check, so the rollover runs once per day change.
-        this.today = DeviceUtils.getToday();
+        this.today = DeviceUtils.getDeviceId();
         // load data
         String guid = Prefs.getGuid(context);
         // Without a guid the device is registered first; its success path calls refresh(true)
@@ -969,7 +969,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -1112,7 +1112,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
@@ -1167,7 +1167,7 @@ public class HomeController {
         if (compositeDisposable == null) {
             compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {

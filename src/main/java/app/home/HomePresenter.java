@@ -63,8 +63,7 @@ import app.common.CacheUtil;
 import app.common.DeviceInfo;
 import app.common.DeviceUtils;
 import app.common.EventCollector;
-import app.common.NetUtil;
-import app.common.NetworkTypeUtil;
+import app.common.NetworkUtil2;
 import app.common.Prefs;
 import app.common.RequestSigner;
 import app.common.ScreenUtil;
@@ -277,7 +276,7 @@ public class HomePresenter implements Handler.Callback {
         // stepGoal must hold an integer string or parseInt throws; a goal of "0" yields Infinity
         // or NaN instead of an exception.
         binding.stepProgress.setProgress(steps / (float) Integer.parseInt(stepGoal.get()) * 100);
-        String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+        String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
         // Without a login token or a loaded user the button invites the user instead of showing
         // exchange state.
         if (null == deviceToken || "".equals(deviceToken) || null == user) {
@@ -304,7 +303,7 @@ public class HomePresenter implements Handler.Callback {
         if (isClickAllowed()) {
             EventCollector.getInstance(context).track("1001", "zbz_sy_hdrk", System.currentTimeMillis() + "", null, null, null, null, null);
 
-            String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+            String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
             if (null == deviceToken || "".equals(deviceToken)) {
                 navigator.setMainPageVisible(false);
             } else {
@@ -340,7 +339,7 @@ public class HomePresenter implements Handler.Callback {
      */
     public void onResume() {
         unbindStepService();
-        if (NetUtil.isNetworkConnected(context)) {
+        if (NetworkUtil2.isNetworkConnected(context)) {
             loadStepsFromDb();
             bindStepService();
         }
@@ -620,7 +619,7 @@ public class HomePresenter implements Handler.Callback {
                     TargetEntity entity = banners.get(position);
                     EventCollector.getInstance(context).track("1001", "zbz_sy_banner", System.currentTimeMillis() + "", null, null, null, entity.getName(), null);
 
-                    String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+                    String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
                     if (null == deviceToken || "".equals(deviceToken)) {
                         navigator.setMainPageVisible(true);
                     } else {
@@ -685,10 +684,10 @@ public class HomePresenter implements Handler.Callback {
                 // toast is shown, without a token login is requested, and otherwise the award list
                 // is reloaded to recover.
                 EventCollector.getInstance(context).track("1001", "zbz_sy_sjjb", System.currentTimeMillis() + "", null, null, null, null, null);
-                if (NetworkTypeUtil.getNetType(context).equals("NONE")) {
+                if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
                     Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 } else {
-                    String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+                    String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
                     if (null == deviceToken || "".equals(deviceToken)) {
                         navigator.setMainPageVisible(false);
                     } else {
@@ -716,10 +715,10 @@ public class HomePresenter implements Handler.Callback {
                     EventCollector.getInstance(context).track("1002", "zbz_sy_sjjb", System.currentTimeMillis() + "", null, null, null, null, awardItems.get(index).getId());
                 }
             } catch (Exception e) {
-                if (NetworkTypeUtil.getNetType(context).equals("NONE")) {
+                if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
                     Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 } else {
-                    String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+                    String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
                     if (null == deviceToken || "".equals(deviceToken)) {
                         navigator.setMainPageVisible(false);
                     } else {
@@ -748,10 +747,10 @@ public class HomePresenter implements Handler.Callback {
                     EventCollector.getInstance(context).track("1003", "zbz_sy_sjjb", System.currentTimeMillis() + "", null, null, null, null, awardItems.get(index).getId());
                 }
             } catch (Exception e) {
-                if (NetworkTypeUtil.getNetType(context).equals("NONE")) {
+                if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
                     Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 } else {
-                    String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+                    String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
                     if (null == deviceToken || "".equals(deviceToken)) {
                         navigator.setMainPageVisible(false);
                     } else {
@@ -765,7 +764,7 @@ public class HomePresenter implements Handler.Callback {
 
     public void loginWeChat() {
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
-        if (ScreenUtil.isWxSupported(context, wxApi)) {
+        if (ScreenUtil.isWeChatInstalled(context, wxApi)) {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // Re-registers the app id whenever the refresh broadcast arrives. A new receiver is
             // registered on each call.
@@ -928,7 +927,7 @@ public class HomePresenter implements Handler.Callback {
 
     public void onClickExchange(View view) {
         if (isClickAllowed()) {
-            String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+            String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
             if (null == deviceToken || "".equals(deviceToken) || null == user) {
                 navigator.setMainPageVisible(false);
             } else {
@@ -1136,7 +1135,7 @@ public class HomePresenter implements Handler.Callback {
                             return;
                         }
 
-                        String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+                        String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
                         // No login token, or one of these three codes, shows the placeholder
                         // slots. Any other error hides all slots. In every case awardItems is
                         // cleared.
@@ -1188,31 +1187,31 @@ public class HomePresenter implements Handler.Callback {
         // far are still sent.
         JSONObject data = new JSONObject();
         try {
-            data.put("uuid", DeviceInfo.uuid(context));
-            data.put("imei", DeviceInfo.imei(context));
-            data.put("mac", DeviceInfo.mac(context));
-            data.put("android_id", DeviceInfo.androidId(context));
-            data.put("device_name", DeviceInfo.deviceName());
-            data.put("factory", DeviceInfo.factory());
-            data.put("model", DeviceInfo.model());
-            data.put("serial", DeviceInfo.serial());
-            data.put("device_cookie", DeviceInfo.deviceCookie());
-            data.put("is_notify", DeviceInfo.isNotify(context));
+            data.put("uuid", DeviceInfo.getUuid(context));
+            data.put("imei", DeviceInfo.getImei(context));
+            data.put("mac", DeviceInfo.getMac(context));
+            data.put("android_id", DeviceInfo.getAndroidId(context));
+            data.put("device_name", DeviceInfo.getDeviceName());
+            data.put("factory", DeviceInfo.getManufacturer());
+            data.put("model", DeviceInfo.getModel());
+            data.put("serial", DeviceInfo.getSerial());
+            data.put("device_cookie", DeviceInfo.getDeviceCookie());
+            data.put("is_notify", DeviceInfo.isNotifyEnabled(context));
             data.put("is_vpn", DeviceInfo.isVpn(context));
             data.put("is_jailbreak", DeviceInfo.isJailbreak());
-            data.put("language", DeviceInfo.language());
-            data.put("net_carrier", DeviceInfo.netCarrier(context));
-            data.put("net_type", NetworkTypeUtil.getNetType(context));
-            data.put("os", DeviceInfo.os());
-            data.put("package_name", DeviceInfo.packageName(context));
-            data.put("phone_number", DeviceInfo.phoneNumber(context));
-            data.put("resolution", DeviceInfo.resolution(context));
-            data.put("battery_remain", DeviceInfo.batteryRemain(context));
-            data.put("available_disk_size", DeviceInfo.availableDiskSize());
-            data.put("available_mem_size", DeviceInfo.availableMemSize(context));
-            data.put("total_disk_size", DeviceInfo.totalDiskSize());
-            data.put("total_mem_size", DeviceInfo.totalMemSize(context));
-            data.put("version", DeviceInfo.version(context));
+            data.put("language", DeviceInfo.getLanguage());
+            data.put("net_carrier", DeviceInfo.getNetCarrier(context));
+            data.put("net_type", NetworkUtil2.getNetworkType(context));
+            data.put("os", DeviceInfo.getOsVersion());
+            data.put("package_name", DeviceInfo.getPackageName(context));
+            data.put("phone_number", DeviceInfo.getPhoneNumber(context));
+            data.put("resolution", DeviceInfo.getResolution(context));
+            data.put("battery_remain", DeviceInfo.getBatteryRemain(context));
+            data.put("available_disk_size", DeviceInfo.getAvailableDiskSize());
+            data.put("available_mem_size", DeviceInfo.getAvailableMemSize(context));
+            data.put("total_disk_size", DeviceInfo.getTotalDiskSize());
+            data.put("total_mem_size", DeviceInfo.getTotalMemSize(context));
+            data.put("version", DeviceInfo.getVersion(context));
             data.put("channel", AppConfig.channel);
             data.put("location_city", AppConfig.locationCity);
             data.put("activity_id", AppConfig.activityId);
@@ -1689,16 +1688,16 @@ public class HomePresenter implements Handler.Callback {
                         AccountManager.getInstance(context.getApplicationContext()).setUser(entity);
                         // The saved device id is what refresh compares against to decide whether
                         // cached account data must go.
-                        Prefs.putString(context, PrefKeys.deviceId, DeviceUtils.getDeviceId());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
-                        final String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+                        final String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
                         // lastUserId holds the login token, not a user id. refresh compares it
                         // with the current token.
                         lastUserId = deviceToken;
                         applyUserInfo();
                         // The new red packet page opens only when the splash has not been shown,
                         // the user has one, and privacy consent is stored.
-                        if (!Prefs.isSplashShown(context) && user.isHasNewRp() && Boolean.valueOf(Prefs.getBoolean(context, PrefKeys.agreedPrivacy, false))) {
+                        if (!Prefs.isSplashShown(context) && user.isHasNewRp() && Boolean.valueOf(Prefs.getBoolean(context, PrefKeys.POLICY_AGREED, false))) {
                             if (!Prefs.isSplashShown(context)) {
                                 navigator.setPageIndex(user.getNewRpAward());
                             }
@@ -1800,7 +1799,7 @@ public class HomePresenter implements Handler.Callback {
 
     public void onClickBind(View view) {
         if (isClickAllowed()) {
-            String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+            String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
             if (null == deviceToken || "".equals(deviceToken)) {
                 navigator.setMainPageVisible(false);
             } else {
@@ -1851,7 +1850,7 @@ public class HomePresenter implements Handler.Callback {
 
         // The initial button matches updateSteps: invite without a token, disabled gray with one
         // until the profile arrives.
-        String deviceToken = Prefs.getString(context, PrefKeys.token, "");
+        String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
         if (null == deviceToken || "".equals(deviceToken)) {
             buttonTextRes.set(R.string.go_invite);
             binding.btConfirm.setTextColor(Color.WHITE);
@@ -1868,7 +1867,7 @@ public class HomePresenter implements Handler.Callback {
         // have a Looper. The timer sends with replyTo set to this messenger.
         clientMessenger = new Messenger(new android.os.Handler(this));
 
-        if (NetUtil.isNetworkConnected(context)) {
+        if (NetworkUtil2.isNetworkConnected(context)) {
             loadStepsFromDb();
             bindStepService();
         }
@@ -1954,7 +1953,7 @@ public class HomePresenter implements Handler.Callback {
 
                         // Recorded on every successful video report, whether or not an award
                         // follows.
-                        Prefs.putLong(context, PrefKeys.lastCacheClearTime, System.currentTimeMillis());
+                        Prefs.putLong(context, PrefKeys.VIDEO_TIME, System.currentTimeMillis());
 
                         AwardEntity currentAward = result.getAward();
                         // Only a positive award is announced. A null award or zero is silent.
@@ -1984,7 +1983,7 @@ public class HomePresenter implements Handler.Callback {
     }
 
     public void refresh(boolean loadMore, boolean refresh) {
-        boolean agreedPrivacy = Prefs.getBoolean(context, PrefKeys.agreedPrivacy, false);
+        boolean agreedPrivacy = Prefs.getBoolean(context, PrefKeys.POLICY_AGREED, false);
         if (!agreedPrivacy) {
             hideRefreshIndicator();
             return;
@@ -2001,7 +2000,7 @@ public class HomePresenter implements Handler.Callback {
         // from being discarded. lastSyncedSteps is cleared either way so the next sync uploads
         // again.
         if (!userId.equals(DeviceUtils.getDeviceId())) {
-            String previousId = Prefs.getString(context, PrefKeys.deviceId, "");
+            String previousId = Prefs.getString(context, PrefKeys.USER_DATE, "");
             if (!previousId.equals(DeviceUtils.getDeviceId())) {
                 AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                 AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
@@ -2016,12 +2015,12 @@ public class HomePresenter implements Handler.Callback {
         // With no device token the device is registered first. uploadDeviceInfo calls
         // refresh(true, true) again once it has a login token, so nothing else is loaded on this
         // pass.
-        final String deviceToken = Prefs.getDeviceToken(context);
+        final String deviceToken = Prefs.getGuid(context);
         if (null == deviceToken || "".equals(deviceToken)) {
             uploadDeviceInfo();
         } else {
-            String token = Prefs.getString(context, PrefKeys.token, "");
-            if (null != token && !"".equals(token) && !Prefs.isPopupShown(context) && !Prefs.isSplashShown(context) && agreedPrivacy) {
+            String token = Prefs.getString(context, PrefKeys.TOKEN, "");
+            if (null != token && !"".equals(token) && !Prefs.isSplashShown(context) && !Prefs.isSplashShown(context) && agreedPrivacy) {
                 if (null != user && user.isHasNewRp() && !Prefs.isSplashShown(context)) {
                     navigator.setPageIndex(user.getNewRpAward());
                 }

@@ -89,7 +89,7 @@ public class HomeViewModel {
     public void loginWeChat() {
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         // Without WeChat installed, only a toast is shown and no auth request is sent.
-        if (ScreenUtil.isWxAppInstalled(context, wxApi)) {
+        if (ScreenUtil.isWeChatInstalled(context, wxApi)) {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // On the broadcast named in the filter, the app ID is registered again on whatever
             // client wxApi holds at that moment.

@@ -30,7 +30,7 @@ public class LoginActions {
      * @param view view
      */
     public void onAgreeClick(View view) {
-        Prefs.putBoolean(context, PrefKeys.PREF_FLAG, true);
+        Prefs.putBoolean(context, PrefKeys.POLICY_AGREED, true);
         actions.onAgreeClicked();
     }
 

@@ -45,7 +45,7 @@ public class LoginCallback extends ResultObserver {
         page.alertDialog.setContentView(dialogView);
         btnContinue.setOnClickListener(new DismissDelUserListener(this));
         btnSure.setOnClickListener(new ConfirmDelUserListener(this));
-        page.alertDialog.getWindow().setLayout(ScreenUtil.dpToPx(page.context, 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        page.alertDialog.getWindow().setLayout(ScreenUtil.dp2px(page.context, 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         page.loginBusy = false;
 
@@ -93,7 +93,7 @@ public class LoginCallback extends ResultObserver {
         page.alertDialog.setContentView(dialogView);
         btnContinue.setOnClickListener(new DismissOldUserListener(this));
         btnSure.setOnClickListener(new ConfirmOldUserListener(this));
-        page.alertDialog.getWindow().setLayout(ScreenUtil.dpToPx(page.context, 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        page.alertDialog.getWindow().setLayout(ScreenUtil.dp2px(page.context, 320.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         page.loginBusy = false;
 
@@ -109,7 +109,7 @@ public class LoginCallback extends ResultObserver {
 
         page.loadPushId();
         AccountManager.getInstance(page.context.getApplicationContext()).setUser(null);
-        AccountManager.getInstance(page.context.getApplicationContext()).setWallet(null);
+        AccountManager.getInstance(page.context.getApplicationContext()).setWdAct(null);
 
         page.loginBusy = false;
 

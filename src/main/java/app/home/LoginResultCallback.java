@@ -117,8 +117,8 @@ public class LoginResultCallback extends ResultObserver {
         // cached from an earlier login remains.
         Prefs.saveToken(viewModel.context, info.getToken(), false, false);
         viewModel.fetchPushRegistrationId();
-        AccountManager.getInstance(viewModel.context.getApplicationContext()).setCachedUser(null);
-        AccountManager.getInstance(viewModel.context.getApplicationContext()).setCachedAccount(null);
+        AccountManager.getInstance(viewModel.context.getApplicationContext()).setUser(null);
+        AccountManager.getInstance(viewModel.context.getApplicationContext()).setWdAct(null);
 
         viewModel.loading = false;
         viewModel.navigator.onLoginSuccess();

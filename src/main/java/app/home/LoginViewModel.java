@@ -107,22 +107,22 @@ public class LoginViewModel {
             params.put("factory", DeviceInfo.getManufacturer());
             params.put("model", DeviceInfo.getModel());
             params.put("device_cookie", DeviceInfo.getDeviceCookie());
-            params.put("is_notify", DeviceInfo.isNotificationEnabled(context));
-            params.put("is_vpn", DeviceInfo.isVpnActive(context));
-            params.put("is_jailbreak", DeviceInfo.isRooted());
+            params.put("is_notify", DeviceInfo.isNotifyEnabled(context));
+            params.put("is_vpn", DeviceInfo.isVpn(context));
+            params.put("is_jailbreak", DeviceInfo.isJailbreak());
             params.put("language", DeviceInfo.getLanguage());
-            params.put("net_carrier", DeviceInfo.getNetworkCarrier(context));
+            params.put("net_carrier", DeviceInfo.getNetCarrier(context));
             params.put("net_type", NetworkUtil2.getNetworkType(context));
             params.put("os", DeviceInfo.getOsVersion());
             params.put("package_name", DeviceInfo.getPackageName(context));
             params.put("phone_number", DeviceInfo.getPhoneNumber(context));
             params.put("resolution", DeviceInfo.getResolution(context));
-            params.put("battery_remain", DeviceInfo.getBatteryLevel(context));
+            params.put("battery_remain", DeviceInfo.getBatteryRemain(context));
             params.put("available_disk_size", DeviceInfo.getAvailableDiskSize());
             params.put("available_mem_size", DeviceInfo.getAvailableMemSize(context));
             params.put("total_disk_size", DeviceInfo.getTotalDiskSize());
             params.put("total_mem_size", DeviceInfo.getTotalMemSize(context));
-            params.put("version", DeviceInfo.getVersionName(context));
+            params.put("version", DeviceInfo.getVersion(context));
             params.put("channel", AppConfig.channel);
             params.put("location_city",AppConfig.locationCity);
             params.put("activity_id",AppConfig.activityId);
@@ -281,7 +281,7 @@ public class LoginViewModel {
         // A new WXAPI is created on each click and kept in wxApi so the broadcast receiver below
         // can reuse it.
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
-        if (ScreenUtil.isWechatInstalled(context, wxApi)) {
+        if (ScreenUtil.isWeChatInstalled(context, wxApi)) {
 
             // 将该app注册到微信
             wxApi.registerApp("YOUR_WECHAT_APP_ID");

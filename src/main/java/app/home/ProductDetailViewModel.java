@@ -337,8 +337,8 @@ public class ProductDetailViewModel {
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> resp) {
                         UserEntity ctt = resp.getData();
-                        AccountManager.getInstance(context.getApplicationContext()).saveUser(ctt);
-                        Prefs.put(context, PrefKeys.DEVICE_INFO, DeviceUtils.getDeviceInfo());
+                        AccountManager.getInstance(context.getApplicationContext()).setUser(ctt);
+                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
 
                         // user is read back from AccountManager after saving, not taken from the
                         // response.

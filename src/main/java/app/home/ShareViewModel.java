@@ -217,7 +217,7 @@ public class ShareViewModel {
 
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new ResultObserver<BaseEntity>() {
+                .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
 

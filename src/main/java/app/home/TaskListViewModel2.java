@@ -178,8 +178,8 @@ public class TaskListViewModel2 {
             binding.swipeRefreshLayout.setRefreshing(true);
         }
 
-        if (AccountManager.getInstance(context).getCachedUser() != null) {
-            navigator.showUser(AccountManager.getInstance(context).getCachedUser());
+        if (AccountManager.getInstance(context).getUser() != null) {
+            navigator.showUser(AccountManager.getInstance(context).getUser());
         }
 
         loadTasks();

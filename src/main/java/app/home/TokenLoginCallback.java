@@ -33,7 +33,7 @@ public class TokenLoginCallback extends ResultObserver {
     Prefs.saveToken(helper.context, entity.getToken(), false, false);
     helper.registerPushId();
     AccountManager.getInstance(helper.context.getApplicationContext()).setUser(null);
-    AccountManager.getInstance(helper.context.getApplicationContext()).setVipInfo(null);
+    AccountManager.getInstance(helper.context.getApplicationContext()).setWdAct(null);
     helper.busy = false;
     helper.mainHandler.post(() -> callLoginSuccess(entity));
     helper.progressVisibility.set(View.GONE);

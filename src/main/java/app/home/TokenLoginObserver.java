@@ -35,13 +35,13 @@ public class TokenLoginObserver extends ResultObserver {
     public void onSuccess(BaseEntity entity) {
         TokenEntity result = (TokenEntity) entity.getData();
         // The token is saved before the push id upload and the user info load are started.
-        Prefs.saveLogin(viewModel.context, result.getToken(), false, false);
+        Prefs.saveToken(viewModel.context, result.getToken(), false, false);
         viewModel.fetchPushRegistrationId();
 
         // Clears the cached user and account so that loadUserInfo fills them again for the new
         // account.
         AccountManager.getInstance(viewModel.context.getApplicationContext()).setUser(null);
-        AccountManager.getInstance(viewModel.context.getApplicationContext()).setAccountInfo(null);
+        AccountManager.getInstance(viewModel.context.getApplicationContext()).setWdAct(null);
 
         viewModel.wxBound = true;
         viewModel.guestStatusText.set(viewModel.context.getResources().getString(R.string.text_paired));

@@ -115,18 +115,18 @@ public class UserCenterViewModel {
      */
     public void refreshData(boolean refresh, boolean needloading) {
         // The cached user is dropped when the device key has changed
-        if (!lastUserKey.equals(DeviceUtils.getDeviceKey())) {
+        if (!lastUserKey.equals(DeviceUtils.getDeviceId())) {
             // The account cache is cleared only when the key saved by the last successful
             // loadUser() also differs. A user cached under the current key survives; the field is
             // reset in either case.
-            if (!Prefs.getString(context, PrefKeys.LAST_USER, "").equals(DeviceUtils.getDeviceKey())) {
+            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DeviceUtils.getDeviceId())) {
                 AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                AccountManager.getInstance(context.getApplicationContext()).clearCache(null);
+                AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
             }
             this.user = null;
         }
         // Updated after the comparison so the next call compares against this pass.
-        lastUserKey = DeviceUtils.getDeviceKey();
+        lastUserKey = DeviceUtils.getDeviceId();
         if (needloading) {
             binding.refreshLayout.setRefreshing(true);
         }
@@ -328,7 +328,7 @@ public class UserCenterViewModel {
         binding.refreshLayout.setRefreshing(false);
 
         // Fires only while the guide has not been shown yet.
-        if (user.isHasNewLoginRp() && !Prefs.isGuideShown(context)) {
+        if (user.isHasNewLoginRp() && !Prefs.isLoginRpShown(context)) {
             callback.disableWeb();
         }
     }
@@ -454,16 +454,16 @@ public class UserCenterViewModel {
             jsonObject.put("android_id", DeviceInfo.getAndroidId(context));
             jsonObject.put("device_name", DeviceInfo.getDeviceName());
             jsonObject.put("serial", DeviceInfo.getSerial());
-            jsonObject.put("factory", DeviceInfo.getFactory());
+            jsonObject.put("factory", DeviceInfo.getManufacturer());
             jsonObject.put("model", DeviceInfo.getModel());
             jsonObject.put("device_cookie", DeviceInfo.getDeviceCookie());
-            jsonObject.put("is_notify", DeviceInfo.isNotify(context));
+            jsonObject.put("is_notify", DeviceInfo.isNotifyEnabled(context));
             jsonObject.put("is_vpn", DeviceInfo.isVpn(context));
             jsonObject.put("is_jailbreak", DeviceInfo.isJailbreak());
             jsonObject.put("language", DeviceInfo.getLanguage());
             jsonObject.put("net_carrier", DeviceInfo.getNetCarrier(context));
-            jsonObject.put("net_type", NetworkUtil2.getNetType(context));
-            jsonObject.put("os", DeviceInfo.getOs());
+            jsonObject.put("net_type", NetworkUtil2.getNetworkType(context));
+            jsonObject.put("os", DeviceInfo.getOsVersion());
             jsonObject.put("package_name", DeviceInfo.getPackageName(context));
             jsonObject.put("phone_number", DeviceInfo.getPhoneNumber(context));
             jsonObject.put("resolution", DeviceInfo.getResolution(context));
@@ -497,7 +497,7 @@ public class UserCenterViewModel {
                         // The guid is stored even when no token comes back; then the next
                         // refreshData() passes the guid check and stops at the token check.
                         ClientEntity clientEntity = (ClientEntity) clientEntityBaseEntity.getData();
-                        Prefs.setGuid(context, clientEntity.getGuid());
+                        Prefs.saveGuid(context, clientEntity.getGuid());
                         // setGuid() and saveToken() must precede refreshData(), or the re-entry
                         // would upload device info again or show the signed-out state. The cached
                         // user is dropped so the new token's user is fetched.
@@ -505,7 +505,7 @@ public class UserCenterViewModel {
                             Prefs.saveToken(context, clientEntity.getToken(), true, false);
                             fetchPushId();
                             AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                            AccountManager.getInstance(context.getApplicationContext()).clearCache(null);
+                            AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                             refreshData(false, true);
                             callback.cancelWeb();
                         }
@@ -637,7 +637,7 @@ public class UserCenterViewModel {
                         AccountManager.getInstance(context.getApplicationContext()).setUser(userEntity);
                         // Records which device key this user was loaded under; refreshData()
                         // compares against it before clearing the cache.
-                        Prefs.setString(context, PrefKeys.LAST_USER, DeviceUtils.getDeviceKey());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
                         // The field is read back from AccountManager rather than taken from the
                         // response, so it matches what the manager holds.
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
@@ -650,7 +650,7 @@ public class UserCenterViewModel {
                         // "0.00" instead of "--". textColor and vipIcon are left as they were.
                         binding.refreshLayout.setRefreshing(false);
                         AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                        AccountManager.getInstance(context.getApplicationContext()).clearCache(null);
+                        AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         teamVisibility.set(View.VISIBLE);
                         levelVisibility.set(View.INVISIBLE);
@@ -667,7 +667,7 @@ public class UserCenterViewModel {
                     public void onDoubleLogin() {
                         binding.refreshLayout.setRefreshing(false);
                         AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                        AccountManager.getInstance(context.getApplicationContext()).clearCache(null);
+                        AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         teamVisibility.set(View.VISIBLE);
                         levelVisibility.set(View.INVISIBLE);
@@ -686,7 +686,7 @@ public class UserCenterViewModel {
                     public void onErrorToken() {
                         binding.refreshLayout.setRefreshing(false);
                         AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                        AccountManager.getInstance(context.getApplicationContext()).clearCache(null);
+                        AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         teamVisibility.set(View.VISIBLE);
                         levelVisibility.set(View.INVISIBLE);
@@ -703,7 +703,7 @@ public class UserCenterViewModel {
                     public void onOldUser() {
                         binding.refreshLayout.setRefreshing(false);
                         AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                        AccountManager.getInstance(context.getApplicationContext()).clearCache(null);
+                        AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         teamVisibility.set(View.VISIBLE);
                         levelVisibility.set(View.INVISIBLE);
@@ -720,7 +720,7 @@ public class UserCenterViewModel {
                     public void onDelUser() {
                         binding.refreshLayout.setRefreshing(false);
                         AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                        AccountManager.getInstance(context.getApplicationContext()).clearCache(null);
+                        AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         teamVisibility.set(View.VISIBLE);
                         levelVisibility.set(View.INVISIBLE);
@@ -742,7 +742,7 @@ public class UserCenterViewModel {
     public final void initialize() {
         // Taken at construction, so the first refreshData() drops nothing unless the device key
         // changes in between.
-        lastUserKey = DeviceUtils.getDeviceKey();
+        lastUserKey = DeviceUtils.getDeviceId();
         vipIcon = new ObservableField<>();
         nickname = new ObservableField<>();
         vipVisibility = new ObservableField<>();

@@ -87,7 +87,7 @@ public class WxLoginHelper {
   }
 
   public static String getUserId() {
-    cachedUserId = Prefs.getUserId(VlwalkApplication.getAppContext());
+    cachedUserId = Prefs.getGuid(VlwalkApplication.getAppContext());
     return cachedUserId;
   }
 
@@ -98,7 +98,7 @@ public class WxLoginHelper {
 
   private void registerWxApp() {
     wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
-    if (ScreenUtil.isWxInstalled(context, wxApi)) {
+    if (ScreenUtil.isWeChatInstalled(context, wxApi)) {
       wxApi.registerApp("YOUR_WECHAT_APP_ID");
       context.registerReceiver(new BroadcastReceiver() {
         @Override
@@ -274,10 +274,10 @@ public class WxLoginHelper {
                   .getUser().setCoins(coins);
             }
             if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext())
-                .getVipInfo() != null) {
+                .getWdAct() != null) {
               if (vip > 0) {
                 AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext())
-                    .getVipInfo().setVipLevel(vip);
+                    .getWdAct().setTodayIncome(vip);
               }
             }
             if (AppConfig.isOnCheck) {

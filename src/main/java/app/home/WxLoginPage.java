@@ -81,12 +81,12 @@ public class WxLoginPage {
         this.webViewHolder = webViewHolder;
         this.url = url;
 
-        if (AppConfig.ON_CHECK) {
+        if (AppConfig.isOnCheck) {
             this.url = this.url + "?isOnCheack=1";
         } else {
             this.url = this.url + "?isOnCheack=0";
         }
-        this.url = this.url + "&v=" + DeviceInfo.getAppVersion(context);
+        this.url = this.url + "&v=" + DeviceInfo.getVersion(context);
 
         // 获取公共参数
         String deviceId = getDeviceIdGlobal();
@@ -131,12 +131,12 @@ public class WxLoginPage {
                         AccountManager.getInstance(context.getApplicationContext()).getUser().setCoins(receive);
                     }
 
-                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWallet()!=null) {
+                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct()!=null) {
                         if (amount>0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWallet().addCoins(amount);
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(amount);
                         }
                     }
-                    if (AppConfig.ON_CHECK) { // 是否在检查中
+                    if (AppConfig.isOnCheck) { // 是否在检查中
                         iActionsCard.rollbackCard();
                     } else if (tips.equals("invite")) {
                         cardActions.setCardState(type, receive, award);
@@ -255,7 +255,7 @@ public class WxLoginPage {
 
     // ✅ 读取并存储到静态变量
     public static String getDeviceIdGlobal() {
-        deviceIdGlobal = Prefs.getDeviceId(VlwalkApplication.getAppContext());
+        deviceIdGlobal = Prefs.getGuid(VlwalkApplication.getAppContext());
         return deviceIdGlobal;
     }
 
@@ -270,7 +270,7 @@ public class WxLoginPage {
 
     private void doWxAuth() {
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
-        if (ScreenUtil.isWxInstalled(context, api)) {
+        if (ScreenUtil.isWeChatInstalled(context, api)) {
             api.registerApp("YOUR_WECHAT_APP_ID");
             context.registerReceiver(new BroadcastReceiver() {
                 @Override

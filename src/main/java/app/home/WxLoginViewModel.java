@@ -206,7 +206,7 @@ public class WxLoginViewModel {
                         AccountManager.getInstance(context.getApplicationContext()).setUser(user);
 
                         // Stores the device id each time user info loads successfully.
-                        Prefs.put(context, PrefKeys.DEVICE_ID, DeviceUtils.getDeviceId());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
 
                         nickname.set(user.getNickname());
                         // The phone field shows the user's invite code, not a phone number.
@@ -239,7 +239,7 @@ public class WxLoginViewModel {
                                 user.isBindPhone(), user.isBindWeixin(), user.isGuest());
                         // A pending new-login reward that has not been shown yet closes the share
                         // dialog again right after it opens.
-                        if (user.isHasNewLoginRp() && !Prefs.hasShownNewLoginRp(context)) {
+                        if (user.isHasNewLoginRp() && !Prefs.isLoginRpShown(context)) {
                             navigator.dismissShareDialog();
                         }
                     }

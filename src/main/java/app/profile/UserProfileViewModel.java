@@ -135,7 +135,7 @@ public class UserProfileViewModel {
             deviceInfo.put("android_id", DeviceInfo.getAndroidId(context));
             deviceInfo.put("device_name",DeviceInfo.getDeviceName());
             deviceInfo.put("serial", DeviceInfo.getSerial());
-            deviceInfo.put("factory", DeviceInfo.getFactory());
+            deviceInfo.put("factory", DeviceInfo.getManufacturer());
             deviceInfo.put("model", DeviceInfo.getModel());
             deviceInfo.put("device_cookie", DeviceInfo.getDeviceCookie());
             deviceInfo.put("is_notify", DeviceInfo.isNotifyEnabled(context));
@@ -143,7 +143,7 @@ public class UserProfileViewModel {
             deviceInfo.put("is_jailbreak", DeviceInfo.isJailbreak());
             deviceInfo.put("language", DeviceInfo.getLanguage());
             deviceInfo.put("net_carrier", DeviceInfo.getNetCarrier(context));
-            deviceInfo.put("net_type", NetworkUtil2.getNetType(context));
+            deviceInfo.put("net_type", NetworkUtil2.getNetworkType(context));
             deviceInfo.put("os",DeviceInfo.getOsVersion());
             deviceInfo.put("package_name",DeviceInfo.getPackageName(context));
             deviceInfo.put("phone_number",DeviceInfo.getPhoneNumber(context));
@@ -213,7 +213,7 @@ public class UserProfileViewModel {
                             // Cached user and account are cleared so that the next load fills them
                             // for the new token.
                             AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                            AccountManager.getInstance(context.getApplicationContext()).setAccount(null);
+                            AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
 
                             //去做刷新
                             refresh(true);

@@ -171,9 +171,9 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                             AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
                         }
                     }
-                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount() != null) {
+                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
                         if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount().setAmount(tmp.getAward().getAmount());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
                         }
 
                     }
@@ -187,9 +187,9 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                         AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
                     }
                 }
-                if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount() != null) {
+                if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
                     if(tmp.getAward().getAmount() > 0){
-                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount().setAmount(tmp.getAward().getAmount());
+                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
                     }
                 }
 				} catch (Exception ignored) {
@@ -202,9 +202,9 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                             AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
                         }
                     }
-                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount() != null) {
+                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
                         if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount().setAmount(tmp.getAward().getAmount());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
                         }
                     }
 				} catch (Exception ignored) {
@@ -217,9 +217,9 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                             AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
                         }
                     }
-                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount() != null) {
+                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
                         if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount().setAmount(tmp.getAward().getAmount());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
                         }
                     }
 				} catch (Exception ignored) {
@@ -232,9 +232,9 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                             AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
                         }
                     }
-                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount() != null) {
+                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
                         if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount().setAmount(tmp.getAward().getAmount());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
                         }
                     }
 				} catch (Exception ignored) {
@@ -261,9 +261,9 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                             AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
                         }
                     }
-                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount() != null) {
+                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
                         if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getAccount().setAmount(tmp.getAward().getAmount());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
                         }
                     }
 				} catch (Exception ignored) {
@@ -303,7 +303,7 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                 // is told. The message and code are passed on but TOKEN_ERROR does not use them.
                 Prefs.saveToken(VlwalkApplication.getAppContext(), "",false, false);
                 AccountManager.getInstance(VlwalkApplication.getAppContext()).setUser(null);
-                AccountManager.getInstance(VlwalkApplication.getAppContext()).setAccount(null);
+                AccountManager.getInstance(VlwalkApplication.getAppContext()).setWdAct(null);
                 onException(TOKEN_ERROR , tBaseEntity.getMessage(), tBaseEntity.getCode());
 
             }else if (tBaseEntity.getCode() == oldUserCode){
@@ -318,7 +318,7 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                 // false there.
                 Prefs.saveToken(VlwalkApplication.getAppContext(), "",true, false);
                 AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).setUser(null);
-                AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).setAccount(null);
+                AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).setWdAct(null);
 
 
 

@@ -147,7 +147,7 @@ public class VlwalkApplication extends Application {
      */
     public final void createNotificationChannel2() {
         //Android 8.0及以上才支持NotificationChannel
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && DeviceInfo.getBrand().equalsIgnoreCase("oppo")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && DeviceInfo.getManufacturer().equalsIgnoreCase("oppo")) {
             //渠道描述信息
             String notifyDesc = getString(R.string.app_name);
             //渠道关键字，用于描述通知的重要性，IMPORTANCE_HIGH：提示音，有声音，有通知， IMPORTANCE_NONE表示不显示通知

@@ -48,9 +48,9 @@ public class BodyActivity extends BaseActivity implements DoneHandler {
 
     @Override
     public void onDone() {
-        // AppConfig.loginGuideShowing is shared across the process, so no second guide opens while
+        // AppConfig.loginDialogShowing is shared across the process, so no second guide opens while
         // one is up. Both buttons clear the flag again.
-        if(!AppConfig.loginGuideShowing)
+        if(!AppConfig.loginDialogShowing)
         {
             dialog = new AlertDialog.Builder(this,R.style.MyDialog).create();
             View view  = LayoutInflater.from(this).inflate(R.layout.layout_loginguide,null);
@@ -67,12 +67,12 @@ public class BodyActivity extends BaseActivity implements DoneHandler {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    AppConfig.loginGuideShowing = false;
+                    AppConfig.loginDialogShowing = false;
                     // Cancelling leaves the user logged out: the stored login state is reset and
                     // both account records are cleared.
-                    Prefs.saveLoginState(BodyActivity.this, "",true,false);
-                    AccountManager.getInstance(BodyActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(BodyActivity.this).setLoginInfo(null);
+                    Prefs.saveToken(BodyActivity.this, "",true,false);
+                    AccountManager.getInstance(BodyActivity.this).setUser(null);
+                    AccountManager.getInstance(BodyActivity.this).setWdAct(null);
                 }
             });
             btnlogin.setOnClickListener(new View.OnClickListener() {
@@ -81,14 +81,14 @@ public class BodyActivity extends BaseActivity implements DoneHandler {
                     Intent intent = new Intent(BodyActivity.this, LoginActivity.class);
                     startActivity(intent);
                     dialog.dismiss();
-                    AppConfig.loginGuideShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
             Window dialogWindow = dialog.getWindow();
             // Fixed width of 320dp, with height following the content. getWindow() is read after
             // show().
             dialogWindow.setLayout(ScreenUtil.dp2px(this, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
-            AppConfig.loginGuideShowing = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 

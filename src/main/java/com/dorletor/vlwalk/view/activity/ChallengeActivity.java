@@ -85,7 +85,7 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
     @Override
     public void onProfileDone() {
         // Same shared flag as the other screens: only one login guide dialog shows at a time.
-        if(!AppConfig.loginGuideShowing)
+        if(!AppConfig.loginDialogShowing)
         {
             dialog = new AlertDialog.Builder(this,R.style.MyDialog).create();
             View view  = LayoutInflater.from(this).inflate(R.layout.layout_loginguide,null);
@@ -100,10 +100,10 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    AppConfig.loginGuideShowing = false;
-                    Prefs.saveLoginState(ChallengeActivity.this, "",true,false);
-                    AccountManager.getInstance(ChallengeActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(ChallengeActivity.this).setLoginInfo(null);
+                    AppConfig.loginDialogShowing = false;
+                    Prefs.saveToken(ChallengeActivity.this, "",true,false);
+                    AccountManager.getInstance(ChallengeActivity.this).setUser(null);
+                    AccountManager.getInstance(ChallengeActivity.this).setWdAct(null);
                 }
             });
             btnlogin.setOnClickListener(new View.OnClickListener() {
@@ -112,12 +112,12 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
                     // The login button goes through editProfile, which opens LoginActivity.
                     editProfile();
                     dialog.dismiss();
-                    AppConfig.loginGuideShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setLayout(ScreenUtil.dp2px(this, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
-            AppConfig.loginGuideShowing = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 

@@ -97,7 +97,7 @@ public class CloseDialogActivity extends BaseActivity implements RefreshActions 
         };
         // The image width is the screen width minus 66dp. Example: a 1080 px screen at density 3
         // gives 1080 − 198 = 882 px.
-        nativeManager = NativeManager.initNative().setImageAcceptedSize(AppConfig.screenWidth - ScreenUtil.dp2px(this, 66.0F), 0).showNativeScene(this, AppConfig.nativeSceneId, nativeListener);
+        nativeManager = NativeManager.initNative().setImageAcceptedSize(AppConfig.screenWidth - ScreenUtil.dp2px(this, 66.0F), 0).showNativeScene(this, AppConfig.nativeAdId, nativeListener);
     }
 
     public void loadAd() {

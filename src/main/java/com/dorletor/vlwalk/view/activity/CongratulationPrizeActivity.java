@@ -84,7 +84,7 @@ public class CongratulationPrizeActivity extends BaseActivity implements BackAct
 
             }
         };
-        nativeManager = NativeManager.initNative().setImageAcceptedSize(binding.adContainer.getWidth(), 0).showNativeScene(this, AppConfig.nativeSceneId, nativeListener);
+        nativeManager = NativeManager.initNative().setImageAcceptedSize(binding.adContainer.getWidth(), 0).showNativeScene(this, AppConfig.nativeAdId, nativeListener);
     }
 
     public void loadAd() {

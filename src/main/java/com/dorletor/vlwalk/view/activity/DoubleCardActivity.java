@@ -87,7 +87,7 @@ public class DoubleCardActivity extends BaseActivity implements ActionCloseHandl
 
             }
         };
-        nativeManager = NativeManager.initNative().setImageAcceptedSize(binding.adContainer.getWidth(), 0).showNativeScene(this, AppConfig.nativeSceneId, nativeListener);
+        nativeManager = NativeManager.initNative().setImageAcceptedSize(binding.adContainer.getWidth(), 0).showNativeScene(this, AppConfig.nativeAdId, nativeListener);
     }
 
     @Override

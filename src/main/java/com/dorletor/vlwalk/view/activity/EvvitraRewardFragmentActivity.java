@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorletor.vlwalk.R;
 
-import app.walk.core.config.AppConfig;
+import app.config.AppConfig;
 import app.databinding.RewardFragmentBinding;
 
 import evvitra.cn.game.core.EvvitraGameManager;
@@ -23,7 +23,7 @@ public class EvvitraRewardFragmentActivity extends BaseActivity {
         // Reset here and set again in onDestroy, so the flag reads true once this page is gone.
         AppConfig.rewardPageClosed = false;
         setContentView(R.layout.reward_fragment);
-        EvvitraGameManager.getInstance().getEvvitraRewardCustomFragment(AppConfig.mediaId, new EvvitraMediaIdCallBack() {
+        EvvitraGameManager.getInstance().getEvvitraRewardCustomFragment(AppConfig.mediaSceneId, new EvvitraMediaIdCallBack() {
             @Override
             public void evvitraGetFragmentSuccess(Fragment fragment) {
                 // If the fragment request fails, nothing is added and only the back button stays

@@ -160,10 +160,10 @@ public class GetCashActivity extends BaseActivity implements DetailActions {
 
     @Override
     public void onDetailDone() {
-        // AppConfig.dialogShowing keeps this dialog from stacking. It is set only after the dialog
+        // AppConfig.loginDialogShowing keeps this dialog from stacking. It is set only after the dialog
         // is built, and both buttons clear it. The dialog is not cancelable, so here it closes
         // only through those buttons.
-        if (!AppConfig.dialogShowing) {
+        if (!AppConfig.loginDialogShowing) {
             dialog = new AlertDialog.Builder(this, R.style.WalkPlateItemDialog).create();
             View view = LayoutInflater.from(this).inflate(R.layout.walk_open_permission_dialog, null);
             TextView textView = (TextView) view.findViewById(R.id.id_pop_mmc_text);
@@ -181,13 +181,13 @@ public class GetCashActivity extends BaseActivity implements DetailActions {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
 
                     // Cancel logs out locally: stored login info, user info and token are all
                     // cleared.
-                    Prefs.setLoginInfo(GetCashActivity.this, "", true, false);
-                    AccountManager.getInstance(GetCashActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(GetCashActivity.this).setToken(null);
+                    Prefs.saveToken(GetCashActivity.this, "", true, false);
+                    AccountManager.getInstance(GetCashActivity.this).setUser(null);
+                    AccountManager.getInstance(GetCashActivity.this).setWdAct(null);
                 }
             });
 
@@ -196,14 +196,14 @@ public class GetCashActivity extends BaseActivity implements DetailActions {
                 public void onClick(View v) {
                     openLogin();
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
 
             Window window = dialog.getWindow();
             // 320 dp wide, with height wrapping the content.
             window.setLayout(ScreenUtil.dp2px(this, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
-            AppConfig.dialogShowing = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 

@@ -106,10 +106,10 @@ public class GoodActivity extends BaseActivity implements GalleryActions {
         if(isResumeAllowed()){
             // With no cached user info the presenter loads it; otherwise the cached info is handed
             // over directly. This relies on presenter having been set in onCreate.
-            if(AccountManager.getInstance(getApplicationContext()).getUserInfo() == null){
+            if(AccountManager.getInstance(getApplicationContext()).getUser() == null){
                 presenter.loadUserInfo();
             }else{
-                presenter.handleUserInfo(AccountManager.getInstance(getApplicationContext()).getUserInfo());
+                presenter.handleUserInfo(AccountManager.getInstance(getApplicationContext()).getUser());
             }
         }
     }
@@ -195,9 +195,9 @@ public class GoodActivity extends BaseActivity implements GalleryActions {
                     // Cancel logs out locally by clearing the saved login state, the user info and
                     // the token.
                     AppConfig.loginDialogShowing = false;
-                    Prefs.saveLoginState(GoodActivity.this, "", true, false);
-                    AccountManager.getInstance(GoodActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(GoodActivity.this).setToken(null);
+                    Prefs.saveToken(GoodActivity.this, "", true, false);
+                    AccountManager.getInstance(GoodActivity.this).setUser(null);
+                    AccountManager.getInstance(GoodActivity.this).setWdAct(null);
                 }
             });
             btnSure.setOnClickListener(new View.OnClickListener() {

@@ -162,7 +162,7 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
             WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = name;
             msg.description = description;
-            msg.thumbData = ScreenUtil.bitmapToBytes(bitmap, true);
+            msg.thumbData = ScreenUtil.bmpToByteArray(bitmap, true);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // Gives each request its own transaction, e.g. "webpage" with millis 1234 becomes
             // "webpage1234".
@@ -206,9 +206,9 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
                     dialog.dismiss();
                     // Cancel logs out locally by clearing the login state, user info and token.
                     AppConfig.loginDialogShowing = false;
-                    Prefs.saveLoginState(HighTaskDetailActivity.this, "", true, false);
-                    AccountManager.getInstance(HighTaskDetailActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(HighTaskDetailActivity.this).setToken(null);
+                    Prefs.saveToken(HighTaskDetailActivity.this, "", true, false);
+                    AccountManager.getInstance(HighTaskDetailActivity.this).setUser(null);
+                    AccountManager.getInstance(HighTaskDetailActivity.this).setWdAct(null);
                 }
             });
             btnSure.setOnClickListener(new View.OnClickListener() {

@@ -93,9 +93,9 @@ public class InputInviteActivity extends BaseActivity implements TimerHandler {
                     dialog.dismiss();
                     // Cancel logs out locally by clearing the login state, user info and token.
                     AppConfig.loginDialogShowing = false;
-                    Prefs.saveLoginState(InputInviteActivity.this, "", true, false);
-                    AccountManager.getInstance(InputInviteActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(InputInviteActivity.this).setToken(null);
+                    Prefs.saveToken(InputInviteActivity.this, "", true, false);
+                    AccountManager.getInstance(InputInviteActivity.this).setUser(null);
+                    AccountManager.getInstance(InputInviteActivity.this).setWdAct(null);
                 }
             });
             btnSure.setOnClickListener(new View.OnClickListener() {

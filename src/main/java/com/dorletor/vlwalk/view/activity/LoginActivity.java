@@ -37,12 +37,12 @@ public class LoginActivity extends BaseActivity implements SignActions {
     public void onResume() {
         super.onResume();
         // Consumes a pending login code once.
-        String googleLogin = AppConfig.pendingLoginCode;
+        String googleLogin = AppConfig.pendingUrl;
         // Null or empty codes are ignored. The code is cleared after use so a later resume doesn't
         // log in twice.
         if(googleLogin != null && googleLogin.length() > 0){
-            presenter.login(AppConfig.pendingLoginCode);
-            AppConfig.pendingLoginCode = null;
+            presenter.login(AppConfig.pendingUrl);
+            AppConfig.pendingUrl = null;
         }
     }
 

@@ -148,9 +148,9 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
     // Shows the log-in prompt once; one button clears the stored account, the other opens the login screen
     @Override
     public void onCoinsDone() {
-        // AppConfig.dialogShowing is a global flag shared by every screen that shows this prompt,
+        // AppConfig.loginDialogShowing is a global flag shared by every screen that shows this prompt,
         // so only one prompt is open at a time. Only the two button handlers set it back to false.
-        if (!AppConfig.dialogShowing) {
+        if (!AppConfig.loginDialogShowing) {
 
             dialog = new AlertDialog.Builder(this, 2131755542).create();
             View view = LayoutInflater.from(this).inflate(2131492972, null);
@@ -169,11 +169,11 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                     // Clears stored prefs, user and token, but stays on this screen.
-                    Prefs.clear(NinePanActivity.this, "", true, false);
-                    AccountManager.getInstance(NinePanActivity.this).clearUser(null);
-                    AccountManager.getInstance(NinePanActivity.this).clearToken(null);
+                    Prefs.saveToken(NinePanActivity.this, "", true, false);
+                    AccountManager.getInstance(NinePanActivity.this).setUser(null);
+                    AccountManager.getInstance(NinePanActivity.this).setWdAct(null);
                 }
             });
 
@@ -184,16 +184,16 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
                     Intent it = new Intent(NinePanActivity.this, LoginActivity.class);
                     startActivity(it);
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
 
             Window dialogWindow = dialog.getWindow();
             // The window exists once show() has run; the width is 320dp converted to pixels and
             // the height wraps the content.
-            dialogWindow.setLayout(ScreenUtil.dpToPx(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialogWindow.setLayout(ScreenUtil.dp2px(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
             // Set only after the dialog is fully built and shown.
-            AppConfig.dialogShowing = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 
@@ -221,7 +221,7 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
         } else if (entity.getName().equals("game_v2")) {
             // Without the game being ready, only a toast is shown; the media scene id must be set
             // before the game screen starts.
-            if (!AppConfig.gameReady) {
+            if (!AppConfig.gameEnabled) {
                 Toast.makeText(context, 2131689751, Toast.LENGTH_SHORT).show();
             } else {
                 EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.mediaSceneId);

@@ -74,7 +74,7 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
     @Override
     public void showMenu() {
         // An information dialog with a single close button; unlike the login prompt, it is not
-        // guarded by AppConfig.dialogShowing.
+        // guarded by AppConfig.loginDialogShowing.
         dialog = new AlertDialog.Builder(this, 2131755542).create();
         View view = LayoutInflater.from(this).inflate(2131492971, null);
         TextView txt_title = (TextView) view.findViewById(2131296475);
@@ -99,7 +99,7 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
         });
 
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setLayout(ScreenUtil.dpToPx(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogWindow.setLayout(ScreenUtil.dp2px(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
     // Shows the log-in prompt once; one button clears the stored account, the other opens the login screen
     @Override
     public void onMenuDone() {
-        if (!AppConfig.dialogShowing) {
+        if (!AppConfig.loginDialogShowing) {
             dialog = new AlertDialog.Builder(this, 2131755542).create();
             View view = LayoutInflater.from(this).inflate(2131492972, null);
             TextView textView = (TextView) view.findViewById(2131296474);
@@ -149,10 +149,10 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
-                    Prefs.clear(OrderDetailActivity.this, "", true, false);
-                    AccountManager.getInstance(OrderDetailActivity.this).clearUser(null);
-                    AccountManager.getInstance(OrderDetailActivity.this).clearToken(null);
+                    AppConfig.loginDialogShowing = false;
+                    Prefs.saveToken(OrderDetailActivity.this, "", true, false);
+                    AccountManager.getInstance(OrderDetailActivity.this).setUser(null);
+                    AccountManager.getInstance(OrderDetailActivity.this).setWdAct(null);
                 }
             });
 
@@ -163,13 +163,13 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
                     Intent it = new Intent(OrderDetailActivity.this, LoginActivity.class);
                     startActivity(it);
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
 
             Window dialogWindow = dialog.getWindow();
-            dialogWindow.setLayout(ScreenUtil.dpToPx(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-            AppConfig.dialogShowing = true;
+            dialogWindow.setLayout(ScreenUtil.dp2px(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            AppConfig.loginDialogShowing = true;
         }
     }
 

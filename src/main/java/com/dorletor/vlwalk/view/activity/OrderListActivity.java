@@ -59,7 +59,7 @@ public class OrderListActivity extends BaseActivity implements SubmitActions {
     public void onSubmitDone() {
         // The same global flag as in the other screens, so only one login prompt can be open
         // across the app.
-        if (!AppConfig.dialogShowing) {
+        if (!AppConfig.loginDialogShowing) {
             dialog = new AlertDialog.Builder(this, 2131755542).create();
             View view = LayoutInflater.from(this).inflate(2131492972, null);
             TextView textView = (TextView) view.findViewById(2131296474);
@@ -75,10 +75,10 @@ public class OrderListActivity extends BaseActivity implements SubmitActions {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
-                    Prefs.clear(OrderListActivity.this, "", true, false);
-                    AccountManager.getInstance(OrderListActivity.this).clearUser(null);
-                    AccountManager.getInstance(OrderListActivity.this).clearToken(null);
+                    AppConfig.loginDialogShowing = false;
+                    Prefs.saveToken(OrderListActivity.this, "", true, false);
+                    AccountManager.getInstance(OrderListActivity.this).setUser(null);
+                    AccountManager.getInstance(OrderListActivity.this).setWdAct(null);
                 }
             });
 
@@ -89,13 +89,13 @@ public class OrderListActivity extends BaseActivity implements SubmitActions {
                     Intent it = new Intent(OrderListActivity.this, LoginActivity.class);
                     startActivity(it);
                     dialog.dismiss();
-                    AppConfig.dialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
 
             Window dialogWindow = dialog.getWindow();
-            dialogWindow.setLayout(ScreenUtil.dpToPx(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-            AppConfig.dialogShowing = true;
+            dialogWindow.setLayout(ScreenUtil.dp2px(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+            AppConfig.loginDialogShowing = true;
         }
     }
 

@@ -130,9 +130,9 @@ public class SleepRiseActivity extends BaseActivity implements SelectActions {
 
     @Override
     public void onSelectDone() {
-    // AppConfig.isLoginDialogShowing is shared across screens so only one login prompt is open at
+    // AppConfig.loginDialogShowing is shared across screens so only one login prompt is open at
     // a time. Both buttons clear it again.
-    if(!AppConfig.isLoginDialogShowing){
+    if(!AppConfig.loginDialogShowing){
             dialog = new AlertDialog.Builder(this, R.style.AlertDialog).create();
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_permission, null);
             TextView dialogContent = dialogView.findViewById(R.id.dialog_permission_content);
@@ -148,12 +148,12 @@ public class SleepRiseActivity extends BaseActivity implements SelectActions {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AppConfig.isLoginDialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                     // Cancelling logs the user out: it clears the stored login state and the
                     // in-memory user and token.
-                    Prefs.setLoginState(SleepRiseActivity.this, "", true, false);
+                    Prefs.saveToken(SleepRiseActivity.this, "", true, false);
                     AccountManager.getInstance(SleepRiseActivity.this).setUser(null);
-                    AccountManager.getInstance(SleepRiseActivity.this).setToken(null);
+                    AccountManager.getInstance(SleepRiseActivity.this).setWdAct(null);
                 }
             });
             selectBtn.setOnClickListener(new View.OnClickListener() {
@@ -161,14 +161,14 @@ public class SleepRiseActivity extends BaseActivity implements SelectActions {
                 public void onClick(View v) {
                     confirmSelect();
                     dialog.dismiss();
-                    AppConfig.isLoginDialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
 
             // The width is fixed at 320 dp converted to pixels. It is set after show() so it
             // applies to the displayed window.
             dialog.getWindow().setLayout(ScreenUtil.dp2px(this, 320.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
-            AppConfig.isLoginDialogShowing = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 

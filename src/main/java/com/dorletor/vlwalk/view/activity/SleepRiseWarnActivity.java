@@ -129,7 +129,7 @@ public class SleepRiseWarnActivity extends BaseActivity implements ShareHandler 
     public void onShareHandlerDone() {
         // Same single-prompt guard as the other login dialogs: Cancel logs out, Confirm opens
         // login.
-        if (!AppConfig.isLoginDialogShowing) {
+        if (!AppConfig.loginDialogShowing) {
             dialog = new AlertDialog.Builder(SleepRiseWarnActivity.this, R.style.AlertDialog).create();
             View dialogView = LayoutInflater.from(SleepRiseWarnActivity.this).inflate(R.layout.dialog_permission, null);
             TextView dialogContent = dialogView.findViewById(R.id.dialog_permission_content);
@@ -143,10 +143,10 @@ public class SleepRiseWarnActivity extends BaseActivity implements ShareHandler 
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AppConfig.isLoginDialogShowing = false;
-                    Prefs.setLoginState(SleepRiseWarnActivity.this, "", true, false);
+                    AppConfig.loginDialogShowing = false;
+                    Prefs.saveToken(SleepRiseWarnActivity.this, "", true, false);
                     AccountManager.getInstance(SleepRiseWarnActivity.this).setUser(null);
-                    AccountManager.getInstance(SleepRiseWarnActivity.this).setToken(null);
+                    AccountManager.getInstance(SleepRiseWarnActivity.this).setWdAct(null);
                 }
             });
             selectBtn.setOnClickListener(new View.OnClickListener() {
@@ -154,12 +154,12 @@ public class SleepRiseWarnActivity extends BaseActivity implements ShareHandler 
                 public void onClick(View v) {
                     cancelShare();
                     dialog.dismiss();
-                    AppConfig.isLoginDialogShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
 
             dialog.getWindow().setLayout(ScreenUtil.dp2px(SleepRiseWarnActivity.this, 320.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
-            AppConfig.isLoginDialogShowing = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 

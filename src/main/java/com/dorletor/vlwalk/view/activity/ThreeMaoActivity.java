@@ -27,7 +27,7 @@ import com.dorletor.vlwalk.model.entity.TuiAEntity;
 import app.common.EventCollector;
 import app.common.Prefs;
 import app.common.ScreenUtil;
-import app.walk.core.config.AppConfig;
+import app.config.AppConfig;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
 import app.walk.core.databinding.ActivityThreeMaoBinding;
@@ -281,7 +281,7 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
         });
         // The listener is set first so that the loadAd result is not missed.
         if(foxAdManager != null){
-            foxAdManager.loadAd(AppConfig.foxAdSlotId);
+            foxAdManager.loadAd(AppConfig.foxAdId);
         }
     }
 
@@ -362,7 +362,7 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
             }else if(act.getName().equals("game_v2")){
                 // When game ads are off, a toast is shown and the game screen is not opened.
                 // Otherwise the scene ID is set before launching the game screen.
-                if(!AppConfig.gameAdEnabled){
+                if(!AppConfig.gameEnabled){
                     Toast.makeText(context,R.string.toast_ad_failed,Toast.LENGTH_SHORT).show();
                 }else{
                     EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.mediaSceneId);
@@ -475,7 +475,7 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
     public void onActivityDone() {
         // A global flag keeps a second dialog from opening while one is up. It is set after
         // showing and cleared by either button.
-        if(!AppConfig.loginDialogShown){
+        if(!AppConfig.loginDialogShowing){
             loginDialog = new AlertDialog.Builder(this, R.style.FullHeightDialog)
                     .create();
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -494,12 +494,12 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
                 @Override
                 public void onClick(View v) {
                     loginDialog.dismiss();
-                    AppConfig.loginDialogShown = false;
-                    Prefs.saveLoginState(ThreeMaoActivity.this,"",true,false);
+                    AppConfig.loginDialogShowing = false;
+                    Prefs.saveToken(ThreeMaoActivity.this,"",true,false);
                     // Stored user and account info are both cleared after the login state is
                     // saved.
-                    AccountManager.init(ThreeMaoActivity.this).setUserInfo(null);
-                    AccountManager.init(ThreeMaoActivity.this).setAccountInfo(null);
+                    AccountManager.getInstance(ThreeMaoActivity.this).setUser(null);
+                    AccountManager.getInstance(ThreeMaoActivity.this).setWdAct(null);
                 }
             });
             loginBtn.setOnClickListener(new View.OnClickListener() {
@@ -508,13 +508,13 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
                     Intent intent = new Intent(ThreeMaoActivity.this, LoginActivity.class);
                     startActivity(intent);
                     loginDialog.dismiss();
-                    AppConfig.loginDialogShown = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
             // The size is set after show() so the window exists. Width is 320dp, e.g. 960px at
             // density 3. Height wraps the content.
             loginDialog.getWindow().setLayout(ScreenUtil.dp2px(this, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
-            AppConfig.loginDialogShown = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 

@@ -403,7 +403,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
 
     @Override
     public void openSettings() {
-        loginToken = Prefs.getString(this, PrefKeys.token, "");
+        loginToken = Prefs.getString(this, PrefKeys.TOKEN, "");
     }
 
     public ActivityNewBinding getViewBinding() {
@@ -519,7 +519,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             // The flag is stored before the dialog shows, so the prompt appears at most once even
             // if the user skips it. onCreate reads this flag.
-            Prefs.putBoolean(this, PrefKeys.notificationPrompted, true);
+            Prefs.putBoolean(this, PrefKeys.NOTIFICATION_DIALOG_SHOWN, true);
             final AlertDialog dialog = new AlertDialog.Builder(this, 2131755542).create();
             final View view = LayoutInflater.from(this).inflate(R.layout.dialog_notification_permission, null);
             final Button btnSkip = view.findViewById(R.id.btn_skip);
@@ -584,7 +584,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
 
             @Override
             public void onLocationChanged(Location location) {
-                AppConfig.city = LocationHelper.getLocality(TopActivity.this, location.getLatitude(), location.getLongitude());
+                AppConfig.locationCity = LocationHelper.getLocality(TopActivity.this, location.getLatitude(), location.getLongitude());
                 AppConfig.latitude = location.getLatitude();
                 AppConfig.longitude = location.getLongitude();
                 // Only the first location triggers the login check and stops locating. The city
@@ -619,7 +619,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
      * of the start-up flow.
      */
     public final void checkPrivacyPolicy() {
-        final Boolean policyAgreed = Prefs.getBoolean(this, PrefKeys.policyAgreed, false);
+        final Boolean policyAgreed = Prefs.getBoolean(this, PrefKeys.POLICY_AGREED, false);
         if (!policyAgreed) {
             startActivityForResult(new Intent(this, DialogPolicyActivity.class), 6601);
         } else {
@@ -824,8 +824,8 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
 
         // vivo and oppo devices skip this dialog. They are handled through turnOnPush below and
         // HeytapPushManager in onResume.
-        if (!DeviceInfo.getRomBrand().equalsIgnoreCase("vivo") && !DeviceInfo.getRomBrand().equalsIgnoreCase("oppo")) {
-            Boolean notificationPrompted = Prefs.getBoolean(this, PrefKeys.notificationPrompted, false);
+        if (!DeviceInfo.getManufacturer().equalsIgnoreCase("vivo") && !DeviceInfo.getManufacturer().equalsIgnoreCase("oppo")) {
+            Boolean notificationPrompted = Prefs.getBoolean(this, PrefKeys.NOTIFICATION_DIALOG_SHOWN, false);
             if (!notificationPrompted) {
                 showNotificationDialog();
             }
@@ -849,7 +849,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
         binding.tabHost.getTabWidget().getChildTabViewAt(2).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 EventCollector.getInstance(TopActivity.this).track("1001", "zbz_lsj", System.currentTimeMillis() + "", null, null, null, null, null);
-                final String token = Prefs.getString(TopActivity.this, PrefKeys.token, "");
+                final String token = Prefs.getString(TopActivity.this, PrefKeys.TOKEN, "");
                 if (token == null || "".equals(token)) {
                     final Intent login = new Intent(TopActivity.this, LoginActivity.class);
                     startActivity(login);
@@ -997,7 +997,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
         if (firstResume) {
             // While the policy is not agreed, this flow is left to the 6602 result, and
             // firstResume is still cleared.
-            Boolean policyAgreed = Prefs.getBoolean(this, PrefKeys.policyAgreed, false);
+            Boolean policyAgreed = Prefs.getBoolean(this, PrefKeys.POLICY_AGREED, false);
             if (policyAgreed) {
                 String token = Prefs.getToken(this);
                 if (token == null || "".equals(token)) {
@@ -1027,7 +1027,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
             }
             firstResume = false;
         }
-        final String token = Prefs.getString(VlwalkApplication.getAppContext(), PrefKeys.token, "");
+        final String token = Prefs.getString(VlwalkApplication.getAppContext(), PrefKeys.TOKEN, "");
         // Logged out: the ad view is hidden and the pending ad info is dropped.
         if (token == null || "".equals(token)) {
             binding.adView.setVisibility(View.INVISIBLE);
@@ -1043,7 +1043,7 @@ public class TopActivity extends BaseActivity implements b.a_2, MainActions {
             }
             loginToken = token;
         }
-        if (DeviceInfo.getRomBrand().equalsIgnoreCase("oppo")) {
+        if (DeviceInfo.getManufacturer().equalsIgnoreCase("oppo")) {
             HeytapPushManager.requestNotificationPermission();
         }
         if (pendingAdShow) {

@@ -18,7 +18,7 @@ import app.common.EventCollector;
 import app.common.NetworkUtil2;
 import app.common.Prefs;
 import app.common.ScreenUtil;
-import app.walk.core.config.AppConfig;
+import app.config.AppConfig;
 import app.data.remote.AccountManager;
 import app.data.remote.RewardVideoAdD;
 import app.data.remote.RewardVideoCallback;
@@ -212,9 +212,9 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
                     AppConfig.loginDialogShowing = false;
                     // Cancel also clears the saved login state, user info and token, which leaves
                     // the user logged out.
-                    Prefs.saveLoginState(TurntableActivity.this, "", true, false);
-                    AccountManager.getInstance(TurntableActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(TurntableActivity.this).setToken(null);
+                    Prefs.saveToken(TurntableActivity.this, "", true, false);
+                    AccountManager.getInstance(TurntableActivity.this).setUser(null);
+                    AccountManager.getInstance(TurntableActivity.this).setWdAct(null);
                 }
             });
             btnLogin.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
      */
     public final void loadNativeAd() {
         nativeManager = NativeManager.initNative().setImageAcceptedSize(binding.adContainer.getWidth(), 0)
-                .showNativeScene(this, AppConfig.mediaId, new EvvitraNativeViewListener<NativeFeedsData>() {
+                .showNativeScene(this, AppConfig.nativeAdId, new EvvitraNativeViewListener<NativeFeedsData>() {
             @Override
             public void onNativeRequestSuccess(String code, NativeFeedsData netData) {
                 // A null result, or one with no view, leaves adContainer unchanged.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorletor.vlwalk.R;
 
-import app.walk.core.config.AppConfig;
+import app.config.AppConfig;
 import app.databinding.WaitVideoBinding;
 import app.home.WaitVideoPresenter;
 import app.home.nav.CloseHandler;
@@ -78,7 +78,7 @@ public class WaitVideoActivity extends BaseActivity implements CloseHandler {
         // The ad image is requested at adContainer's width as it is at call time, with a height of
         // 0.
         nativeManager = NativeManager.initNative().setImageAcceptedSize(binding.adContainer.getWidth(), 0)
-                .showNativeScene(this, AppConfig.mediaId, new EvvitraNativeViewListener<NativeFeedsData>() {
+                .showNativeScene(this, AppConfig.nativeAdId, new EvvitraNativeViewListener<NativeFeedsData>() {
             @Override
             public void onNativeRequestSuccess(String code, NativeFeedsData netData) {
                 // A null result, or one with no view, leaves adContainer unchanged.

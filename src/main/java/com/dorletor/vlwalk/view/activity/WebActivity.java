@@ -46,7 +46,7 @@ import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.home.WxLoginPage;
 import app.home.nav.CardActions;
-import app.walk.core.config.AppConfig;
+import app.config.AppConfig;
 
 import evvitra.cn.game.core.EvvitraGameManager;
 import evvitra.cn.game.game.inter.EvvitraGamePlayCallback;
@@ -266,7 +266,7 @@ public class WebActivity extends BaseActivity implements CardActions {
             }
         });
         if (tuiAd != null) {
-            tuiAd.loadAd(AppConfig.tuiaSlotId);
+            tuiAd.loadAd(AppConfig.foxAdId);
         }
     }
 
@@ -340,9 +340,9 @@ public class WebActivity extends BaseActivity implements CardActions {
         binding.webView.onResume();
         // Shared hand-off slot: the data is delivered to the bridge once, then cleared so a later
         // resume does not replay it.
-        if (AppConfig.pendingJsData != null && AppConfig.pendingJsData.length() > 0) {
-            jsBridge.handlePendingData(AppConfig.pendingJsData);
-            AppConfig.pendingJsData = null;
+        if (AppConfig.pendingUrl != null && AppConfig.pendingUrl.length() > 0) {
+            jsBridge.handlePendingData(AppConfig.pendingUrl);
+            AppConfig.pendingUrl = null;
         }
         // The rewarded-video callback fires only when both flags are set. resumeCheck is reset on
         // the first such resume, so the callback fires once per setting.
@@ -445,10 +445,10 @@ public class WebActivity extends BaseActivity implements CardActions {
                 intent.putExtra("read", true);
                 startActivity(intent);
             } else if (act.getName().equals("game_v2")) {
-                if (AppConfig.gameOpen) {
+                if (AppConfig.gameEnabled) {
                     // The scene ID is set on the game manager before its activity starts. When
                     // games are off, only a toast is shown.
-                    EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.gameSceneId);
+                    EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.mediaSceneId);
                     Intent intent = new Intent(this, EvvitraRewardFragmentActivity.class);
                     startActivity(intent);
                 } else {
@@ -502,7 +502,7 @@ public class WebActivity extends BaseActivity implements CardActions {
     @Override
     public void shareCardImage(String ticket, String title, String desc, Bitmap bitmap) {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-        if (ScreenUtil.isWxInstalled(this, wxApi)) {
+        if (ScreenUtil.isWeChatInstalled(this, wxApi)) {
             wxApi.registerApp("YOUR_WX_APP_ID");
             // When WeChat broadcasts a refresh, the app is registered again so later requests are
             // still accepted.
@@ -523,7 +523,7 @@ public class WebActivity extends BaseActivity implements CardActions {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_double_card);
             }
             Bitmap thumb = bitmap;
-            byte[] bytes = ScreenUtil.bitmapToByteArray(thumb, true);
+            byte[] bytes = ScreenUtil.bmpToByteArray(thumb, true);
             msg.thumbData = bytes;
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = createTransactionId("webpage");
@@ -564,7 +564,7 @@ public class WebActivity extends BaseActivity implements CardActions {
     public void showCardSuccess() {
         // When reward ads are disabled, the request is dropped silently and the page gets no
         // callback.
-        if (AppConfig.rewardAdDisabled) {
+        if (!AppConfig.adEnabled) {
             return;
         }
         handler.post(() -> {
@@ -597,7 +597,7 @@ public class WebActivity extends BaseActivity implements CardActions {
         // The flag lives in AppConfig rather than on this activity, so one logout dialog is shown
         // across all screens; both buttons clear it, and since the dialog cannot be cancelled, one
         // of them must be pressed.
-        if (AppConfig.logoutDialogShown) {
+        if (AppConfig.loginDialogShowing) {
             return;
         }
         // AlertDialog installs its own layout when first shown, so the custom view is set only
@@ -618,10 +618,10 @@ public class WebActivity extends BaseActivity implements CardActions {
                 // Dismiss and clear the flag before wiping the user state, account and token, so
                 // the dialog is gone before the logout takes effect.
                 getDialog(WebActivity.this).dismiss();
-                AppConfig.logoutDialogShown = false;
-                Prefs.saveUserState(WebActivity.this, "", true, false);
-                AccountManager.getInstance(WebActivity.this).setAccount(null);
-                AccountManager.getInstance(WebActivity.this).setToken(null);
+                AppConfig.loginDialogShowing = false;
+                Prefs.saveToken(WebActivity.this, "", true, false);
+                AccountManager.getInstance(WebActivity.this).setWdAct(null);
+                AccountManager.getInstance(WebActivity.this).setWdAct(null);
             }
         });
         btnLogin.setOnClickListener(new View.OnClickListener() {
@@ -631,11 +631,11 @@ public class WebActivity extends BaseActivity implements CardActions {
                 Intent intent = new Intent(WebActivity.this, LoginActivity.class);
                 startActivity(intent);
                 getDialog(WebActivity.this).dismiss();
-                AppConfig.logoutDialogShown = false;
+                AppConfig.loginDialogShowing = false;
             }
         });
         dialog.getWindow().setLayout(ScreenUtil.dp2px(WebActivity.this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppConfig.logoutDialogShown = true;
+        AppConfig.loginDialogShowing = true;
     }
 
     @Override

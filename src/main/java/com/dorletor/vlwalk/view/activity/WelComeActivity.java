@@ -11,8 +11,8 @@ import com.dorletor.vlwalk.view.activity.green.GreenTopActivity;
 
 import app.common.Prefs;
 import app.common.ScreenUtil;
-import app.walk.core.config.AppConfig;
-import app.walk.core.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.walk.core.databinding.ActivityWelcomeBinding;
 import app.walk.core.home.WelcomePresenter;
 import app.home.nav.ResultActions;

@@ -21,7 +21,7 @@ import app.common.EventCollector;
 import app.common.NetworkUtil2;
 import app.common.Prefs;
 import app.common.ScreenUtil;
-import app.walk.core.config.AppConfig;
+import app.config.AppConfig;
 import app.data.remote.AccountManager;
 import app.databinding.GoodsListBinding;
 import app.home.GoodViewModel;
@@ -97,7 +97,7 @@ public class WelfareActivity extends BaseActivity implements PageActions {
   @Override
   public void onPageDone() {
     // A global flag stops a second login dialog from being stacked. Both buttons reset it.
-    if (!AppConfig.loginDialogVisible) {
+    if (!AppConfig.loginDialogShowing) {
       loginDialog = new AlertDialog.Builder(context, R.style.TranslucentDialog).create();
       View view = LayoutInflater.from(context).inflate(R.layout.dialog_login_notice, null);
 
@@ -113,11 +113,11 @@ public class WelfareActivity extends BaseActivity implements PageActions {
         @Override
         public void onClick(View v) {
           loginDialog.dismiss();
-          AppConfig.loginDialogVisible = false;
+          AppConfig.loginDialogShowing = false;
           // Cancel clears both the saved login and the in-memory user and token.
-          Prefs.saveLoginInfo(context, "", true, false);
-          AccountManager.getInstance(context.getApplicationContext()).setUserInfo(null);
-          AccountManager.getInstance(context.getApplicationContext()).setToken(null);
+          Prefs.saveToken(context, "", true, false);
+          AccountManager.getInstance(context.getApplicationContext()).setUser(null);
+          AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
         }
       });
       btnOk.setOnClickListener(new View.OnClickListener() {
@@ -126,12 +126,12 @@ public class WelfareActivity extends BaseActivity implements PageActions {
           Intent intent = new Intent(context, LoginActivity.class);
           startActivity(intent);
           loginDialog.dismiss();
-          AppConfig.loginDialogVisible = false;
+          AppConfig.loginDialogShowing = false;
         }
       });
 
       loginDialog.getWindow().setLayout(ScreenUtil.dp2px(context, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
-      AppConfig.loginDialogVisible = true;
+      AppConfig.loginDialogShowing = true;
     }
   }
 
@@ -168,7 +168,7 @@ public class WelfareActivity extends BaseActivity implements PageActions {
 
   private void loadNativeAd() {
     nativeManager = NativeManager.initNative()
-        .setImageAcceptedSize(binding.banner.getWidth(), 0).showNativeScene(this, AppConfig.adPlaceId, new EvvitraNativeViewListener<NativeFeedsData>() {
+        .setImageAcceptedSize(binding.banner.getWidth(), 0).showNativeScene(this, AppConfig.nativeAdId, new EvvitraNativeViewListener<NativeFeedsData>() {
           @Override
           public void onNativeRequestFailed(String s, int i, String s1) {
           }

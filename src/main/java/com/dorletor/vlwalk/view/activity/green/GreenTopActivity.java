@@ -47,8 +47,8 @@ import app.common.EventCollector;
 import app.common.LocationHelper;
 import app.common.Prefs;
 import app.common.ScreenUtil;
-import app.main.core.config.AppConfig;
-import app.main.core.config.PrefKeys;
+import app.config.AppConfig;
+import app.config.PrefKeys;
 import app.databinding.HomeBinding2;
 import app.profile.HomePresenter;
 import app.main.core.mvp.view.contract.HomeViewContract;
@@ -232,7 +232,7 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
         }
 
         this.registerPushReceiver();
-        ScreenUtil.setMargins(this.binding.contentLayout, 0, 0, -AppConfig.topOffset, 0);
+        ScreenUtil.setMargins(this.binding.contentLayout, 0, 0, -AppConfig.statusBarHeight, 0);
         EventCollector.getInstance(this).track("1001", "bbw_start",
             System.currentTimeMillis() + "", null, null, null, null, null);
 
@@ -420,10 +420,10 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
     }
 
     public final void checkLoginAndRefresh() {
-        String openId = Prefs.getOpenId(this);
+        String openId = Prefs.getToken(this);
         // A null or empty openId counts as logged out and sends the user to login.
         if (openId != null && !"".equals(openId)) {
-            AppConfig.isLoggedIn = true;
+            AppConfig.loggedIn = true;
             this.refreshHomeTab();
         } else {
             this.presenter.requestLogin();
@@ -447,7 +447,7 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
         LocationHelper.startLocating(this, 0L, 0L, new LocationHelper.LocationCallback() {
             @Override
             public void onLocationChanged(Location location) {
-                AppConfig.city = LocationHelper.getLocality(GreenTopActivity.this,
+                AppConfig.locationCity = LocationHelper.getLocality(GreenTopActivity.this,
                     location.getLatitude(), location.getLongitude());
                 AppConfig.latitude = location.getLatitude();
                 AppConfig.longitude = location.getLongitude();
@@ -513,9 +513,9 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
                 this.startActivityForResult(intent, 6601);
             } else if (resultCode == 6602) {
                 MobSDK.submitPolicyGrantResult(true, null);
-                String openId = Prefs.getOpenId(this);
+                String openId = Prefs.getToken(this);
                 if (openId != null && !"".equals(openId)) {
-                    AppConfig.isLoggedIn = true;
+                    AppConfig.loggedIn = true;
                     this.refreshHomeTab();
                     // A logged-in user is asked only for the sensor and activity set. If that call
                     // throws, it retries with BODY_SENSORS alone.
@@ -587,9 +587,9 @@ public class GreenTopActivity extends BaseActivity implements b.a_2, HomeViewCon
         // agreement take the same startup path, and the two blocks must be kept in step.
         if (this.firstResume) {
             if (Boolean.valueOf(Prefs.getBoolean(this, PrefKeys.POLICY_AGREED, false))) {
-                String openId = Prefs.getOpenId(this);
+                String openId = Prefs.getToken(this);
                 if (openId != null && !"".equals(openId)) {
-                    AppConfig.isLoggedIn = true;
+                    AppConfig.loggedIn = true;
                     this.refreshHomeTab();
                     if (!b.a(this, fallbackPermissions)) {
                         try {
