@@ -155,13 +155,13 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 @Override
                 public void onCached() {
                     EventCollector.getInstance(context).
-                            trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                            trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
                 }
 
                 @Override
                 public void onClosed() {
                     EventCollector.getInstance(context).
-                            trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                            trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                     refreshHome();
                     if (pendingReward) {
                         presenter.exchangeReward(pendingAwardId, true);
@@ -325,17 +325,17 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 // Clearing the flag makes the close callback call loadVideo instead of exchanging
                 // the award stored by showHomeTitle. Only this method sets the flag back to false.
                 pendingReward = false;
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "show");
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "show");
                 RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
 
                     @Override
                     public void onCached() {
-                        EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                        EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
                     }
 
                     @Override
                     public void onClosed() {
-                        EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                        EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                         refreshHome();
                         if (pendingReward) {
                             presenter.exchangeReward(pendingAwardId, true);
@@ -358,7 +358,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     @Override
     public void showHomeTitle(String awardId) {
-        EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
+        EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // The award id and flag are stored before the network check. Offline, the toast shows, but
         // a later ad close or replayPendingReward still exchanges this award.
         pendingAwardId = awardId;
@@ -371,12 +371,12 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
             @Override
             public void onCached() {
-                EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 refreshHome();
                 if (pendingReward) {
                     presenter.exchangeReward(pendingAwardId, true);
@@ -632,12 +632,12 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
             @Override
             public void onCached() {
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                 // Every close path runs refreshHome, which calls this method again. That installs
                 // this "1001" callback and preloads the next ad, so the callback installed by
                 // showHomeTitle or showVideoReward handles only the ad it was set for.
@@ -760,36 +760,36 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             public void onRewardVideoRequestFailed(String s, int i, String s1) {
                 // gameParam stays empty until the first startGame callback. After that, each
                 // reward-video event carries the last game's value.
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override
             public void onRewardVideoClicked(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "click");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "click");
 
             }
 
             @Override
             public void onRewardVideoPlayStart(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "show");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "show");
 
             }
 
             @Override
             public void onRewardVideoClosed(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "close");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "close");
             }
 
             @Override
             public void onRewardVideoPlayFailed(String s, int i, String s1) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override
             public void onRewardVideoCached(String s) {
                 // A cached video is reported as both "receive" and "load".
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "receive");
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "receive");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override

@@ -499,7 +499,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
         EvvitraAdRewardVideoManager.init().setLoadAdCallBack(new EvvitraRewardViewListener() {
             @Override
             public void onRewardVideoClosed(String adslotId) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, adslotId, "close");
@@ -512,7 +512,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoPlayFailed(String adslotId, int code, String message) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, adslotId, "load");
@@ -522,11 +522,11 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
             public void onRewardVideoCached(String s) {
                 // A cached video records two events: one with "receive" and one with "load" in the
                 // extra fields.
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, s, "receive");
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         "csj", "award", null,
                         null, gameId, s, "load");
@@ -534,7 +534,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoPlayStart(String adslotId) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, adslotId, "show");
@@ -542,7 +542,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoRequestFailed(String adslotId, int code, String message) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         "csj", "award", null,
                         null, gameId, adslotId, "load");
@@ -557,7 +557,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoClicked(String adslotId) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, adslotId, "click");

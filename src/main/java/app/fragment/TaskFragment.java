@@ -538,22 +538,22 @@ public class TaskFragment extends Fragment implements InfoActions {
             @Override
             public void onRewardVideoRequestFailed(String slotId, int code, String message) {
                 // Request and play failures are both logged with the action "load".
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "load");
             }
 
             @Override
             public void onRewardVideoPlayStart(String slotId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "show");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "show");
             }
 
             @Override
             public void onRewardVideoClosed(String slotId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "close");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "close");
             }
 
             @Override
             public void onRewardVideoClicked(String slotId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "click");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "click");
             }
 
             @Override
@@ -563,14 +563,14 @@ public class TaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoPlayFailed(String slotId, int code, String message) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "load");
             }
 
             @Override
             public void onRewardVideoCached(String slotId) {
                 // Caching logs two events: a "receive" for the video and a "load" for the award.
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "receive");
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "receive");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "load");
             }
 
             @Override

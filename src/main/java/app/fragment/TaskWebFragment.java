@@ -115,7 +115,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onCached() {
                 EventCollector.getInstance(VlwalkApplication.getAppContext())
-                        .track("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                        .trackEvent("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
@@ -336,7 +336,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onCached() {
                 EventCollector.getInstance(VlwalkApplication.getAppContext())
-                        .track("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                        .trackEvent("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
@@ -511,15 +511,15 @@ public class TaskWebFragment extends Fragment implements CardActions {
                 // A cached video is tracked twice, as "load" and then "receive", with the same
                 // slot and media id.
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "receive");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "receive");
             }
 
             @Override
             public void onRewardVideoPlayStart(String mediaID) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "show");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "show");
             }
 
             @Override
@@ -527,7 +527,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
                 // Play and request failures are tracked with the "load" action, the same as a
                 // successful load.
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
             }
 
             @Override
@@ -544,19 +544,19 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onRewardVideoRequestFailed(String mediaID, int errorCode, String errorMsg) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
             }
 
             @Override
             public void onRewardVideoClosed(String mediaId) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "close");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "close");
             }
 
             @Override
             public void onRewardVideoClicked(String mediaId) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "click");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "click");
             }
 
         });

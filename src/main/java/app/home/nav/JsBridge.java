@@ -63,7 +63,7 @@ public class JsBridge {
     public void js_open_BURewardedVideo(String result) {
         // 激励广告曝光
         EventCollector.getInstance(VlwalkApplication.getAppContext())
-                .reportAdEvent("1003/1005/1006", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null,
+                .trackEvent("1003/1005/1006", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null,
                         null, null, null, null, null, "show");
         // When there is no listener, the exposure event above is still reported, but no video is
         // shown.
@@ -111,7 +111,7 @@ public class JsBridge {
         listener.openInviteFriends();
 
         // The event id is the raw page argument, unlike the fixed ids used by the other handlers.
-        EventCollector.getInstance(VlwalkApplication.getAppContext()).reportEvent(result, "bbw_yqhy", "" + System.currentTimeMillis(), null,
+        EventCollector.getInstance(VlwalkApplication.getAppContext()).track(result, "bbw_yqhy", "" + System.currentTimeMillis(), null,
                 null, null, null, null);
     }
 
@@ -129,7 +129,7 @@ public class JsBridge {
     @JavascriptInterface
     public void js_open_welfare(String result) {
         listener.openWelfare();
-        EventCollector.getInstance(VlwalkApplication.getAppContext()).reportEvent("1002_1", "bbw_rmhd",
+        EventCollector.getInstance(VlwalkApplication.getAppContext()).track("1002_1", "bbw_rmhd",
                 "" + System.currentTimeMillis(), null, null, null, "exchange_rebate", null);
     }
 
@@ -140,7 +140,7 @@ public class JsBridge {
     public void js_open_winning(String result) {
         // The event is reported before the listener call, so it is logged even if opening the page
         // fails.
-        EventCollector.getInstance(VlwalkApplication.getAppContext()).reportEvent("1007",
+        EventCollector.getInstance(VlwalkApplication.getAppContext()).track("1007",
                 "bbw_yqhy", "" + System.currentTimeMillis(), null, null, null,
                 null, null);
         listener.onWinningOpen();
@@ -152,7 +152,7 @@ public class JsBridge {
     @JavascriptInterface
     public void js_open_withdrawal(String result) {
         listener.onWithdrawalOpen();
-        EventCollector.getInstance(VlwalkApplication.getAppContext()).reportEvent("1001",
+        EventCollector.getInstance(VlwalkApplication.getAppContext()).track("1001",
                 "zbz_wf_tx", "" + System.currentTimeMillis(), null, null, null,
                 null, null);
     }
@@ -165,7 +165,7 @@ public class JsBridge {
         listener.openWithdrawalEvent();
 
         // Reported only after openWithdrawalEvent returns normally.
-        EventCollector.getInstance(VlwalkApplication.getAppContext()).reportEvent("1003",
+        EventCollector.getInstance(VlwalkApplication.getAppContext()).track("1003",
                 "bbw_zzz_rhzq", "" + System.currentTimeMillis(), null, null, null,
                 null, null);
 
@@ -210,7 +210,7 @@ public class JsBridge {
         ShareWxEntity data = new Gson().fromJson("" + result,
                 ShareWxEntity.class);
         // The report comes before sharing, so it is logged even if onShareWeb fails.
-        EventCollector.getInstance(VlwalkApplication.getAppContext()).reportEvent(
+        EventCollector.getInstance(VlwalkApplication.getAppContext()).track(
                 data.getCollectId(), "bbw_yqhy", "" + System.currentTimeMillis(),
                 null, null, null, null, null);
         listener.onShareWeb(data.getUrl(), data.getTitle(),
@@ -243,7 +243,7 @@ public class JsBridge {
     @JavascriptInterface
     public void js_open_BURewardedVideo() {
         // 激励广告曝光
-        EventCollector.getInstance(VlwalkApplication.getAppContext()).reportAdEvent("1003/1005/1006", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null,
+        EventCollector.getInstance(VlwalkApplication.getAppContext()).trackEvent("1003/1005/1006", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null,
                 null, null, null, null, null, "show");
         if (null != listener) {
             listener.showRewardVideo();

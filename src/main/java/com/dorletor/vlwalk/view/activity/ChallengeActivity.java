@@ -69,12 +69,12 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
         RewardVideoAdB.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
             public void onCached() {
-                EventCollector.getInstance(ChallengeActivity.this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(ChallengeActivity.this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(ChallengeActivity.this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(ChallengeActivity.this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 // Closing the video is what triggers the reward claim.
                 presenter.claimReward();
             }
@@ -137,7 +137,7 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
     public void showProfile() {
         // The "show" event is tracked before the network check, so it is logged even when the
         // device is offline.
-        EventCollector.getInstance(this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
+        EventCollector.getInstance(this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // Offline is detected by the network type equalling "NONE"; no video is requested then.
         if (NetworkUtil2.getNetworkType(this).equals("NONE")) {
             Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
@@ -145,12 +145,12 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
             RewardVideoAdB.getInstance(this).setCallback(new RewardVideoCallback() {
                 @Override
                 public void onCached() {
-                    EventCollector.getInstance(ChallengeActivity.this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                    EventCollector.getInstance(ChallengeActivity.this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
                 }
 
                 @Override
                 public void onClosed() {
-                    EventCollector.getInstance(ChallengeActivity.this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                    EventCollector.getInstance(ChallengeActivity.this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                     presenter.claimReward();
                 }
             });

@@ -426,39 +426,39 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
             public void onRewardVideoCached(String slotId) {
                 // A cached video is logged twice, as "receive" and then "load"; play and request
                 // failures below are both logged as "load".
-                EventCollector.getInstance(context).trackWithExtra("1008", "bbw_ad_jlsp",
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp",
                         System.currentTimeMillis() + "", null, null, null, "video", gameId, slotId, "receive");
-                EventCollector.getInstance(context).trackWithExtra("1008", "bbw_ad_jlsp",
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp",
                         System.currentTimeMillis() + "", null, null, null, "video", gameId, slotId, "load");
             }
 
             @Override
             public void onRewardVideoClicked(String slotId) {
-                EventCollector.getInstance(context).trackWithExtra("1008", "bbw_ad_jlsp",
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp",
                         System.currentTimeMillis() + "", null, null, null, "video", gameId, slotId, "click");
             }
 
             @Override
             public void onRewardVideoClosed(String slotId) {
-                EventCollector.getInstance(context).trackWithExtra("1008", "bbw_ad_jlsp",
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp",
                         System.currentTimeMillis() + "", null, null, null, "video", gameId, slotId, "close");
             }
 
             @Override
             public void onRewardVideoPlayFailed(String slotId, int errorCode, String errorMsg) {
-                EventCollector.getInstance(context).trackWithExtra("1008", "bbw_ad_jlsp",
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp",
                         System.currentTimeMillis() + "", null, null, null, "video", gameId, slotId, "load");
             }
 
             @Override
             public void onRewardVideoPlayStart(String slotId) {
-                EventCollector.getInstance(context).trackWithExtra("1008", "bbw_ad_jlsp",
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp",
                         System.currentTimeMillis() + "", null, null, null, "video", gameId, slotId, "show");
             }
 
             @Override
             public void onRewardVideoRequestFailed(String slotId, int errorCode, String errorMsg) {
-                EventCollector.getInstance(context).trackWithExtra("1008", "bbw_ad_jlsp",
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp",
                         System.currentTimeMillis() + "", null, null, null, "video", gameId, slotId, "load");
             }
 

@@ -157,32 +157,32 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
         EvvitraAdRewardVideoManager.init().setLoadAdCallBack(new EvvitraRewardViewListener() {
             @Override
             public void onRewardVideoRequestFailed(String placementId, int code, String msg) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "load");
             }
 
             @Override
             public void onRewardVideoCached(String placementId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "receive");
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "receive");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "load");
 
             }
 
             @Override
             public void onRewardVideoPlayStart(String placementId) {
 
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "show");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "show");
 
             }
 
             @Override
             public void onRewardVideoClosed(String placementId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "close");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "close");
 
             }
 
             @Override
             public void onRewardVideoClicked(String placementId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "click");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "click");
             }
 
             @Override
@@ -200,7 +200,7 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
 
             @Override
             public void onRewardVideoPlayFailed(String placementId, int code, String msg) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis()+"",null,null,null,"video", gameId, placementId, "load");
                 //视频播放失败
             }
         });

@@ -95,18 +95,18 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
             Toast.makeText(this, R.string.no_advise, Toast.LENGTH_SHORT).show();
             return;
         }
-        EventCollector.getInstance(this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
+        EventCollector.getInstance(this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // The callback is set before show5 so that this screen receives the cached and closed
         // events for the ad it shows.
         RewardVideoAdD.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
             public void onCached() {
-                EventCollector.getInstance(TurntableActivity.this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(TurntableActivity.this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(TurntableActivity.this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(TurntableActivity.this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 // On close, startTimer installs a fresh callback and preloads the next ad before
                 // the presenter refreshes.
                 startTimer();
@@ -170,13 +170,13 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
         RewardVideoAdD.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
             public void onCached() {
-                EventCollector.getInstance(TurntableActivity.this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(TurntableActivity.this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
 
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(TurntableActivity.this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(TurntableActivity.this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 startTimer();
                 presenter.refresh();
             }

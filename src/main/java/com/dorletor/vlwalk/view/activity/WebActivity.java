@@ -151,12 +151,12 @@ public class WebActivity extends BaseActivity implements CardActions {
         EvvitraAdRewardVideoManager.init().setLoadAdCallBack(new EvvitraRewardViewListener() {
             @Override
             public void onRewardVideoRequestFailed(String adId, int errCode, String msg) {
-                EventCollector.getInstance(getContext(WebActivity.this)).track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "load");
+                EventCollector.getInstance(getContext(WebActivity.this)).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "load");
             }
 
             @Override
             public void onRewardVideoClicked(String adId) {
-                EventCollector.getInstance(getContext(WebActivity.this)).track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "click");
+                EventCollector.getInstance(getContext(WebActivity.this)).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "click");
             }
 
             @Override
@@ -165,12 +165,12 @@ public class WebActivity extends BaseActivity implements CardActions {
 
             @Override
             public void onRewardVideoPlayStart(String adId) {
-                EventCollector.getInstance(getContext(WebActivity.this)).track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "show");
+                EventCollector.getInstance(getContext(WebActivity.this)).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "show");
             }
 
             @Override
             public void onRewardVideoPlayFailed(String adId, int errCode, String msg) {
-                EventCollector.getInstance(getContext(WebActivity.this)).track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "load");
+                EventCollector.getInstance(getContext(WebActivity.this)).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "load");
             }
 
             @Override
@@ -181,14 +181,14 @@ public class WebActivity extends BaseActivity implements CardActions {
 
             @Override
             public void onRewardVideoClosed(String adId) {
-                EventCollector.getInstance(getContext(WebActivity.this)).track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "close");
+                EventCollector.getInstance(getContext(WebActivity.this)).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "close");
             }
 
             @Override
             public void onRewardVideoCached(String adId) {
                 // A cached video is logged as both received and loaded.
-                EventCollector.getInstance(getContext(WebActivity.this)).track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "receive");
-                EventCollector.getInstance(getContext(WebActivity.this)).track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "load");
+                EventCollector.getInstance(getContext(WebActivity.this)).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "receive");
+                EventCollector.getInstance(getContext(WebActivity.this)).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameId, adId, "load");
             }
         });
         EvvitraAdSplashManager.init().setLoadAdCallBack(new EvvitraGameSplashViewListener() {
@@ -714,7 +714,7 @@ public class WebActivity extends BaseActivity implements CardActions {
         RewardVideoAdC.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
             public void onAdReceived() {
-                EventCollector.getInstance(VlwalkApplication.getAppContext()).track(
+                EventCollector.getInstance(VlwalkApplication.getAppContext()).trackEvent(
                         "1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
@@ -765,7 +765,7 @@ public class WebActivity extends BaseActivity implements CardActions {
         RewardVideoAdC.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
             public void onAdReceived() {
-                EventCollector.getInstance(VlwalkApplication.getAppContext()).track(
+                EventCollector.getInstance(VlwalkApplication.getAppContext()).trackEvent(
                         "1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
