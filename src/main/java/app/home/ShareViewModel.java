@@ -215,9 +215,9 @@ public class ShareViewModel {
             disposables = new CompositeDisposable();
         }
 
-        disposables.b(observable.subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
-                .subscribeWith(new ResultObserver<BaseEntity>() {
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
 
