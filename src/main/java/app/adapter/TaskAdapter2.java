@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 
-import app.databinding.ItemTaskBinding;
+import app.databinding.ItemHighTaskBinding;
 import app.home.TaskItemViewModel;
 import app.home.nav.ItemClickHandler;
 
@@ -35,7 +35,7 @@ public class TaskAdapter2 extends RecyclerView.Adapter<TaskAdapter2.TaskViewHold
 
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemTaskBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_task, parent, false);
+        ItemHighTaskBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_high_task, parent, false);
         return new TaskViewHolder(binding);
     }
 
@@ -89,14 +89,14 @@ public class TaskAdapter2 extends RecyclerView.Adapter<TaskAdapter2.TaskViewHold
 
     public static class TaskViewHolder extends RecyclerView.ViewHolder {
 
-        public ItemTaskBinding binding;
+        public ItemHighTaskBinding binding;
 
-        public TaskViewHolder(ItemTaskBinding binding) {
+        public TaskViewHolder(ItemHighTaskBinding binding) {
             super(binding.rootLayout);
             this.binding = binding;
         }
 
-        public static ItemTaskBinding getBinding(TaskViewHolder holder) {
+        public static ItemHighTaskBinding getBinding(TaskViewHolder holder) {
             return holder.binding;
         }
     }

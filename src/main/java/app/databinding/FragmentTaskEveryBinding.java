@@ -15,8 +15,7 @@ public class FragmentTaskEveryBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.swipe_refresh, 1);
-        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     public final SwipeRefreshLayout swipeRefresh;
@@ -27,9 +26,9 @@ public class FragmentTaskEveryBinding extends ViewDataBinding {
 
     public FragmentTaskEveryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] b = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
-        this.swipeRefresh = (SwipeRefreshLayout) b[1];
-        this.recyclerView = (RecyclerView) b[2];
+        Object[] b = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this.swipeRefresh = (SwipeRefreshLayout) b[0];
+        this.recyclerView = (RecyclerView) b[1];
         setRootTag(root);
         invalidateAll();
     }

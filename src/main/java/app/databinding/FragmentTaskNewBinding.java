@@ -15,8 +15,7 @@ public class FragmentTaskNewBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.refresh_layout, 1);
-        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
 
     public final SwipeRefreshLayout refreshLayout;
@@ -27,9 +26,9 @@ public class FragmentTaskNewBinding extends ViewDataBinding {
 
     public FragmentTaskNewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] b = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
-        this.refreshLayout = (SwipeRefreshLayout) b[1];
-        this.recyclerView = (RecyclerView) b[2];
+        Object[] b = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this.refreshLayout = (SwipeRefreshLayout) b[0];
+        this.recyclerView = (RecyclerView) b[1];
         setRootTag(root);
         invalidateAll();
     }

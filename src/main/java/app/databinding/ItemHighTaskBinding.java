@@ -17,13 +17,12 @@ public class ItemHighTaskBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.root_layout, 1);
-        sViewsWithIds.put(R.id.icon_view, 2);
-        sViewsWithIds.put(R.id.title_text, 3);
-        sViewsWithIds.put(R.id.content_text, 4);
-        sViewsWithIds.put(R.id.award_text, 5);
-        sViewsWithIds.put(R.id.reason_text, 6);
-        sViewsWithIds.put(R.id.action_text, 7);
+        sViewsWithIds.put(R.id.icon_view, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.content_text, 3);
+        sViewsWithIds.put(R.id.award_text, 4);
+        sViewsWithIds.put(R.id.reason_text, 5);
+        sViewsWithIds.put(R.id.action_text, 6);
     }
 
     public final LinearLayout rootLayout;
@@ -40,14 +39,14 @@ public class ItemHighTaskBinding extends ViewDataBinding {
 
     public ItemHighTaskBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] b = mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
-        this.rootLayout = (LinearLayout) b[1];
-        this.iconView = (ImageView) b[2];
-        this.titleText = (TextView) b[3];
-        this.contentText = (TextView) b[4];
-        this.awardText = (TextView) b[5];
-        this.reasonText = (TextView) b[6];
-        this.actionText = (TextView) b[7];
+        Object[] b = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+        this.rootLayout = (LinearLayout) b[0];
+        this.iconView = (ImageView) b[1];
+        this.titleText = (TextView) b[2];
+        this.contentText = (TextView) b[3];
+        this.awardText = (TextView) b[4];
+        this.reasonText = (TextView) b[5];
+        this.actionText = (TextView) b[6];
         setRootTag(root);
         invalidateAll();
     }

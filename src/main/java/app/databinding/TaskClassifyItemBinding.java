@@ -12,7 +12,6 @@ public class TaskClassifyItemBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.classify_text, 1);
     }
 
     public final TextView classifyText;
@@ -21,8 +20,8 @@ public class TaskClassifyItemBinding extends ViewDataBinding {
 
     public TaskClassifyItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] b = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
-        this.classifyText = (TextView) b[1];
+        Object[] b = mapBindings(bindingComponent, root, 1, null, sViewsWithIds);
+        this.classifyText = (TextView) b[0];
         setRootTag(root);
         invalidateAll();
     }

@@ -33,7 +33,7 @@ import com.dorletor.vlwalk.view.activity.WelfareActivity;
 
 import app.config.AppConfig;
 import app.config.PrefKeys;
-import app.databinding.HomeLayoutBinding;
+import app.databinding.FragmentTaskNewBinding;
 import app.data.remote.AccountManager;
 import app.common.EventCollector;
 import app.common.NetworkUtil2;
@@ -58,7 +58,7 @@ import evvitra.cn.inter.video.EvvitraRewardViewListener;
 
 public class RewardTaskFragment extends Fragment implements InfoActions {
     private HomeViewModel presenter;
-    private HomeLayoutBinding binding;
+    private FragmentTaskNewBinding binding;
     private UserEntity user;
     private Context context;
     private long lastTapTime, lastRequestTime;
@@ -79,8 +79,8 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.home_layout, container, false);
-        binding = HomeLayoutBinding.bind(view);
+        View view = inflater.inflate(R.layout.fragment_task_new, container, false);
+        binding = FragmentTaskNewBinding.bind(view);
         // initData reads context, so context must be set before that call.
         context = view.getContext();
         initData();
@@ -120,7 +120,6 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
         // with a label.
         bundle.putInt("btn_status", 2001);
         bundle.putBoolean("limit", isLimit);
-        bundle.putBoolean("limit", false);
         bundle.putBoolean("sign", false);
         bundle.putBoolean("double", isReward);
         it.putExtras(bundle);
@@ -345,11 +344,11 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("sex", user.getSex());
                                         bundle.putInt("age", user.getAge());
-                                        bundle.putString("star", user.getStar());
+                                        bundle.putString("star", user.getZodiac());
                                         bundle.putInt("height", user.getHeight());
                                         bundle.putInt("weight", user.getWeight());
                                         bundle.putInt(
-                                                "foot_target", user.getFootTarget()
+                                                "foot_target", user.getTarget()
                                         );
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);
@@ -375,11 +374,11 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("sex", user.getSex());
                                         bundle.putInt("age", user.getAge());
-                                        bundle.putString("star", user.getStar());
+                                        bundle.putString("star", user.getZodiac());
                                         bundle.putInt("height", user.getHeight());
                                         bundle.putInt("weight", user.getWeight());
                                         bundle.putInt(
-                                                "foot_target", user.getFootTarget()
+                                                "foot_target", user.getTarget()
                                         );
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);

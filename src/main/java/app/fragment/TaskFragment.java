@@ -39,7 +39,7 @@ import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.data.remote.AccountManager;
-import app.databinding.TaskViewBinding;
+import app.databinding.FragmentTaskEveryBinding;
 import app.home.HomePresenter2;
 import app.home.TaskItem;
 import app.home.nav.InfoActions;
@@ -63,7 +63,7 @@ import evvitra.cn.inter.video.EvvitraRewardViewListener;
 public class TaskFragment extends Fragment implements InfoActions {
     public Context context;
     public TaskAdapter adapter;
-    public TaskViewBinding binding;
+    public FragmentTaskEveryBinding binding;
     public HomePresenter2 presenter;
     public boolean firstResume = true;
     public long lastClickTime;
@@ -113,7 +113,6 @@ public class TaskFragment extends Fragment implements InfoActions {
         bundle.putString("btn_show", "");
         bundle.putInt("btn_status", 2001);
         bundle.putBoolean("limit", dailyLimit);
-        bundle.putBoolean("limit", false);
         bundle.putBoolean("sign", false);
 
         bundle.putBoolean("double", videoDouble);
@@ -255,10 +254,10 @@ public class TaskFragment extends Fragment implements InfoActions {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.task_view, container, false);
+        View view = inflater.inflate(R.layout.fragment_task_every, container, false);
         // context comes from the inflated view and is used by every later handler. All of them
         // assume onCreateView has already run.
-        binding = TaskViewBinding.bind(view);
+        binding = FragmentTaskEveryBinding.bind(view);
         context = view.getContext();
         initData();
         return view;
@@ -386,10 +385,10 @@ public class TaskFragment extends Fragment implements InfoActions {
                                     Bundle bodyBundle = new Bundle();
                                     bodyBundle.putString("sex", user.getSex());
                                     bodyBundle.putInt("age", user.getAge());
-                                    bodyBundle.putString("star", user.getStar());
+                                    bodyBundle.putString("star", user.getZodiac());
                                     bodyBundle.putInt("height", user.getHeight());
                                     bodyBundle.putInt("weight", user.getWeight());
-                                    bodyBundle.putInt("foot_target", user.getFootTarget());
+                                    bodyBundle.putInt("foot_target", user.getTarget());
                                     bodyIntent.putExtras(bodyBundle);
                                     getActivity().startActivity(bodyIntent);
                                 }
@@ -410,10 +409,10 @@ public class TaskFragment extends Fragment implements InfoActions {
                                     Bundle fitBundle = new Bundle();
                                     fitBundle.putString("sex", user.getSex());
                                     fitBundle.putInt("age", user.getAge());
-                                    fitBundle.putString("star", user.getStar());
+                                    fitBundle.putString("star", user.getZodiac());
                                     fitBundle.putInt("height", user.getHeight());
                                     fitBundle.putInt("weight", user.getWeight());
-                                    fitBundle.putInt("foot_target", user.getFootTarget());
+                                    fitBundle.putInt("foot_target", user.getTarget());
                                     fitIntent.putExtras(fitBundle);
                                     getActivity().startActivity(fitIntent);
                                 }

@@ -15,7 +15,7 @@ import app.adapter.TaskAdapter2;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.CompletedTaskBinding;
+import app.databinding.FragmentTaskHighReceiveBinding;
 import app.home.nav.UserActions;
 import app.home.observer.ResultObserver;
 
@@ -33,7 +33,7 @@ import java.util.TreeMap;
 public class CompletedTaskPresenter {
     public Context context;
     public UserActions navigator;
-    public CompletedTaskBinding binding;
+    public FragmentTaskHighReceiveBinding binding;
     public TaskAdapter2 adapter;
     public CompositeDisposable disposables;
 
@@ -44,7 +44,7 @@ public class CompletedTaskPresenter {
      * initView runs here because emptyVisibility is created there and every load result writes to
      * it.
      */
-    public CompletedTaskPresenter(UserActions nav, Context con, CompletedTaskBinding b, TaskAdapter2 a) {
+    public CompletedTaskPresenter(UserActions nav, Context con, FragmentTaskHighReceiveBinding b, TaskAdapter2 a) {
         context = con;
         navigator = nav;
         binding = b;
@@ -152,7 +152,7 @@ public class CompletedTaskPresenter {
     /**
      * The refresh listener is tied to the old view, so it is set again on the new binding.
      */
-    public void rebind(CompletedTaskBinding b, TaskAdapter2 a) {
+    public void rebind(FragmentTaskHighReceiveBinding b, TaskAdapter2 a) {
         binding = b;
         adapter = a;
 

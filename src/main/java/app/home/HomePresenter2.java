@@ -23,7 +23,7 @@ import app.common.RequestSigner;
 import app.common.ScreenUtil;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.TaskViewBinding;
+import app.databinding.FragmentTaskEveryBinding;
 import app.home.nav.InfoActions;
 import app.home.observer.ResultObserver;
 
@@ -41,7 +41,7 @@ public class HomePresenter2 {
     public Context context;
     public InfoActions presenterNavigator;
     public CompositeDisposable disposables;
-    public TaskViewBinding binding;
+    public FragmentTaskEveryBinding binding;
     public TaskAdapter adapter;
     public IWXAPI wxApi;
 
@@ -49,7 +49,7 @@ public class HomePresenter2 {
      * The constructor wires the refresh listener, so b must already hold a swipeRefresh.
      * disposables stays null until the first request.
      */
-    public HomePresenter2(InfoActions nav, Context con, TaskViewBinding b, TaskAdapter a) {
+    public HomePresenter2(InfoActions nav, Context con, FragmentTaskEveryBinding b, TaskAdapter a) {
         context = con;
         presenterNavigator = nav;
         binding = b;
@@ -113,7 +113,7 @@ public class HomePresenter2 {
             public void onSuccess(BaseEntity<GetAwardNewRpEntity> result) {
                 GetAwardNewRpEntity awardInfo = result.getData();
                 // This path passes false for both boolean flags of updateInfo.
-                presenterNavigator.updateInfo(awardInfo.getAward().getTitle(), awardInfo.getAward().getContent(), false, awardInfo.getAward().getAmount(), false);
+                presenterNavigator.updateInfo(awardInfo.getAward().getAwardNum(), awardInfo.getAward().getBalance(), false, awardInfo.getAward().getAwardId(), false);
 
                 loadDailyTodo();
             }
@@ -161,11 +161,11 @@ public class HomePresenter2 {
             @Override
             public void onSuccess(BaseEntity<GetAwardEntity> result) {
                 GetAwardEntity awardInfo = result.getData();
-                if (awardInfo.getAward().hasBonus()) {
+                if (awardInfo.getAward().isTimes()) {
                     // The bonus goes out as text: a bonus of 5 becomes "5".
-                    presenterNavigator.setInfoStatus(awardInfo.getAward().getTitle(), awardInfo.getAward().getContent(), awardInfo.getAward().getAmount(), awardInfo.getAward().getBonus() + "");
+                    presenterNavigator.setInfoStatus(awardInfo.getAward().getAwardNum(), awardInfo.getAward().getBalance(), awardInfo.getAward().getAwardId(), awardInfo.getAward().getTimesNum() + "");
                 } else {
-                    presenterNavigator.updateInfoFlags(awardInfo.getAward().getTitle(), awardInfo.getAward().getContent(), false, false, awardInfo.getAward().getAmount(), false);
+                    presenterNavigator.updateInfoFlags(awardInfo.getAward().getAwardNum(), awardInfo.getAward().getBalance(), false, false, awardInfo.getAward().getAwardId(), false);
                 }
 
                 loadDailyTodo();
@@ -225,7 +225,7 @@ public class HomePresenter2 {
             public void onSuccess(BaseEntity<GetAwardEntity> result) {
                 GetAwardEntity award = result.getData();
 
-                presenterNavigator.updateInfo(award.getAward().getTitle(), award.getAward().getContent(), flag, award.getAward().getAmount(), false);
+                presenterNavigator.updateInfo(award.getAward().getAwardNum(), award.getAward().getBalance(), flag, award.getAward().getAwardId(), false);
 
                 loadDailyTodo();
             }
@@ -281,7 +281,7 @@ public class HomePresenter2 {
                 TodoEntity todoList = result.getData();
                 // The callback reads the binding and adapter fields when it runs, so a reply that
                 // arrives after rebind fills the new views.
-                adapter.setTaskItems(todoList.getTodo().getItems());
+                adapter.setTaskItems(todoList.getItems().getDaily());
                 binding.swipeRefresh.setRefreshing(false);
             }
 
@@ -393,7 +393,7 @@ public class HomePresenter2 {
      * The listener belongs to the old swipeRefresh view, so it must be attached again to the new
      * binding. Otherwise pulls on the new view do nothing.
      */
-    public void rebind(TaskViewBinding b, TaskAdapter a) {
+    public void rebind(FragmentTaskEveryBinding b, TaskAdapter a) {
         binding = b;
         adapter = a;
 
@@ -420,7 +420,7 @@ public class HomePresenter2 {
             @Override
             public void onSuccess(BaseEntity<GetAwardEntity> result) {
                 GetAwardEntity award = result.getData();
-                presenterNavigator.updateInfo(award.getAward().getTitle(), award.getAward().getContent(), false, award.getAward().getAmount(), true);
+                presenterNavigator.updateInfo(award.getAward().getAwardNum(), award.getAward().getBalance(), false, award.getAward().getAwardId(), true);
                 refresh(false);
             }
 

@@ -17,13 +17,13 @@ import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
 import com.dorletor.vlwalk.model.entity.StatusEntity;
 import com.dorletor.vlwalk.model.entity.TodoEntity;
 
-import app.R;
+import com.dorletor.vlwalk.R;
 import app.adapter.TaskAdapter;
 import app.common.RequestSigner;
 import app.common.ScreenUtil;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.HomeLayoutBinding;
+import app.databinding.FragmentTaskNewBinding;
 import app.home.nav.InfoActions;
 import app.home.observer.ResultObserver;
 
@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
  */
 public class HomeViewModel {
     public Context context;
-    public HomeLayoutBinding binding;
+    public FragmentTaskNewBinding binding;
     public TaskAdapter repository;
     public InfoActions navigator;
     public CompositeDisposable disposables;
@@ -52,7 +52,7 @@ public class HomeViewModel {
      * initView runs last, so the refresh listener is attached to the binding passed here.
      */
     public HomeViewModel(InfoActions navigator, Context context,
-                         HomeLayoutBinding binding, TaskAdapter repository) {
+                         FragmentTaskNewBinding binding, TaskAdapter repository) {
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
@@ -64,7 +64,7 @@ public class HomeViewModel {
         return viewModel.repository;
     }
 
-    public static HomeLayoutBinding getBinding(HomeViewModel viewModel) {
+    public static FragmentTaskNewBinding getBinding(HomeViewModel viewModel) {
         return viewModel.binding;
     }
 
@@ -121,7 +121,7 @@ public class HomeViewModel {
                     public void onSuccess(BaseEntity<GetAwardNewRpEntity> entity) {
                         GetAwardNewRpEntity data = entity.getData();
                         // Shows the award with both flags false, then reloads the to-do list.
-                        getNavigator(HomeViewModel.this).updateInfo(data.getAward().getTitle(), data.getAward().getContent(), false, data.getAward().getValue(), false);
+                        getNavigator(HomeViewModel.this).updateInfo(data.getAward().getAwardNum(), data.getAward().getBalance(), false, data.getAward().getAwardId(), false);
                         refreshTodo(HomeViewModel.this);
                     }
 
@@ -166,10 +166,10 @@ public class HomeViewModel {
                         GetAwardEntity data = entity.getData();
                         // An award with a status goes to setInfoStatus with the status as text, so
                         // 2 becomes "2". Others go to updateInfoFlags with every flag false.
-                        if (data.getAward().hasStatus()) {
-                            getNavigator(HomeViewModel.this).setInfoStatus(data.getAward().getTitle(), data.getAward().getContent(), data.getAward().getValue(), data.getAward().getStatus() + "");
+                        if (data.getAward().isTimes()) {
+                            getNavigator(HomeViewModel.this).setInfoStatus(data.getAward().getAwardNum(), data.getAward().getBalance(), data.getAward().getAwardId(), data.getAward().getTimesNum() + "");
                         } else {
-                            getNavigator(HomeViewModel.this).updateInfoFlags(data.getAward().getTitle(), data.getAward().getContent(), false, false, data.getAward().getValue(), false);
+                            getNavigator(HomeViewModel.this).updateInfoFlags(data.getAward().getAwardNum(), data.getAward().getBalance(), false, false, data.getAward().getAwardId(), false);
                         }
                         // The to-do list reloads on both branches.
                         refreshTodo(HomeViewModel.this);
@@ -220,7 +220,7 @@ public class HomeViewModel {
                         GetAwardEntity data = entity.getData();
                         // gender, captured from the call, fills the third argument.
                         // claimNewRedPacket always passes false there.
-                        getNavigator(HomeViewModel.this).updateInfo(data.getAward().getTitle(), data.getAward().getContent(), gender, data.getAward().getValue(), false);
+                        getNavigator(HomeViewModel.this).updateInfo(data.getAward().getAwardNum(), data.getAward().getBalance(), gender, data.getAward().getAwardId(), false);
                         refreshTodo(HomeViewModel.this);
                     }
 
@@ -265,7 +265,7 @@ public class HomeViewModel {
                     @Override
                     public void onSuccess(BaseEntity<TodoEntity> entity) {
                         TodoEntity data = entity.getData();
-                        getRepository(HomeViewModel.this).setTaskItems(data.getItems().getTasks());
+                        getRepository(HomeViewModel.this).setTaskItems(data.getItems().getNewTask());
                         getBinding(HomeViewModel.this).refreshLayout.setRefreshing(false);
                     }
 
@@ -372,7 +372,7 @@ public class HomeViewModel {
      * its colors and listener set again. Requests still running write to whichever binding the
      * field holds when they finish.
      */
-    public void rebind(final HomeLayoutBinding binding, TaskAdapter repository) {
+    public void rebind(final FragmentTaskNewBinding binding, TaskAdapter repository) {
         this.binding = binding;
         this.repository = repository;
         binding.refreshLayout.setColorSchemeResources(R.color.swipe_refresh_morandi_red,

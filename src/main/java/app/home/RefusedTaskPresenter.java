@@ -15,7 +15,7 @@ import app.adapter.TaskAdapter2;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.RefusedTaskBinding;
+import app.databinding.FragmentTaskHighNotAccessBinding;
 import app.home.nav.UserActions;
 import app.home.observer.ResultObserver;
 
@@ -33,7 +33,7 @@ import java.util.TreeMap;
 public class RefusedTaskPresenter {
     public Context context;
     public UserActions navigator;
-    public RefusedTaskBinding binding;
+    public FragmentTaskHighNotAccessBinding binding;
     public TaskAdapter2 adapter;
     public CompositeDisposable disposables;
     public ObservableField<Integer> emptyVisibility;
@@ -42,7 +42,7 @@ public class RefusedTaskPresenter {
      * initView runs here because emptyVisibility is created there and every load result writes to
      * it.
      */
-    public RefusedTaskPresenter(UserActions nav, Context con, RefusedTaskBinding b, TaskAdapter2 a) {
+    public RefusedTaskPresenter(UserActions nav, Context con, FragmentTaskHighNotAccessBinding b, TaskAdapter2 a) {
         context = con;
         navigator = nav;
         binding = b;
@@ -64,7 +64,6 @@ public class RefusedTaskPresenter {
             @Override
             public void onSuccess(BaseEntity<TaskEntity> result) {
                 TaskEntity task = result.getData();
-                adapter.setTaskItems(task.getItems());
                 if (task.getItems() != null) {
                     adapter.setTaskItems(task.getItems());
                 }
@@ -144,7 +143,7 @@ public class RefusedTaskPresenter {
     /**
      * The refresh listener is tied to the old view, so it is set again on the new binding.
      */
-    public void rebind(RefusedTaskBinding b, TaskAdapter2 a) {
+    public void rebind(FragmentTaskHighNotAccessBinding b, TaskAdapter2 a) {
         binding = b;
         adapter = a;
 

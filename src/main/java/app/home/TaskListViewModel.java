@@ -15,7 +15,7 @@ import app.adapter.TaskAdapter2;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.TaskListBinding;
+import app.databinding.FragmentTaskHighVerifyBinding;
 import app.home.nav.UserActions;
 import app.home.observer.ResultObserver;
 
@@ -32,12 +32,12 @@ import java.util.TreeMap;
 public class TaskListViewModel {
     public Context context;
     public UserActions navigator;
-    public TaskListBinding binding;
+    public FragmentTaskHighVerifyBinding binding;
     public TaskAdapter2 taskRepo;
     public ObservableField<Integer> emptyVisibility;
     public CompositeDisposable disposables;
 
-    public TaskListViewModel(UserActions navigator, Context context, TaskListBinding binding, TaskAdapter2 taskRepo) {
+    public TaskListViewModel(UserActions navigator, Context context, FragmentTaskHighVerifyBinding binding, TaskAdapter2 taskRepo) {
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
@@ -83,7 +83,7 @@ public class TaskListViewModel {
      * because the new layout carries none. emptyVisibility is kept, so the last empty state
      * carries over.
      */
-    public void rebind(TaskListBinding binding, TaskAdapter2 taskRepo) {
+    public void rebind(FragmentTaskHighVerifyBinding binding, TaskAdapter2 taskRepo) {
         this.binding = binding;
         this.taskRepo = taskRepo;
         binding.swipeRefresh.setColorSchemeResources(R.color.refresh_progress_1,

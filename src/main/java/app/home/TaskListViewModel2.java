@@ -16,7 +16,7 @@ import app.adapter.TaskAdapter2;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.TaskListBinding;
+import app.databinding.FragmentTaskHighWaitReceiveBinding;
 import app.home.nav.UserActions;
 import app.home.observer.ResultObserver;
 
@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
 public class TaskListViewModel2 {
 
     public UserActions navigator;
-    public TaskListBinding binding;
+    public FragmentTaskHighWaitReceiveBinding binding;
     public TaskAdapter2 adapter;
 
     public Context context;
@@ -50,7 +50,7 @@ public class TaskListViewModel2 {
      */
     public ObservableField<Integer> emptyVisibility;
 
-    public TaskListViewModel2(UserActions navigator, Context context, final TaskListBinding binding, TaskAdapter2 adapter) {
+    public TaskListViewModel2(UserActions navigator, Context context, final FragmentTaskHighWaitReceiveBinding binding, TaskAdapter2 adapter) {
         this.context = context;
 
         this.navigator = navigator;
@@ -155,7 +155,7 @@ public class TaskListViewModel2 {
      * Swaps in a new binding and adapter and reattaches the same colors and refresh listener as
      * initViews. emptyVisibility keeps its current value.
      */
-    public void bind(final TaskListBinding binding, TaskAdapter2 adapter) {
+    public void bind(final FragmentTaskHighWaitReceiveBinding binding, TaskAdapter2 adapter) {
         this.binding = binding;
         this.adapter = adapter;
         // Set up progress indicator
@@ -228,9 +228,9 @@ public class TaskListViewModel2 {
                     @Override
                     public void onSuccess(BaseEntity result) {
                         TaskRcvEntity entity = (TaskRcvEntity) result.getData();
-                        // Coin, cash and tips come from the response award. The task list is then
+                        // The award, the balance and the award id come from the response award. The task list is then
                         // reloaded so the received task shows its new state.
-                        navigator.updateUser(entity.getAward().getCoin(), entity.getAward().getCash(), false,entity.getAward().getTips(),false);
+                        navigator.updateUser(entity.getAward().getAwardNum(), entity.getAward().getBalance(), false,entity.getAward().getAwardId(),false);
                         loadTasks();
                     }
 

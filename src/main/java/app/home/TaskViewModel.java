@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
 
-import app.R;
+import com.dorletor.vlwalk.R;
 import app.adapter.TaskAdapter2;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.TaskLayoutBinding;
+import app.databinding.FragmentTaskHighWaitBinding;
 import app.home.nav.UserActions;
 import app.home.observer.ResultObserver;
 
@@ -31,7 +31,7 @@ import java.util.TreeMap;
  */
 public class TaskViewModel {
     public Context context;
-    public TaskLayoutBinding binding;
+    public FragmentTaskHighWaitBinding binding;
     public TaskAdapter2 repository;
     public UserActions navigator;
     public ObservableField<Integer> emptyVisibility;
@@ -42,7 +42,7 @@ public class TaskViewModel {
      * emptyVisibility is null until then, and loadTasks writes to it in its success callback.
      */
     public TaskViewModel(UserActions navigator, Context context,
-                         TaskLayoutBinding binding, TaskAdapter2 repository) {
+                         FragmentTaskHighWaitBinding binding, TaskAdapter2 repository) {
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
@@ -116,7 +116,7 @@ public class TaskViewModel {
         return viewModel.repository;
     }
 
-    public static TaskLayoutBinding getBinding(TaskViewModel viewModel) {
+    public static FragmentTaskHighWaitBinding getBinding(TaskViewModel viewModel) {
         return viewModel.binding;
     }
 
@@ -156,7 +156,7 @@ public class TaskViewModel {
      * For a recreated layout: the new SwipeRefreshLayout has no colors or listener until they are
      * set here. emptyVisibility is kept, not reset.
      */
-    public void rebind(final TaskLayoutBinding binding, TaskAdapter2 taskAdapter2) {
+    public void rebind(final FragmentTaskHighWaitBinding binding, TaskAdapter2 taskAdapter2) {
         this.binding = binding;
         this.repository = taskAdapter2;
         binding.refreshLayout.setColorSchemeResources(R.color.swipe_refresh_morandi_red,

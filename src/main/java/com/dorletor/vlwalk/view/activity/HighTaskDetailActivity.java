@@ -37,7 +37,7 @@ import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.HighTaskDetailBinding;
+import app.databinding.ActivityHighTaskDetailBinding;
 import app.home.HighTaskDetailPresenter;
 import app.home.nav.ImageListActions;
 
@@ -57,7 +57,7 @@ import top.zibin.luban.OnCompressListener;
  */
 public class HighTaskDetailActivity extends BaseActivity implements ImageListActions, EasyPermissions.PermissionCallbacks {
 
-    public HighTaskDetailBinding binding;
+    public ActivityHighTaskDetailBinding binding;
     public AlertDialog dialog;
     public HighTaskDetailPresenter presenter;
     public int taskId;
@@ -79,8 +79,8 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.high_task_detail);
-        binding = DataBindingUtil.setContentView(this, R.layout.high_task_detail);
+        setContentView(R.layout.activity_high_task_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_high_task_detail);
         Bundle argument = getIntent().getExtras();
         if(argument != null){
             // A missing task_id gives 0 and a missing operate gives null; both go to the presenter

@@ -403,7 +403,7 @@ public class TaskActivity extends BaseActivity {
     try {
       TaskFragment taskFragment = (TaskFragment) getSupportFragmentManager()
           .findFragmentByTag("everyday_tab");
-      taskFragment.refresh();
+      taskFragment.presenter.refresh(false);
     } catch (Exception e) {
     }
   }
