@@ -435,10 +435,10 @@ public class HomeFragment extends Fragment implements MainPageActions {
                             }
                         } else if (item.getTask().getType().equals("new_user_login") && !item.getTask().isClaimed()
                                 && item.getTask().isDone()) {
-                            controller.claimNewRedPacket();
+                            controller.claimRedPacket();
                         } else if (item.getTask().getType().equals("new") && !item.getTask().isClaimed()
                                 && item.getTask().isDone()) {
-                            controller.claimRedPacket();
+                            controller.claimNewRedPacket();
                         } else if (!item.getTask().isClaimed() && item.getTask().isDone()) {
                             if (item.getTask().getType().equals("exchange_rebate_award")) {
                                 controller.submitExchange(item.getTask().getReward().getRewardCode(), item.getTask().getType(), true);
