@@ -477,7 +477,7 @@ public class BackendStore {
                     }
                 }
             }
-            modules.put("new".equals(module) ? "newTask" : module.trim(), list);
+            modules.put(module.trim(), list);
             total += list.size();
         }
         return json("items", modules, "total_items", total, "total_pages", 1);
@@ -494,6 +494,7 @@ public class BackendStore {
                         "status", user.taken.contains(takenKey(item)), "act_url", url("todo?id=" + item.id)));
             }
         }
+        main.put("entry_act", json("name", "withdraw", "title", "Cash out", "act_url", url("withdraw")));
         boolean signed = user.signDays.contains(today());
         Map<String, Object> sign = json("entry_act", json("name", "sign", "title", "Daily sign-in", "status", signed,
                 "amount", SIGN_AWARDS[streak(user, signed ? 1 : 0) % 7], "act_url", url("sign-rules")));
@@ -552,7 +553,7 @@ public class BackendStore {
                     "award", json("award_num", SIGN_AWARDS[i])));
         }
         return json("con_sign", streak, "signed", signed, "sign_log", log, "tor_num", SIGN_AWARDS[(position + 1) % 7],
-                "text_desc", "Signed " + streak + " days in a row", "act_url", url("sign-rules"));
+                "text_desc", "Signed " + streak + " days in a row", "act_icon", json("act_url", url("sign-rules"), "title", "Sign-in rules"));
     }
 
     Object signIn(Call call) {
@@ -738,7 +739,7 @@ public class BackendStore {
                         "total_applies", current.size(), "is_apply", current.contains(user.id) ? 1 : 0,
                         "is_complete", current.contains(user.id) && count(user, "steps") >= CHALLENGE_STEPS ? 1 : 0, "status", 1),
                 "next", json("award_pool", next.size() * CHALLENGE_FEE, "total_applies", next.size(), "idx", day(1),
-                        "start_at", startAt, "is_apply", next.contains(user.id) ? 1 : 0),
+                        "start_at", startAt, "countdown", startAt - clock.instant().getEpochSecond(), "is_apply", next.contains(user.id) ? 1 : 0),
                 "log_url", url("challenge-log"), "rule_url", url("challenge-rules"));
     }
 

@@ -599,8 +599,8 @@ public class HomeFragment extends Fragment implements MainPageActions {
                             // Sleep needs the cached user and its settings. Nothing happens until
                             // the user is known.
                             if (user != null) {
-                                openSleepRise(item.getTask().getLogUrl(), user.getSettings().getRiseTime(), user.getSettings().getSleepTime(),
-                                        user.getSettings().getRiseTimeStatus(), user.getSettings().getSleepTimeStatus(), item.getTask().getAward());
+                                openSleepRise(item.getTask().getLogUrl(), user.getSettings().getSnGetup(), user.getSettings().getSnSleep(),
+                                        user.getSettings().getSnGetupStatus(), user.getSettings().getSnSleepStatus(), item.getTask().getAward());
                             }
                         } else if (item.getTask().getType().equals("clg")) {
                             // Steps are synced before the challenge screen opens.

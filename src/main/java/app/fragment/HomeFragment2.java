@@ -289,10 +289,10 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 // does nothing.
                 if (user != null) {
                     openSleepRise(entity.getLogUrl(),
-                            user.getSettings().getRiseTime(),
-                            user.getSettings().getSleepTime(),
-                            user.getSettings().getRiseTimeStatus(),
-                            user.getSettings().getSleepTimeStatus(), entity.getProgress());
+                            user.getSettings().getSnGetup(),
+                            user.getSettings().getSnSleep(),
+                            user.getSettings().getSnGetupStatus(),
+                            user.getSettings().getSnSleepStatus(), entity.getProgress());
 
                 }
             } else if (entity.getName().equals("turntable")) {

@@ -345,11 +345,11 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("sex", user.getSex());
                                         bundle.putInt("age", user.getAge());
-                                        bundle.putString("star", user.getStar());
+                                        bundle.putString("star", user.getZodiac());
                                         bundle.putInt("height", user.getHeight());
                                         bundle.putInt("weight", user.getWeight());
                                         bundle.putInt(
-                                                "foot_target", user.getFootTarget()
+                                                "foot_target", user.getTarget()
                                         );
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);
@@ -375,11 +375,11 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("sex", user.getSex());
                                         bundle.putInt("age", user.getAge());
-                                        bundle.putString("star", user.getStar());
+                                        bundle.putString("star", user.getZodiac());
                                         bundle.putInt("height", user.getHeight());
                                         bundle.putInt("weight", user.getWeight());
                                         bundle.putInt(
-                                                "foot_target", user.getFootTarget()
+                                                "foot_target", user.getTarget()
                                         );
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);

@@ -386,10 +386,10 @@ public class TaskFragment extends Fragment implements InfoActions {
                                     Bundle bodyBundle = new Bundle();
                                     bodyBundle.putString("sex", user.getSex());
                                     bodyBundle.putInt("age", user.getAge());
-                                    bodyBundle.putString("star", user.getStar());
+                                    bodyBundle.putString("star", user.getZodiac());
                                     bodyBundle.putInt("height", user.getHeight());
                                     bodyBundle.putInt("weight", user.getWeight());
-                                    bodyBundle.putInt("foot_target", user.getFootTarget());
+                                    bodyBundle.putInt("foot_target", user.getTarget());
                                     bodyIntent.putExtras(bodyBundle);
                                     getActivity().startActivity(bodyIntent);
                                 }
@@ -410,10 +410,10 @@ public class TaskFragment extends Fragment implements InfoActions {
                                     Bundle fitBundle = new Bundle();
                                     fitBundle.putString("sex", user.getSex());
                                     fitBundle.putInt("age", user.getAge());
-                                    fitBundle.putString("star", user.getStar());
+                                    fitBundle.putString("star", user.getZodiac());
                                     fitBundle.putInt("height", user.getHeight());
                                     fitBundle.putInt("weight", user.getWeight());
-                                    fitBundle.putInt("foot_target", user.getFootTarget());
+                                    fitBundle.putInt("foot_target", user.getTarget());
                                     fitIntent.putExtras(fitBundle);
                                     getActivity().startActivity(fitIntent);
                                 }

@@ -41,6 +41,6 @@ public class ActViewModel extends BaseObservable {
     }
 
     public String getActUrl() {
-        return act.getUrl();
+        return act.getActUrl();
     }
 }

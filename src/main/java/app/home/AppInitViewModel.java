@@ -249,8 +249,8 @@ public class AppInitViewModel {
                     @Override
                     public void onSuccess(BaseEntity t) {
                         GetAwardEntity entity = (GetAwardEntity) t.getData();
-                        navigator.showProgress(entity.getAward().getCoin(),
-                                entity.getAward().getCash(), entity.getAward().getMessage());
+                        navigator.showProgress(entity.getAward().getAwardNum(),
+                                entity.getAward().getBalance(), entity.getAward().getAwardId());
                         adManager.adView.setAdv(null);
                         // When disabled, the ad view is hidden and the shared roundProgress
                         // cleared. Its null check then keeps claimProgressAward from claiming

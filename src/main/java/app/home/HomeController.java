@@ -248,7 +248,7 @@ public class HomeController {
      */
     private void updateCoinCard() {
         coins.set(withdrawAct.getTodayIncome() + "");
-        Glide.with(context).load(withdrawAct.getModuleMain().getEntry().getIconUrl()).into(binding.logoImage);
+        Glide.with(context).load(withdrawAct.getModuleMain().getEntryAct().getImgUrl()).into(binding.logoImage);
     }
     /**
      * Placeholder card used when logged out, before data arrives, or after a login change.
@@ -455,7 +455,7 @@ public class HomeController {
                     @Override public void onSuccess(BaseEntity result) {
                         TodoEntity todoEntity = (TodoEntity) result.getData();
                         // A null target list is stored as is and skips the video check.
-                        targets = todoEntity.getItems().getTargets();
+                        targets = todoEntity.getItems().getPlay();
                         if (targets != null) {
                             for (int i = 0; i < targets.size(); i++) {
                                 TargetEntity target = targets.get(i);
@@ -723,7 +723,7 @@ public class HomeController {
             navigator.setHomeVisible(true);
         } else {
             if (signInLog != null) {
-                navigator.updateHomeItem(signInLog.getActIcon().getUrl(),
+                navigator.updateHomeItem(signInLog.getActIcon().getActUrl(),
                         signInLog.getActIcon().getTitle(), true);
             }
         }
@@ -1057,11 +1057,11 @@ public class HomeController {
         if (token == null || "".equals(token)) {
             navigator.setHomeVisible(true);
         } else {
-            if (withdrawAct != null && withdrawAct.getModuleMain().getEntry() != null &&
-                    withdrawAct.getModuleMain().getEntry().getUrl() != null && !withdrawAct.getModuleMain().getEntry().getUrl()
+            if (withdrawAct != null && withdrawAct.getModuleMain().getEntryAct() != null &&
+                    withdrawAct.getModuleMain().getEntryAct().getActUrl() != null && !withdrawAct.getModuleMain().getEntryAct().getActUrl()
                     .equals("")) {
-                navigator.updateHomeItem(withdrawAct.getModuleMain().getEntry().getUrl(),
-                        withdrawAct.getModuleMain().getEntry().getTitle(), true);
+                navigator.updateHomeItem(withdrawAct.getModuleMain().getEntryAct().getActUrl(),
+                        withdrawAct.getModuleMain().getEntryAct().getTitle(), true);
             } else {
                 navigator.updateHomeItem(ApiManager.inviteFriendsUrl,
                         context.getResources().getString(R.string.invite_friends), true);

@@ -113,7 +113,7 @@ public class HomePresenter2 {
             public void onSuccess(BaseEntity<GetAwardNewRpEntity> result) {
                 GetAwardNewRpEntity awardInfo = result.getData();
                 // This path passes false for both boolean flags of updateInfo.
-                presenterNavigator.updateInfo(awardInfo.getAward().getTitle(), awardInfo.getAward().getContent(), false, awardInfo.getAward().getAmount(), false);
+                presenterNavigator.updateInfo(awardInfo.getAward().getAwardNum(), awardInfo.getAward().getBalance(), false, awardInfo.getAward().getAwardId(), false);
 
                 loadDailyTodo();
             }
@@ -161,11 +161,11 @@ public class HomePresenter2 {
             @Override
             public void onSuccess(BaseEntity<GetAwardEntity> result) {
                 GetAwardEntity awardInfo = result.getData();
-                if (awardInfo.getAward().hasBonus()) {
+                if (awardInfo.getAward().isTimes()) {
                     // The bonus goes out as text: a bonus of 5 becomes "5".
-                    presenterNavigator.setInfoStatus(awardInfo.getAward().getTitle(), awardInfo.getAward().getContent(), awardInfo.getAward().getAmount(), awardInfo.getAward().getBonus() + "");
+                    presenterNavigator.setInfoStatus(awardInfo.getAward().getAwardNum(), awardInfo.getAward().getBalance(), awardInfo.getAward().getAwardId(), awardInfo.getAward().getTimesNum() + "");
                 } else {
-                    presenterNavigator.updateInfoFlags(awardInfo.getAward().getTitle(), awardInfo.getAward().getContent(), false, false, awardInfo.getAward().getAmount(), false);
+                    presenterNavigator.updateInfoFlags(awardInfo.getAward().getAwardNum(), awardInfo.getAward().getBalance(), false, false, awardInfo.getAward().getAwardId(), false);
                 }
 
                 loadDailyTodo();
@@ -225,7 +225,7 @@ public class HomePresenter2 {
             public void onSuccess(BaseEntity<GetAwardEntity> result) {
                 GetAwardEntity award = result.getData();
 
-                presenterNavigator.updateInfo(award.getAward().getTitle(), award.getAward().getContent(), flag, award.getAward().getAmount(), false);
+                presenterNavigator.updateInfo(award.getAward().getAwardNum(), award.getAward().getBalance(), flag, award.getAward().getAwardId(), false);
 
                 loadDailyTodo();
             }
@@ -281,7 +281,7 @@ public class HomePresenter2 {
                 TodoEntity todoList = result.getData();
                 // The callback reads the binding and adapter fields when it runs, so a reply that
                 // arrives after rebind fills the new views.
-                adapter.setTaskItems(todoList.getTodo().getItems());
+                adapter.setTaskItems(todoList.getItems().getDaily());
                 binding.swipeRefresh.setRefreshing(false);
             }
 
@@ -420,7 +420,7 @@ public class HomePresenter2 {
             @Override
             public void onSuccess(BaseEntity<GetAwardEntity> result) {
                 GetAwardEntity award = result.getData();
-                presenterNavigator.updateInfo(award.getAward().getTitle(), award.getAward().getContent(), false, award.getAward().getAmount(), true);
+                presenterNavigator.updateInfo(award.getAward().getAwardNum(), award.getAward().getBalance(), false, award.getAward().getAwardId(), true);
                 refresh(false);
             }
 

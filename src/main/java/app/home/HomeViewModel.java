@@ -121,7 +121,7 @@ public class HomeViewModel {
                     public void onSuccess(BaseEntity<GetAwardNewRpEntity> entity) {
                         GetAwardNewRpEntity data = entity.getData();
                         // Shows the award with both flags false, then reloads the to-do list.
-                        getNavigator(HomeViewModel.this).updateInfo(data.getAward().getTitle(), data.getAward().getContent(), false, data.getAward().getValue(), false);
+                        getNavigator(HomeViewModel.this).updateInfo(data.getAward().getAwardNum(), data.getAward().getBalance(), false, data.getAward().getAwardId(), false);
                         refreshTodo(HomeViewModel.this);
                     }
 
@@ -166,10 +166,10 @@ public class HomeViewModel {
                         GetAwardEntity data = entity.getData();
                         // An award with a status goes to setInfoStatus with the status as text, so
                         // 2 becomes "2". Others go to updateInfoFlags with every flag false.
-                        if (data.getAward().hasStatus()) {
-                            getNavigator(HomeViewModel.this).setInfoStatus(data.getAward().getTitle(), data.getAward().getContent(), data.getAward().getValue(), data.getAward().getStatus() + "");
+                        if (data.getAward().isTimes()) {
+                            getNavigator(HomeViewModel.this).setInfoStatus(data.getAward().getAwardNum(), data.getAward().getBalance(), data.getAward().getAwardId(), data.getAward().getTimesNum() + "");
                         } else {
-                            getNavigator(HomeViewModel.this).updateInfoFlags(data.getAward().getTitle(), data.getAward().getContent(), false, false, data.getAward().getValue(), false);
+                            getNavigator(HomeViewModel.this).updateInfoFlags(data.getAward().getAwardNum(), data.getAward().getBalance(), false, false, data.getAward().getAwardId(), false);
                         }
                         // The to-do list reloads on both branches.
                         refreshTodo(HomeViewModel.this);
@@ -220,7 +220,7 @@ public class HomeViewModel {
                         GetAwardEntity data = entity.getData();
                         // gender, captured from the call, fills the third argument.
                         // claimNewRedPacket always passes false there.
-                        getNavigator(HomeViewModel.this).updateInfo(data.getAward().getTitle(), data.getAward().getContent(), gender, data.getAward().getValue(), false);
+                        getNavigator(HomeViewModel.this).updateInfo(data.getAward().getAwardNum(), data.getAward().getBalance(), gender, data.getAward().getAwardId(), false);
                         refreshTodo(HomeViewModel.this);
                     }
 
@@ -265,7 +265,7 @@ public class HomeViewModel {
                     @Override
                     public void onSuccess(BaseEntity<TodoEntity> entity) {
                         TodoEntity data = entity.getData();
-                        getRepository(HomeViewModel.this).setTaskItems(data.getItems().getTasks());
+                        getRepository(HomeViewModel.this).setTaskItems(data.getItems().getNewTask());
                         getBinding(HomeViewModel.this).refreshLayout.setRefreshing(false);
                     }
 

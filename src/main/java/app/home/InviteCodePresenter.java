@@ -127,7 +127,7 @@ public class InviteCodePresenter {
                 Toast.makeText(context, R.string.invite_success, Toast.LENGTH_SHORT).show();
                 // The cached user is marked invited only if one is logged in.
                 if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null) {
-                    AccountManager.getInstance(context.getApplicationContext()).getUser().setInvited(true);
+                    AccountManager.getInstance(context.getApplicationContext()).getUser().setInviteSubmit(true);
                 }
 
                 navigator.stopTick();

@@ -87,11 +87,11 @@ public class OrderDetailViewModel extends BaseObservable {
     }
 
     public String getContactName() {
-        return order.getProduct().getContactName();
+        return order.getContactName();
     }
 
     public String getContactPhone() {
-        return order.getProduct().getContactPhone();
+        return order.getContactPhone();
     }
 
     public OrderDetailEntity getOrder() {

@@ -151,7 +151,7 @@ public class ProductDetailViewModel {
                         salesText.set(ctt.getProduct().getExchangeNum() +
                                 VlwalkApplication.getAppContext().getResources().getString(R.string.product_recruit));
 
-                        if (ctt.getProduct().isExchangeable()) {
+                        if (ctt.getProduct().getExchangeable()) {
                             badgeDrawable.set(context.getResources().getDrawable(R.drawable.badge_exchangeable));
                         } else {
                             badgeDrawable.set(context.getResources().getDrawable(R.drawable.badge_unexchangeable));
@@ -304,7 +304,7 @@ public class ProductDetailViewModel {
                     // show().
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.color_3FDCA8));
                     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.color_9b9b9b));
-                } else if (product != null && !product.isExchangeable()) {
+                } else if (product != null && !product.getExchangeable()) {
                     // do nothing
                 } else {
                     // Also reached when product is still null.

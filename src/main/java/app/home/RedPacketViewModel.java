@@ -139,21 +139,21 @@ public class RedPacketViewModel {
                         // comes from getRuleUrl and is what onInviteClick opens.
                         token = clgEntity.getLogUrl();
                         shareUrl = clgEntity.getRuleUrl();
-                        title.set(clgEntity.getNext().getTitle() + context.getResources().getString(R.string.clg_text));
-                        score.set("" + clgEntity.getNext().getScore());
-                        amount.set("" + clgEntity.getNext().getAmount() );
-                        userName.set("" + clgEntity.getCurrent().getUserName());
+                        title.set(clgEntity.getNext().getIdx() + context.getResources().getString(R.string.clg_text));
+                        score.set("" + clgEntity.getNext().getAwardPool());
+                        amount.set("" + clgEntity.getNext().getTotalApplies() );
+                        userName.set("" + clgEntity.getCurrent().getAwardPool());
                         // The int cast drops any fractional part before display.
-                        level.set("" + (int) clgEntity.getCurrent().getLevel());
-                        count.set("" + clgEntity.getCurrent().getCount());
-                        time.set("" + clgEntity.getCurrent().getTime());
+                        level.set("" + (int) clgEntity.getCurrent().getAwardEst());
+                        count.set("" + clgEntity.getCurrent().getCompletes());
+                        time.set("" + clgEntity.getCurrent().getTotalApplies());
                         // Order status 1 with send status 1 shows the ordered state, and order 1
                         // with send 0 shows waiting-to-send. Every other combination, including
                         // order 1 with any other send value, shows the unmade state.
-                        if (clgEntity.getCurrent().getOrderStatus() == 1 && clgEntity.getCurrent().getSendStatus() == 1){
+                        if (clgEntity.getCurrent().getIsApply() == 1 && clgEntity.getCurrent().getIsComplete() == 1){
                             statusText.set(context.getResources().getString(R.string.clg_prize_order));
                             statusIcon.set(context.getResources().getDrawable(R.drawable.ic_clg_order));
-                        }else if(clgEntity.getCurrent().getOrderStatus() == 1 && clgEntity.getCurrent().getSendStatus() == 0){
+                        }else if(clgEntity.getCurrent().getIsApply() == 1 && clgEntity.getCurrent().getIsComplete() == 0){
                             statusText.set(context.getResources().getString(R.string.clg_wait_send));
                             statusIcon.set(context.getResources().getDrawable(R.drawable.ic_clg_wait_send));
                         }else{
@@ -162,7 +162,7 @@ public class RedPacketViewModel {
                         }
                         // Only next status 0 enables the button and calls saveProfile. Any other
                         // value disables it.
-                        if (clgEntity.getNext().getStatus() == 0){
+                        if (clgEntity.getNext().getIsApply() == 0){
                             buttonText.set(context.getResources().getString(R.string.clg_go_make));
                             navigator.saveProfile();
                             buttonEnabled.set(true);

@@ -65,10 +65,10 @@ public class ShareViewModel {
         // The account fields are filled only for a stored, non-guest user. Otherwise they stay
         // null, and each step below falls back to a default.
         if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null && !AccountManager.getInstance(context.getApplicationContext()).getUser().isGuest()) {
-            userId = AccountManager.getInstance(context.getApplicationContext()).getUser().getUserId();
+            userId = AccountManager.getInstance(context.getApplicationContext()).getUser().getInviteCode();
             nickname = AccountManager.getInstance(context.getApplicationContext()).getUser().getNickname();
             avatarUrl = AccountManager.getInstance(context.getApplicationContext()).getUser().getAvatarUrl();
-            levelText = context.getResources().getString(R.string.label_level) + ScreenUtil.format(AccountManager.getInstance(context.getApplicationContext()).getUser().getLevel()) + context.getResources().getString(R.string.label_level2);
+            levelText = context.getResources().getString(R.string.label_level) + ScreenUtil.format(AccountManager.getInstance(context.getApplicationContext()).getUser().getCoin()) + context.getResources().getString(R.string.label_level2);
         }
         if (userId != null) {
             header.set(context.getResources().getString(R.string.invite_name) + userId);

@@ -230,7 +230,7 @@ public class TaskListViewModel2 {
                         TaskRcvEntity entity = (TaskRcvEntity) result.getData();
                         // Coin, cash and tips come from the response award. The task list is then
                         // reloaded so the received task shows its new state.
-                        navigator.updateUser(entity.getAward().getCoin(), entity.getAward().getCash(), false,entity.getAward().getTips(),false);
+                        navigator.updateUser(entity.getAward().getAwardNum(), entity.getAward().getBalance(), false,entity.getAward().getAwardId(),false);
                         loadTasks();
                     }
 

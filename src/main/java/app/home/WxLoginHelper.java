@@ -271,7 +271,7 @@ public class WxLoginHelper {
             if (AccountManager.getInstance(context.getApplicationContext())
                 .getUser() != null) {
               AccountManager.getInstance(context.getApplicationContext())
-                  .getUser().setCoins(coins);
+                  .getUser().setCoin(coins);
             }
             if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext())
                 .getWdAct() != null) {
@@ -406,7 +406,7 @@ public class WxLoginHelper {
                 if (AccountManager.getInstance(context.getApplicationContext())
                     .getUser() != null) {
                   AccountManager.getInstance(context.getApplicationContext())
-                      .getUser().setWxBound(true);
+                      .getUser().setBindWeixin(true);
                 }
                 mainHandler.post(() -> callBindWxSuccess());
                 progressVisibility.set(View.GONE);

@@ -128,7 +128,7 @@ public class WxLoginPage {
                 @Override
                 public void showCoinDialog(int type, String award, final boolean oneMore, int receive, String tips, String btnTxt, int amount) {
                     if (AccountManager.getInstance(context.getApplicationContext()).getUser()!=null){
-                        AccountManager.getInstance(context.getApplicationContext()).getUser().setCoins(receive);
+                        AccountManager.getInstance(context.getApplicationContext()).getUser().setCoin(receive);
                     }
 
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct()!=null) {
@@ -426,7 +426,7 @@ public class WxLoginPage {
                     @Override
                     public void onSuccess(BaseEntity data) {
                         GetAwardEntity banner = (GetAwardEntity) data.getData();
-                        cardActions.openCard(banner.getAward().getCardType(), banner.getAward().getCoins(), banner.getAward().getText(), true);
+                        cardActions.openCard(banner.getAward().getAwardNum(), banner.getAward().getBalance(), banner.getAward().getAwardId(), true);
                     }
 
                     @Override
@@ -488,7 +488,7 @@ public class WxLoginPage {
                     @Override
                     public void onSuccess(BaseEntity data) {
                         if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null) {
-                            AccountManager.getInstance(context.getApplicationContext()).getUser().setWxBound(true);
+                            AccountManager.getInstance(context.getApplicationContext()).getUser().setBindWeixin(true);
                         }
 
                         uiHandler.post(() -> notifyBindSuccess());

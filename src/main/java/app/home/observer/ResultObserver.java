@@ -168,12 +168,12 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                         // Only a positive value overwrites the cached balance. An award balance of
                         // 0 or less leaves it unchanged.
                         if(tmp.getAward().getBalance() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setCoin(tmp.getAward().getBalance());
                         }
                     }
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
-                        if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
+                        if(tmp.getAward().getTodayIncome() > 0){
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getTodayIncome());
                         }
 
                     }
@@ -184,12 +184,12 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                 RouletteRtrEntity tmp = (RouletteRtrEntity) tBaseEntity.getData();
                 if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
                     if(tmp.getAward().getBalance() > 0){
-                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
+                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setCoin(tmp.getAward().getBalance());
                     }
                 }
                 if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
-                    if(tmp.getAward().getAmount() > 0){
-                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
+                    if(tmp.getAward().getTodayIncome() > 0){
+                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getTodayIncome());
                     }
                 }
 				} catch (Exception ignored) {
@@ -199,12 +199,12 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                     StepExchangeEntity tmp = (StepExchangeEntity) tBaseEntity.getData();
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
                         if(tmp.getAward().getBalance() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setCoin(tmp.getAward().getBalance());
                         }
                     }
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
-                        if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
+                        if(tmp.getAward().getTodayIncome() > 0){
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getTodayIncome());
                         }
                     }
 				} catch (Exception ignored) {
@@ -214,12 +214,12 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                     VideoEntity tmp = (VideoEntity) tBaseEntity.getData();
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
                         if(tmp.getAward().getBalance() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setCoin(tmp.getAward().getBalance());
                         }
                     }
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
-                        if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
+                        if(tmp.getAward().getTodayIncome() > 0){
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getTodayIncome());
                         }
                     }
 				} catch (Exception ignored) {
@@ -229,12 +229,12 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                     TtaEntity tmp = (TtaEntity) tBaseEntity.getData();
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
                         if(tmp.getAward().getBalance() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setCoin(tmp.getAward().getBalance());
                         }
                     }
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
-                        if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
+                        if(tmp.getAward().getTodayIncome() > 0){
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getTodayIncome());
                         }
                     }
 				} catch (Exception ignored) {
@@ -247,7 +247,7 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                     GetCashEntity tmp = (GetCashEntity) tBaseEntity.getData();
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
                         if(tmp.getBalance() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getBalance());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setCoin(tmp.getBalance());
                         }
                     }
 
@@ -258,12 +258,12 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                     TaskRcvEntity tmp = (TaskRcvEntity) tBaseEntity.getData();
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
                         if(tmp.getAward().getBalance() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setBalance(tmp.getAward().getBalance());
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setCoin(tmp.getAward().getBalance());
                         }
                     }
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct() != null) {
-                        if(tmp.getAward().getAmount() > 0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getAmount());
+                        if(tmp.getAward().getTodayIncome() > 0){
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(tmp.getAward().getTodayIncome());
                         }
                     }
 				} catch (Exception ignored) {
@@ -275,7 +275,7 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                     StepExchangeEntity tmp = (StepExchangeEntity) tBaseEntity.getData();
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
 
-                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setStepExchangeStatus(tmp.getStepExchangeStatus());
+                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setStepExchange(tmp.getStepExchangeStatus());
 
                     }
                 } catch (Exception ignored) {
@@ -286,7 +286,7 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                     StepCollectEntity tmp = (StepCollectEntity) tBaseEntity.getData();
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
 
-                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setStepExchangeStatus(tmp.getStepExchange());
+                        AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setStepExchange(tmp.getStepExchange());
 
                     }
                 } catch (Exception ignored) {

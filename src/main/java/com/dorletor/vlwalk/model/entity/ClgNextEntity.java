@@ -9,6 +9,11 @@ public class ClgNextEntity {
     public String idx;
     public int start_at;
     public int is_apply;
+    public int countdown;
+
+    public int getCountdown() {
+        return countdown;
+    }
 
     public int getAwardPool() {
         return award_pool;

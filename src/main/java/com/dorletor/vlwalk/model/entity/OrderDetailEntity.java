@@ -6,6 +6,8 @@ package com.dorletor.vlwalk.model.entity;
  */
 public class OrderDetailEntity {
     public int amount;
+    public String contact_name;
+    public String contact_phone;
     public String express_name;
     public String express_sn;
     public String express_type;
@@ -20,6 +22,14 @@ public class OrderDetailEntity {
 
     public int getAmount() {
         return this.amount;
+    }
+
+    public String getContactName() {
+        return this.contact_name;
+    }
+
+    public String getContactPhone() {
+        return this.contact_phone;
     }
 
     public String getExpressName() {

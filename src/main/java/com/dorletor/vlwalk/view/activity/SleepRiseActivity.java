@@ -267,10 +267,10 @@ public class SleepRiseActivity extends BaseActivity implements SelectActions {
                     // The user's sleep info is updated only when a user is logged in. Otherwise
                     // the values live only in this activity.
                     if (AccountManager.getInstance(getApplicationContext()).getUser() != null) {
-                        AccountManager.getInstance(getApplicationContext()).getUser().getSleepInfo().setRiseTime(riseTime);
-                        AccountManager.getInstance(getApplicationContext()).getUser().getSleepInfo().setSleepTime(sleepTime);
-                        AccountManager.getInstance(getApplicationContext()).getUser().getSleepInfo().setRiseTimeStatus(riseTimeStatus);
-                        AccountManager.getInstance(getApplicationContext()).getUser().getSleepInfo().setSleepTimeStatus(sleepTimeStatus);
+                        AccountManager.getInstance(getApplicationContext()).getUser().getSettings().setSnGetup(riseTime);
+                        AccountManager.getInstance(getApplicationContext()).getUser().getSettings().setSnSleep(sleepTime);
+                        AccountManager.getInstance(getApplicationContext()).getUser().getSettings().setSnGetupStatus(riseTimeStatus);
+                        AccountManager.getInstance(getApplicationContext()).getUser().getSettings().setSnSleepStatus(sleepTimeStatus);
                     }
                 } catch (Exception e) {
                 }
