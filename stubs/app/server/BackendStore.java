@@ -57,6 +57,9 @@ public class BackendStore {
         }
     }
 
+    /** Play items the app opens in its own screens rather than as H5 pages. */
+    static final Set<String> APP_PAGES = new HashSet<>(java.util.Arrays.asList("sleep", "video", "roulette", "turntable"));
+
     static final Item[] ITEMS = {
             new Item(101, "daily", "steps", "Walk 3000 steps", 30, 3000),
             new Item(102, "daily", "video", "Watch 3 videos", 50, 3),
@@ -67,6 +70,12 @@ public class BackendStore {
             new Item(301, "main", "withdraw", "Cash out", 0, 0),
             new Item(302, "banner", "invite", "Invite friends", 0, 0),
             new Item(303, "play", "challenge", "Step challenge", 0, 0),
+            new Item(304, "play", "drink", "Drink water", 0, 8),
+            new Item(305, "play", "stretch", "Stretch", 0, 3),
+            new Item(306, "play", "sleep", "Sleep early, rise early", 0, 2),
+            new Item(307, "play", "video", "Watch videos", 0, VIDEO_LIMIT),
+            new Item(308, "play", "roulette", "Lucky wheel", 0, 0),
+            new Item(309, "play", "turntable", "Lucky draw", 0, 0),
     };
 
     static class Task {
@@ -434,6 +443,7 @@ public class BackendStore {
         switch (item.name) {
             case "steps": return count(user, "steps");
             case "video": return count(user, "video");
+            case "drink": case "stretch": case "sleep": return count(user, item.name);
             case "share": return count(user, "share");
             case "bind_weixin": return user.weixin != null ? 1 : 0;
             case "invite_submit": return user.invitedBy != null ? 1 : 0;
@@ -454,7 +464,8 @@ public class BackendStore {
         return json("id", item.id, "name", item.name, "title", item.title, "content", item.title,
                 "award_num", item.award, "award", json("award_id", "" + item.id, "award_num", item.award),
                 "c", c, "t", item.goal, "show_progress", item.goal > 1, "is_complete", complete, "is_receive", received,
-                "status", received ? "RECEIVED" : complete ? "DONE" : "TODO", "act_url", url(page), "is_h5", item.award == 0);
+                "status", received ? "RECEIVED" : complete ? "DONE" : "TODO", "act_url", url(page),
+                "is_h5", item.award == 0 && !APP_PAGES.contains(item.name), "log_url", url(item.name + "-log"));
     }
 
     Object todoList(Call call) {
@@ -494,6 +505,7 @@ public class BackendStore {
                         "status", user.taken.contains(takenKey(item)), "act_url", url("todo?id=" + item.id)));
             }
         }
+        main.put("entry_act", json("name", "withdraw", "title", "Cash out", "act_url", url("withdraw")));
         boolean signed = user.signDays.contains(today());
         Map<String, Object> sign = json("entry_act", json("name", "sign", "title", "Daily sign-in", "status", signed,
                 "amount", SIGN_AWARDS[streak(user, signed ? 1 : 0) % 7], "act_url", url("sign-rules")));
@@ -515,7 +527,21 @@ public class BackendStore {
     }
 
     Object claimAward(Call call) {
+        if (call.get("id").startsWith("sign|")) {
+            return doubleSign(user(call), call.get("id"));
+        }
         return claim(user(call), item(call.getInt("id")));
+    }
+
+    /** Pays today's sign-in award a second time (the double card), once. */
+    private Object doubleSign(User user, String id) {
+        if (!id.equals("sign|" + today()) || !user.signDays.contains(today())) {
+            throw new Fail(NOT_FOUND, "no such award");
+        }
+        if (!user.taken.add(id)) {
+            throw new Fail(ALREADY_DONE, "award already doubled");
+        }
+        return json("award", pay(user, id, count(user, "sign")), "name", "sign", "status", true);
     }
 
     /** id is the award id of the item named name. */
@@ -548,8 +574,10 @@ public class BackendStore {
         List<Object> log = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             String dt = day(i - position);
-            log.add(json("dt", dt, "is_td", dt.equals(today()) ? "1" : "0", "signed", user.signDays.contains(dt) && i <= position,
-                    "award", json("award_num", SIGN_AWARDS[i])));
+            boolean daySigned = user.signDays.contains(dt) && i <= position;
+            log.add(json("dt", dt, "is_td", dt.equals(today()) ? "1" : "0", "signed", daySigned,
+                    "award", json("award_id", "sign|" + dt, "award_num", SIGN_AWARDS[i], "is_rcv", daySigned,
+                            "is_times", true, "times_done", user.taken.contains("sign|" + dt))));
         }
         return json("con_sign", streak, "signed", signed, "sign_log", log, "tor_num", SIGN_AWARDS[(position + 1) % 7],
                 "text_desc", "Signed " + streak + " days in a row", "act_url", url("sign-rules"));
@@ -565,7 +593,10 @@ public class BackendStore {
         }
         int streak = streak(user, 0);
         user.signDays.add(today());
-        return json("award", pay(user, "sign", SIGN_AWARDS[streak % 7]), "name", "sign", "status", true);
+        add(user, "sign", SIGN_AWARDS[streak % 7]);
+        Map<String, Object> award = pay(user, "sign|" + today(), SIGN_AWARDS[streak % 7]);
+        award.put("times_num", 2);
+        return json("award", award, "name", "sign", "status", true);
     }
 
     Object videoStatus(Call call) {
