@@ -155,13 +155,13 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 @Override
                 public void onCached() {
                     EventCollector.getInstance(context).
-                            trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                            trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
                 }
 
                 @Override
                 public void onClosed() {
                     EventCollector.getInstance(context).
-                            trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                            trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                     refreshHome();
                     if (pendingReward) {
                         presenter.exchangeReward(pendingAwardId, true);
@@ -225,9 +225,9 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     @Override
     public void onHomeDone() {
-        // AppConfig.dialogShowing is a process-wide guard, so repeated calls show at most one
+        // AppConfig.loginDialogShowing is a process-wide guard, so repeated calls show at most one
         // dialog. Both buttons clear it, and nothing else does here.
-        if (!AppConfig.dialogShowing) {
+        if (!AppConfig.loginDialogShowing) {
             dialog = new AlertDialog.Builder(context, R.style.dialog).create();
             View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog, null);
             TextView msg = dialogView.findViewById(R.id.dialog_msg);
@@ -241,28 +241,28 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             dialog.setContentView(dialogView);
             ok.setOnClickListener(v -> {
                 dialog.dismiss();
-                AppConfig.dialogShowing = false;
+                AppConfig.loginDialogShowing = false;
                 // Confirming clears the saved login and the user and token held by AccountManager.
                 // After that, openTarget finds an empty token and routes to login.
-                Prefs.saveLogin(context, "", true, false);
-                AccountManager.getInstance(context.getApplicationContext()).clearUser(null);
-                AccountManager.getInstance(context.getApplicationContext()).clearToken(null);
+                Prefs.saveToken(context, "", true, false);
+                AccountManager.getInstance(context.getApplicationContext()).setUser(null);
+                AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
             });
             cancel.setOnClickListener(v -> {
                 // Passes false, so the login screen opens even inside the allowClick window.
                 setHomeVisible(false);
                 dialog.dismiss();
-                AppConfig.dialogShowing = false;
+                AppConfig.loginDialogShowing = false;
             });
-            dialog.getWindow().setLayout(ScreenUtil.dp(context, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
-            AppConfig.dialogShowing = true;
+            dialog.getWindow().setLayout(ScreenUtil.dp2px(context, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
+            AppConfig.loginDialogShowing = true;
         }
     }
 
     @Override
     public void openTarget(TargetEntity entity) {
         EventCollector.getInstance(context).track("1001", "zbz_fl_jgq", System.currentTimeMillis() + "", null, null, null, entity.getName(), null);
-        String token = Prefs.getString(context, PrefKeys.cachedToken, "");
+        String token = Prefs.getString(context, PrefKeys.TOKEN, "");
         // Without a cached token, every target goes to the login screen. A null or empty value
         // both count as no token.
         if (token == null || "".equals(token)) {
@@ -316,7 +316,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 Toast.makeText(context, R.string.network_wrong, Toast.LENGTH_SHORT).show();
                 return;
             }
-            long time = Prefs.getLong(context, PrefKeys.lastVideoTime, 0);
+            long time = Prefs.getLong(context, PrefKeys.VIDEO_TIME, 0);
             long l = DeviceUtils.daysBetween(time, System.currentTimeMillis());
             // The ad plays when no video was ever recorded (time 0), when at least 3 days have
             // passed, or when progress is 0. Example: last video 1 day ago with progress 2 leads
@@ -325,17 +325,17 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 // Clearing the flag makes the close callback call loadVideo instead of exchanging
                 // the award stored by showHomeTitle. Only this method sets the flag back to false.
                 pendingReward = false;
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "show");
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "show");
                 RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
 
                     @Override
                     public void onCached() {
-                        EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                        EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
                     }
 
                     @Override
                     public void onClosed() {
-                        EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                        EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                         refreshHome();
                         if (pendingReward) {
                             presenter.exchangeReward(pendingAwardId, true);
@@ -358,7 +358,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     @Override
     public void showHomeTitle(String awardId) {
-        EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
+        EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // The award id and flag are stored before the network check. Offline, the toast shows, but
         // a later ad close or replayPendingReward still exchanges this award.
         pendingAwardId = awardId;
@@ -371,12 +371,12 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
             @Override
             public void onCached() {
-                EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 refreshHome();
                 if (pendingReward) {
                     presenter.exchangeReward(pendingAwardId, true);
@@ -584,7 +584,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     private void loadNativeFeed() {
         int adw = binding.tabFrame.getWidth();
-        nativeManager = NativeManager.initNative().setImageAcceptedSize(adw, 0).showNativeScene(getActivity(), AppConfig.nativeAdSlot, new EvvitraNativeViewListener<NativeFeedsData>() {
+        nativeManager = NativeManager.initNative().setImageAcceptedSize(adw, 0).showNativeScene(getActivity(), AppConfig.nativeAdId, new EvvitraNativeViewListener<NativeFeedsData>() {
             @Override
             public void onNativeRequestSuccess(String s, NativeFeedsData evvitraNativeData) {
                 if (evvitraNativeData == null) return;
@@ -632,12 +632,12 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
             @Override
             public void onCached() {
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                 // Every close path runs refreshHome, which calls this method again. That installs
                 // this "1001" callback and preloads the next ad, so the callback installed by
                 // showHomeTitle or showVideoReward handles only the ad it was set for.
@@ -760,36 +760,36 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             public void onRewardVideoRequestFailed(String s, int i, String s1) {
                 // gameParam stays empty until the first startGame callback. After that, each
                 // reward-video event carries the last game's value.
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override
             public void onRewardVideoClicked(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "click");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "click");
 
             }
 
             @Override
             public void onRewardVideoPlayStart(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "show");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "show");
 
             }
 
             @Override
             public void onRewardVideoClosed(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "close");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "close");
             }
 
             @Override
             public void onRewardVideoPlayFailed(String s, int i, String s1) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override
             public void onRewardVideoCached(String s) {
                 // A cached video is reported as both "receive" and "load".
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "receive");
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "receive");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override

@@ -145,9 +145,9 @@ public class TaskFragment extends Fragment implements InfoActions {
                     AppConfig.loginDialogShowing = false;
                     // Cancel logs the user out locally by clearing the stored login state and the
                     // account's user and token.
-                    Prefs.setLoginState(context, "", true, false);
+                    Prefs.saveToken(context, "", true, false);
                     AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                    AccountManager.getInstance(context.getApplicationContext()).setToken(null);
+                    AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                 }
             });
 
@@ -279,8 +279,8 @@ public class TaskFragment extends Fragment implements InfoActions {
                         EventCollector.getInstance(context).track("1001", "bbw_zzz_rwz", "" + System.currentTimeMillis(), "daily", null, null, item.getTask().getType(), String.valueOf(item.getTask().isFinished()));
 
                         // Tasks other than invite/share/rebate require a logged-in user.
-                        String phone = Prefs.getString(context, PrefKeys.PHONE, "");
-                        // An empty stored phone counts as not logged in. Only invite, share and
+                        String phone = Prefs.getString(context, PrefKeys.TOKEN, "");
+                        // An empty stored token counts as not logged in. Only invite, share and
                         // exchange_rebate_award tasks continue past this point without login.
                         if (phone == null || "".equals(phone)) {
                             if (!item.getTask().getType().equals("invite") && !item.getTask().getType().equals("share") && !item.getTask().getType().equals("exchange_rebate_award")) {
@@ -538,22 +538,22 @@ public class TaskFragment extends Fragment implements InfoActions {
             @Override
             public void onRewardVideoRequestFailed(String slotId, int code, String message) {
                 // Request and play failures are both logged with the action "load".
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "load");
             }
 
             @Override
             public void onRewardVideoPlayStart(String slotId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "show");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "show");
             }
 
             @Override
             public void onRewardVideoClosed(String slotId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "close");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "close");
             }
 
             @Override
             public void onRewardVideoClicked(String slotId) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "click");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "click");
             }
 
             @Override
@@ -563,14 +563,14 @@ public class TaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoPlayFailed(String slotId, int code, String message) {
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "load");
             }
 
             @Override
             public void onRewardVideoCached(String slotId) {
                 // Caching logs two events: a "receive" for the video and a "load" for the award.
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "receive");
-                EventCollector.getInstance(context).trackAd("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), null, null, null, "video", gameId, slotId, "receive");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", "" + System.currentTimeMillis(), "csj", "award", null, null, gameId, slotId, "load");
             }
 
             @Override

@@ -90,7 +90,7 @@ public class HomeController {
     private int signIndex = 0;
 
 
-    private i.a.y.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     /**
      * Boxed, but it is read with plain if checks, so initViews sets it to false before any read.
      */
@@ -238,7 +238,7 @@ public class HomeController {
         }
         // The guide bubble appears only when the user has a new login reward and the guide was not
         // shown before.
-        if (user.isHasNewLoginRp() && !Boolean.valueOf(Prefs.isGuideShown(context))) {
+        if (user.isHasNewLoginRp() && !Boolean.valueOf(Prefs.isLoginRpShown(context))) {
             //弹出引导气泡
             navigator.showGuideBubble();
         }
@@ -278,7 +278,7 @@ public class HomeController {
             jsonObject.put("android_id", DeviceInfo.getAndroidId(context));
             jsonObject.put("device_name", DeviceInfo.getDeviceName());
             jsonObject.put("serial", DeviceInfo.getSerial());
-            jsonObject.put("factory", DeviceInfo.getFactory());
+            jsonObject.put("factory", DeviceInfo.getManufacturer());
             jsonObject.put("model", DeviceInfo.getModel());
             jsonObject.put("device_cookie", DeviceInfo.getDeviceCookie());
             jsonObject.put("is_notify", DeviceInfo.isNotifyEnabled(context));
@@ -287,7 +287,7 @@ public class HomeController {
             jsonObject.put("language", DeviceInfo.getLanguage());
             jsonObject.put("net_carrier", DeviceInfo.getNetCarrier(context));
             jsonObject.put("net_type", NetworkUtil2.getNetworkType(context));
-            jsonObject.put("os", DeviceInfo.getOs());
+            jsonObject.put("os", DeviceInfo.getOsVersion());
             jsonObject.put("package_name", DeviceInfo.getPackageName(context));
             jsonObject.put("phone_number", DeviceInfo.getPhoneNumber(context));
             jsonObject.put("resolution", DeviceInfo.getResolution(context));
@@ -309,12 +309,12 @@ public class HomeController {
         TreeMap<String, String> params = new TreeMap<>();
         // The signed params carry the same value as the multipart field.
         params.put("data", dataBase64);
-        i.a.l_2 source = ApiManager.getClientApi().register(data, RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getClientApi().register(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         ClientEntity clientEntity = (ClientEntity) result.getData();
@@ -379,13 +379,13 @@ public class HomeController {
         // These params mirror the arguments passed to getSignLog ("daily", 0).
         params.put("t", "daily");
         params.put("v", "0");
-        i.a.l_2 source =
+        io.reactivex.Observable source =
                 ApiManager.getTodoApi().getSignLog("daily", 0, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         SignInLogEntity signItem = (SignInLogEntity) result.getData();
@@ -442,15 +442,15 @@ public class HomeController {
         loadingTodo = true;
         TreeMap<String, String> params = new TreeMap<>();
         params.put("m", "play");
-        i.a.l_2 source =
+        io.reactivex.Observable source =
 
                 ApiManager.getTodoListApi().getTodoList("play", RequestSigner.sign(params));
 
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         TodoEntity todoEntity = (TodoEntity) result.getData();
@@ -531,19 +531,19 @@ public class HomeController {
     private void loadUser(Boolean isLogin) {
         loadingUser = true;
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source = ApiManager.getUserApi().getUserInfo(RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getUserApi().getUserInfo(RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         UserEntity userEntity = (UserEntity) result.getData();
                         AccountManager.getInstance(context.getApplicationContext()).setUser(userEntity);
                         // Records the load date. refresh's day rollover keeps the shared account
                         // data when it was loaded today.
-                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getToday());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         // Remembers the token this user belongs to, for the login-change check in
                         // refresh.
@@ -587,12 +587,12 @@ public class HomeController {
         RequestBody value = RequestBody.create(MediaType.parse("multipart/form-data"), code);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("value", code);
-        i.a.l_2 source = ApiManager.getBindApi().bindWeixin(value, RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getBindApi().bindWeixin(value, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null) {
@@ -636,7 +636,7 @@ public class HomeController {
     public final void loginWithWeixin(String code, boolean merge, boolean force) { //微信登录，merge/force 为对应的确认方式
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), code);
-        i.a.l_2 source;
+        io.reactivex.Observable source;
         if (merge) {
             RequestBody confirm =
                     RequestBody.create(MediaType.parse("multipart/form-data"), "REG_GUEST");
@@ -661,21 +661,21 @@ public class HomeController {
             source = ApiManager.getUserApi().login(type, data, null, RequestSigner.sign(params));
         }
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new WeixinLoginObserver(this, code)));
     }
     private void loadWdAct() {
         loadingWdAct = true;
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source =ApiManager.getTodoListApi().getWdAct(RequestSigner.sign(params));
+        io.reactivex.Observable source =ApiManager.getTodoListApi().getWdAct(RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         WdActEntity withdrawActEntity = (WdActEntity) result.getData();
@@ -733,7 +733,7 @@ public class HomeController {
      */
     private void initViews(){
         // Baseline for refresh's day-rollover check.
-        this.today = DeviceUtils.getToday();
+        this.today = DeviceUtils.getDeviceId();
         coins = new ObservableField<>();
         subtitle = new ObservableField<>();
         rewardText = new ObservableField<>();
@@ -772,12 +772,12 @@ public class HomeController {
     }
     public void loadStatus() {
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source = ApiManager.getStatusApi().getStatus(RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getStatusApi().getStatus(RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         StatusEntity statusEntity = (StatusEntity) result.getData();
@@ -805,12 +805,12 @@ public class HomeController {
      */
     public void loadVideo() {
         TreeMap<String, String> params = new TreeMap<>();
-        i.a.l_2 source = ApiManager.getTodoApi().reportVideo(RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getTodoApi().reportVideo(RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         VideoEntity videoEntity = (VideoEntity) result.getData();
@@ -867,8 +867,8 @@ public class HomeController {
 
         // On a new day the cached targets, user and sign log are dropped. The shared account data
         // survives only if loadUser already ran today.
-        if (!this.today.equals(DeviceUtils.getToday())) {
-            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DeviceUtils.getToday())) {
+        if (!this.today.equals(DeviceUtils.getDeviceId())) {
+            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DeviceUtils.getDeviceId())) {
                 AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                 AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
             }
@@ -878,7 +878,7 @@ public class HomeController {
             signedIn = false;
         }
         // The baseline is updated after the check, so the rollover runs once per day change.
-        this.today = DeviceUtils.getToday();
+        this.today = DeviceUtils.getDeviceId();
         // load data
         String guid = Prefs.getGuid(context);
         // Without a guid the device is registered first; its success path calls refresh(true)
@@ -965,12 +965,12 @@ public class HomeController {
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), value);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", value);
-        i.a.l_2 source = ApiManager.getSettingApi().bindPushId(data, RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getSettingApi().bindPushId(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                     }
@@ -1105,15 +1105,15 @@ public class HomeController {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("t", "daily");
         params.put("v", "0");
-        i.a.l_2 source =
+        io.reactivex.Observable source =
 
                 ApiManager.getTodoApi().receiveAward(type, value, RequestSigner.sign(params));
 
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         GetAwardEntity rcvItem = (GetAwardEntity) result.getData();
@@ -1163,12 +1163,12 @@ public class HomeController {
         RequestBody data = RequestBody.create(MediaType.parse("multipart/form-data"), id);
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", id);
-        i.a.l_2 source = ApiManager.getAwardApi().claimAward(data, RequestSigner.sign(params));
+        io.reactivex.Observable source = ApiManager.getAwardApi().claimAward(data, RequestSigner.sign(params));
         if (compositeDisposable == null) {
-            compositeDisposable = new i.a.y.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.b((i.a.y.b) source.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        compositeDisposable.add((io.reactivex.disposables.Disposable) source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override public void onSuccess(BaseEntity result) {
                         GetAwardEntity rcvItem = (GetAwardEntity) result.getData();

@@ -29,8 +29,8 @@ import app.home.observer.ResultObserver;
 import app.config.AppConfig;
 import app.config.PrefKeys;
 
-import i.a.l_2;
-import i.a.y.a_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.TreeMap;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * profileEntity stays null until loadProfile succeeds. The click handlers rely on that null check.
  */
 public class UserProfileViewModel {
-    public a_2 disposables;
+    public CompositeDisposable disposables;
     public ObservableField<String> stepText;
     public ObservableField<String> coinText;
     public Context context;
@@ -135,7 +135,7 @@ public class UserProfileViewModel {
             deviceInfo.put("android_id", DeviceInfo.getAndroidId(context));
             deviceInfo.put("device_name",DeviceInfo.getDeviceName());
             deviceInfo.put("serial", DeviceInfo.getSerial());
-            deviceInfo.put("factory", DeviceInfo.getFactory());
+            deviceInfo.put("factory", DeviceInfo.getManufacturer());
             deviceInfo.put("model", DeviceInfo.getModel());
             deviceInfo.put("device_cookie", DeviceInfo.getDeviceCookie());
             deviceInfo.put("is_notify", DeviceInfo.isNotifyEnabled(context));
@@ -143,7 +143,7 @@ public class UserProfileViewModel {
             deviceInfo.put("is_jailbreak", DeviceInfo.isJailbreak());
             deviceInfo.put("language", DeviceInfo.getLanguage());
             deviceInfo.put("net_carrier", DeviceInfo.getNetCarrier(context));
-            deviceInfo.put("net_type", NetworkUtil2.getNetType(context));
+            deviceInfo.put("net_type", NetworkUtil2.getNetworkType(context));
             deviceInfo.put("os",DeviceInfo.getOsVersion());
             deviceInfo.put("package_name",DeviceInfo.getPackageName(context));
             deviceInfo.put("phone_number",DeviceInfo.getPhoneNumber(context));
@@ -178,16 +178,16 @@ public class UserProfileViewModel {
         TreeMap<String, String> param = new TreeMap<String, String>();
         param.put("data", deviceInfoMd);
 
-        l_2 observable = ApiManager.getClientApi().register(deviceBody, RequestSigner.sign(param));
+        Observable observable = ApiManager.getClientApi().register(deviceBody, RequestSigner.sign(param));
 
 
 
         // Created lazily and shared by all three requests of this model.
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver(){
 
                     @Override
@@ -213,7 +213,7 @@ public class UserProfileViewModel {
                             // Cached user and account are cleared so that the next load fills them
                             // for the new token.
                             AccountManager.getInstance(context.getApplicationContext()).setUser(null);
-                            AccountManager.getInstance(context.getApplicationContext()).setAccount(null);
+                            AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
 
                             //去做刷新
                             refresh(true);
@@ -268,14 +268,14 @@ public class UserProfileViewModel {
 
     public final void loadProfile(){
         TreeMap<String, String> param = new TreeMap<String, String>();
-        l_2 observable = ApiManager.getProfileApi().getProfile(RequestSigner.sign(param));
+        Observable observable = ApiManager.getProfileApi().getProfile(RequestSigner.sign(param));
 
 
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
 
@@ -437,14 +437,14 @@ public class UserProfileViewModel {
         TreeMap<String, String> param = new TreeMap<String, String>();
         param.put("id", result);
 
-        l_2 observable = ApiManager.getSettingApi().bindPushId(reidBody, RequestSigner.sign(param));
+        Observable observable = ApiManager.getSettingApi().bindPushId(reidBody, RequestSigner.sign(param));
 
 
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
 
