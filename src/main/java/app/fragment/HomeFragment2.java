@@ -37,7 +37,7 @@ import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.databinding.HomeTabLayoutBinding;
 import app.data.remote.AccountManager;
-import app.data.remote.RewardVideoAdManagerAlt;
+import app.data.remote.RewardVideoAdA;
 import app.data.remote.RewardVideoCallback;
 import app.common.DeviceUtils;
 import app.common.EventCollector;
@@ -111,7 +111,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.home_tab_layout, container, false);
+        View root = inflater.inflate(R.layout.fragment_recreation, container, false);
         HomeTabLayoutBinding binding1 = HomeTabLayoutBinding.bind(root);
         // Replaces the activity set in onCreate with the inflated view's context, which every
         // later call uses.
@@ -150,8 +150,8 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     public void showHomeEmpty() {
         // Loads only when no ad is ready yet, so calling this from every throttled onResume does
         // not start a new request over a cached ad.
-        if (!RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).isAdReady()) {
-            RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
+        if (!RewardVideoAdA.getInstance(context.getApplicationContext()).canShow()) {
+            RewardVideoAdA.getInstance(context.getApplicationContext()).setCallback(new RewardVideoCallback() {
                 @Override
                 public void onCached() {
                     EventCollector.getInstance(context).
@@ -172,7 +172,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                     }
                 }
             });
-            RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).loadAd(getActivity(), "1001");
+            RewardVideoAdA.getInstance(context.getApplicationContext()).load(getActivity(), "1001");
         }
     }
 
@@ -289,10 +289,10 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 // does nothing.
                 if (user != null) {
                     openSleepRise(entity.getLogUrl(),
-                            user.getSettings().getRiseTime(),
-                            user.getSettings().getSleepTime(),
-                            user.getSettings().getRiseTimeStatus(),
-                            user.getSettings().getSleepTimeStatus(), entity.getProgress());
+                            user.getSettings().getSnGetup(),
+                            user.getSettings().getSnSleep(),
+                            user.getSettings().getSnGetupStatus(),
+                            user.getSettings().getSnSleepStatus(), entity.getProgress());
 
                 }
             } else if (entity.getName().equals("turntable")) {
@@ -326,7 +326,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 // the award stored by showHomeTitle. Only this method sets the flag back to false.
                 pendingReward = false;
                 EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "show");
-                RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
+                RewardVideoAdA.getInstance(context.getApplicationContext()).setCallback(new RewardVideoCallback() {
 
                     @Override
                     public void onCached() {
@@ -346,7 +346,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                         }
                     }
                 });
-                RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).showAd(getActivity(), "1001");
+                RewardVideoAdA.getInstance(context.getApplicationContext()).show(getActivity(), "1001");
             } else {
                 resetOnPause = false;
                 Intent intent = new Intent(getActivity(), WaitVideoActivity.class);
@@ -367,7 +367,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             Toast.makeText(context, R.string.network_wrong, Toast.LENGTH_SHORT).show();
             return;
         }
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
+        RewardVideoAdA.getInstance(context.getApplicationContext()).setCallback(new RewardVideoCallback() {
 
             @Override
             public void onCached() {
@@ -387,7 +387,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 }
             }
         });
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).showAd(getActivity(), "1010");
+        RewardVideoAdA.getInstance(context.getApplicationContext()).show(getActivity(), "1010");
     }
 
     public void notifyStart(String category) {
@@ -579,7 +579,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             }
             needsRefresh = false;
         }
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).onResume();
+        RewardVideoAdA.getInstance(context.getApplicationContext()).release();
     }
 
     private void loadNativeFeed() {
@@ -628,7 +628,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     }
 
     private void openRewardVideo() {
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
+        RewardVideoAdA.getInstance(context.getApplicationContext()).setCallback(new RewardVideoCallback() {
 
             @Override
             public void onCached() {
@@ -651,7 +651,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 }
             }
         });
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).loadAd(getActivity(), "1001");
+        RewardVideoAdA.getInstance(context.getApplicationContext()).load(getActivity(), "1001");
     }
 
     @Override
@@ -667,7 +667,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             resetOnPause = true;
         }
         super.onPause();
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).onPause();
+        RewardVideoAdA.getInstance(context.getApplicationContext()).pause();
     }
 
     /**
@@ -687,7 +687,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     public void onDestroy() {
         super.onDestroy();
         // Uses the context kept from onCreate or onCreateView, since the view may already be gone.
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).onDestroy3();
+        RewardVideoAdA.getInstance(context.getApplicationContext()).stop();
         if (nativeManager != null) {
             nativeManager.onDestroy();
         }
@@ -699,7 +699,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
         if (this.presenter == null) {
             this.presenter = new HomeController(this, getActivity(), context, binding);
         } else {
-            this.presenter.setBinding(binding);
+            this.presenter.rebind(binding);
         }
         binding.setData(presenter);
         /** 广告类型: Banner */

@@ -175,7 +175,7 @@ public class HomeController {
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    navigator.onTargetClick(target);
+                    navigator.openTarget(target);
                 }
             });
             binding.tabContainer.addView(view);
@@ -215,7 +215,7 @@ public class HomeController {
      * daily award claimed right away. Without it, the sign log is only loaded if missing.
      */
     private void applyLoginState(Boolean forceRefresh) {
-        navigator.onUserLoaded(user);
+        navigator.showHomeUser(user);
         if (forceRefresh) {
             if (user.isSigned()) {
                 signedIn = true;
@@ -240,7 +240,7 @@ public class HomeController {
         // shown before.
         if (user.isHasNewLoginRp() && !Boolean.valueOf(Prefs.isLoginRpShown(context))) {
             //弹出引导气泡
-            navigator.showGuideBubble();
+            navigator.loadHome();
         }
     }
     /**
@@ -248,7 +248,7 @@ public class HomeController {
      */
     private void updateCoinCard() {
         coins.set(withdrawAct.getTodayIncome() + "");
-        Glide.with(context).load(withdrawAct.getModuleMain().getEntry().getIconUrl()).into(binding.logoImage);
+        Glide.with(context).load(withdrawAct.getModuleMain().getEntryAct().getImgUrl()).into(binding.logoImage);
     }
     /**
      * Placeholder card used when logged out, before data arrives, or after a login change.
@@ -331,7 +331,7 @@ public class HomeController {
                             AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                             AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                             refresh(true);
-                            navigator.onClientRegistered();
+                            navigator.clearHome();
                         }
                     }
 
@@ -345,7 +345,7 @@ public class HomeController {
 
                     @Override public void onDoubleLogin() {
                         binding.refreshLayout.setRefreshing(false);
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {
@@ -424,7 +424,7 @@ public class HomeController {
                     @Override public void onDoubleLogin() {
                         loadingSignLog = false;
                         updateRefreshState();
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {
@@ -455,7 +455,7 @@ public class HomeController {
                     @Override public void onSuccess(BaseEntity result) {
                         TodoEntity todoEntity = (TodoEntity) result.getData();
                         // A null target list is stored as is and skips the video check.
-                        targets = todoEntity.getItems().getTargets();
+                        targets = todoEntity.getItems().getPlay();
                         if (targets != null) {
                             for (int i = 0; i < targets.size(); i++) {
                                 TargetEntity target = targets.get(i);
@@ -465,7 +465,7 @@ public class HomeController {
                                     if (target.getProgress() < target.getType()) {
                                         videoPending = true;
                                         if (showVideoTip) {
-                                            navigator.showVideoTip();
+                                            navigator.refreshHome();
                                             showVideoTip = false;
                                         }
                                     } else {
@@ -505,7 +505,7 @@ public class HomeController {
                         if (targets == null) {
                             listVisibility.set(View.GONE);
                         }
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {
@@ -565,7 +565,7 @@ public class HomeController {
                     @Override public void onDoubleLogin() {
                         loadingUser = false;
                         updateRefreshState();
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {
@@ -699,7 +699,7 @@ public class HomeController {
                     @Override public void onDoubleLogin() {
                         loadingWdAct = false;
                         updateRefreshState();
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {
@@ -723,7 +723,7 @@ public class HomeController {
             navigator.setHomeVisible(true);
         } else {
             if (signInLog != null) {
-                navigator.updateHomeItem(signInLog.getActIcon().getUrl(),
+                navigator.updateHomeItem(signInLog.getActIcon().getActUrl(),
                         signInLog.getActIcon().getTitle(), true);
             }
         }
@@ -844,7 +844,7 @@ public class HomeController {
                     }
 
                     @Override public void onDoubleLogin() {
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {
@@ -945,7 +945,7 @@ public class HomeController {
             bindSignCard();
         }
         if (videoPending) {
-            navigator.showVideoReminder();
+            navigator.showHomeEmpty();
         }
         updateRefreshState();
         // 更新 喝水 或 拉伸 任务的进度
@@ -982,7 +982,7 @@ public class HomeController {
                     }
 
                     @Override public void onDoubleLogin() {
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {
@@ -1020,8 +1020,9 @@ public class HomeController {
     private void bindSignCard() {
 
         // Signed today means the current entry is the last signed one. Example: conSign 3 gives
-        // index 2 if signed and index 3 if not.
-        int index = signedIn ? signIndex-1 : signIndex;
+        // index 2 if signed and index 3 if not. The log holds one week, so conSign 8 signed gives
+        // index 0 again.
+        int index = (signedIn ? signIndex-1 : signIndex) % signInLog.getSignLog().size();
         // Received and doubled shows twice the award. Received but not doubled shows the plain
         // award. Not yet received shows twice the award, e.g. 30 reads "60".
         if (signInLog.getSignLog()
@@ -1057,11 +1058,11 @@ public class HomeController {
         if (token == null || "".equals(token)) {
             navigator.setHomeVisible(true);
         } else {
-            if (withdrawAct != null && withdrawAct.getModuleMain().getEntry() != null &&
-                    withdrawAct.getModuleMain().getEntry().getUrl() != null && !withdrawAct.getModuleMain().getEntry().getUrl()
+            if (withdrawAct != null && withdrawAct.getModuleMain().getEntryAct() != null &&
+                    withdrawAct.getModuleMain().getEntryAct().getActUrl() != null && !withdrawAct.getModuleMain().getEntryAct().getActUrl()
                     .equals("")) {
-                navigator.updateHomeItem(withdrawAct.getModuleMain().getEntry().getUrl(),
-                        withdrawAct.getModuleMain().getEntry().getTitle(), true);
+                navigator.updateHomeItem(withdrawAct.getModuleMain().getEntryAct().getActUrl(),
+                        withdrawAct.getModuleMain().getEntryAct().getTitle(), true);
             } else {
                 navigator.updateHomeItem(ApiManager.inviteFriendsUrl,
                         context.getResources().getString(R.string.invite_friends), true);
@@ -1079,13 +1080,13 @@ public class HomeController {
             } else {
                 // When signed and today's award is not yet doubled, the navigator gets its award
                 // id. Otherwise the log reloads.
-                if (signedIn && signInLog != null && signInLog.getSignLog().size() >= signIndex &&
+                if (signedIn && signInLog != null && signIndex > 0 &&
                         !signInLog.getSignLog()
-                                .get(signIndex - 1)
+                                .get((signIndex - 1) % signInLog.getSignLog().size())
                                 .getAward()
                                 .isTimesDone()) {
                     navigator.showHomeTitle(signInLog.getSignLog()
-                            .get(signIndex - 1)
+                            .get((signIndex - 1) % signInLog.getSignLog().size())
                             .getAward()
                             .getAwardId());
                 } else {
@@ -1132,7 +1133,7 @@ public class HomeController {
                     }
 
                     @Override public void onDoubleLogin() {
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {
@@ -1190,7 +1191,7 @@ public class HomeController {
 
                     @Override public void onDoubleLogin() {
                         refresh(false);
-                        navigator.onDoubleLogin();
+                        navigator.onHomeDone();
                     }
 
                     @Override public void onError(String msg, int code) {

@@ -10,7 +10,7 @@ public interface HomeActions {
      * error, so check positions at call sites.
      */
     void updateHome(int h, int m, boolean flag, boolean enable, String text, boolean extra);
-    void showTarget(TargetEntity entity);
+    void openTarget(TargetEntity entity);
     void showHomeStatus(int h, int m, String text, boolean flag, String url);
     void showHomeUser(UserEntity entity);
     void clearHome();
