@@ -111,6 +111,8 @@ public class BackendStore {
         boolean guest = true, deleted, newRpTaken, loginRpTaken, firstExchange;
         int coin, cash, invites;
         final Set<String> signDays = new HashSet<>();
+        /** Early-rise and early-sleep reminder times and whether each is on ("1"). */
+        String riseTime = "07:00", sleepTime = "22:30", riseTimeStatus = "0", sleepTimeStatus = "0";
         /** Per-day counters, keyed "day|what": steps, exchanged, video, share, progress, income. */
         final Map<String, Integer> daily = new HashMap<>();
         /** Awards taken, keyed by item, slot, or "welfare|day". */
@@ -356,7 +358,9 @@ public class BackendStore {
 
     Object userInfo(Call call) {
         User user = user(call);
-        return json("coin", user.coin, "balance", user.cash, "is_guest", user.guest,
+        Map<String, Object> settings = json("sn_getup", user.riseTime, "sn_sleep", user.sleepTime,
+                "sn_getup_status", user.riseTimeStatus, "sn_sleep_status", user.sleepTimeStatus);
+        return json("settings", settings, "coin", user.coin, "balance", user.cash, "is_guest", user.guest,
                 "invite_code", user.inviteCode, "is_invite_submit", user.invitedBy != null,
                 "signed", user.signDays.contains(today()), "nickname", user.nickname, "avatar_url", user.avatar,
                 "is_bind_weixin", user.weixin != null, "is_bind_phone", user.phone != null,
