@@ -584,7 +584,8 @@ public class BackendStore {
                             "is_times", true, "times_done", user.taken.contains("sign|" + dt))));
         }
         return json("con_sign", streak, "signed", signed, "sign_log", log, "tor_num", SIGN_AWARDS[(position + 1) % 7],
-                "text_desc", "Signed " + streak + " days in a row", "act_url", url("sign-rules"));
+                "text_desc", "Signed " + streak + " days in a row", "act_url", url("sign-rules"),
+                "act_icon", json("title", "Sign-in draw", "act_url", url("sign-rules")));
     }
 
     Object signIn(Call call) {
