@@ -63,7 +63,7 @@ import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
 import app.data.remote.RewardVideoAdC;
 import app.data.remote.RewardVideoCallback;
-import app.databinding.FragmentBinding;
+import app.databinding.FragmentWebBinding;
 import app.home.WxLoginHelper;
 import app.home.nav.CardActions;
 
@@ -82,7 +82,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
-    public FragmentBinding binding;
+    public FragmentWebBinding binding;
     public Context context;
     public Handler handler;
     public String pageUrl;
@@ -127,7 +127,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
             }
         });
         // Only this path shows a video. refreshCards only loads one.
-        RewardVideoAdC.getInstance(context.getApplicationContext()).show4(getActivity(), "1003/1005/1006");
+        RewardVideoAdC.getInstance(context.getApplicationContext()).show(getActivity(), "1003/1005/1006");
     }
 
     private void openGetCoin(int i, String id, int balance, boolean doubl){
@@ -419,9 +419,9 @@ public class TaskWebFragment extends Fragment implements CardActions {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_web, container, false);
 
-        binding = FragmentBinding.bind(view);
+        binding = FragmentWebBinding.bind(view);
 
         context = view.getContext();
 
@@ -880,7 +880,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
         return fragment.webHelper;
     }
 
-    public static FragmentBinding getBinding(TaskWebFragment fragment) {
+    public static FragmentWebBinding getBinding(TaskWebFragment fragment) {
         return fragment.binding;
     }
 

@@ -15,7 +15,7 @@ import com.dorletor.vlwalk.model.entity.StatusEntity;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.InviteCodeBinding;
+import app.databinding.ActivityInputInviteCodeBinding;
 import app.home.nav.TimerHandler;
 import app.home.observer.ResultObserver;
 
@@ -38,14 +38,14 @@ public class InviteCodePresenter {
     public ObservableField<Integer> clearVisibility;
     public ObservableField<String> codeText;
     public TimerHandler navigator;
-    public InviteCodeBinding binding;
+    public ActivityInputInviteCodeBinding binding;
     public CompositeDisposable disposables;
     public boolean submitting = false;
 
     /**
      * initView creates the observable fields, so it must run before any text change or submit.
      */
-    public InviteCodePresenter(TimerHandler nav, Context con, InviteCodeBinding b) {
+    public InviteCodePresenter(TimerHandler nav, Context con, ActivityInputInviteCodeBinding b) {
         context = con;
         navigator = nav;
         binding = b;
@@ -127,7 +127,7 @@ public class InviteCodePresenter {
                 Toast.makeText(context, R.string.invite_success, Toast.LENGTH_SHORT).show();
                 // The cached user is marked invited only if one is logged in.
                 if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null) {
-                    AccountManager.getInstance(context.getApplicationContext()).getUser().setInvited(true);
+                    AccountManager.getInstance(context.getApplicationContext()).getUser().setInviteSubmit(true);
                 }
 
                 navigator.stopTick();

@@ -26,7 +26,7 @@ import app.common.RequestSigner;
 import app.common.ScreenUtil;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.ShareBinding;
+import app.databinding.ActivityInviteShareBinding;
 import app.home.nav.BackHandler;
 import app.home.observer.ResultObserver;
 
@@ -52,12 +52,12 @@ public class ShareViewModel {
     public Context context;
     public BackHandler navigator;
     public String userId;
-    public ShareBinding binding;
+    public ActivityInviteShareBinding binding;
     public Bitmap shareBitmap;
     public CompositeDisposable disposables;
 
 
-    public ShareViewModel(BackHandler navigator, Activity activity, Context context, ShareBinding binding) {
+    public ShareViewModel(BackHandler navigator, Activity activity, Context context, ActivityInviteShareBinding binding) {
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
@@ -65,7 +65,7 @@ public class ShareViewModel {
         // The account fields are filled only for a stored, non-guest user. Otherwise they stay
         // null, and each step below falls back to a default.
         if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null && !AccountManager.getInstance(context.getApplicationContext()).getUser().isGuest()) {
-            userId = AccountManager.getInstance(context.getApplicationContext()).getUser().getUserId();
+            userId = AccountManager.getInstance(context.getApplicationContext()).getUser().getInviteCode();
             nickname = AccountManager.getInstance(context.getApplicationContext()).getUser().getNickname();
             avatarUrl = AccountManager.getInstance(context.getApplicationContext()).getUser().getAvatarUrl();
             levelText = context.getResources().getString(R.string.label_level) + ScreenUtil.format(AccountManager.getInstance(context.getApplicationContext()).getUser().getLevel()) + context.getResources().getString(R.string.label_level2);

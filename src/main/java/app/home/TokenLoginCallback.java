@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.R;
+import com.dorletor.vlwalk.R;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.data.remote.AccountManager;
@@ -69,7 +69,7 @@ public class TokenLoginCallback extends ResultObserver {
     helper.dialog.setCancelable(false);
     helper.dialog.setContentView(contentView);
 
-    takePhotoBtn.setOnClickListener(new OldUserDismissListener(this));
+    takePhotoBtn.setOnClickListener(new DelUserDismissListener(this));
     pickPhotoBtn.setOnClickListener(new OldUserRegGuestListener(this));
     helper.dialog.getWindow().setLayout(ScreenUtil.dp2px(helper.context, 320), ViewGroup.LayoutParams.WRAP_CONTENT);
 

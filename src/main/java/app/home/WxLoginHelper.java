@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.databinding.ObservableField;
 
-import app.R;
+import com.dorletor.vlwalk.R;
 import app.common.DeviceInfo;
 import app.common.Prefs;
 import app.common.RequestSigner;
@@ -29,7 +29,7 @@ import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.FragmentBinding;
+import app.databinding.FragmentWebBinding;
 import app.home.nav.CardActions;
 import app.home.nav.JsBridge;
 import app.home.observer.ResultObserver;
@@ -59,7 +59,7 @@ public class WxLoginHelper {
   public Context context;
   public CardActions host;
 
-  public FragmentBinding webBinding;
+  public FragmentWebBinding webBinding;
   public String pageUrl;
   public ObservableField<Integer> progressVisibility;
   public Handler mainHandler;
@@ -76,7 +76,7 @@ public class WxLoginHelper {
   public boolean busy;
   public Bitmap qrBitmap;
 
-  public WxLoginHelper(CardActions host, Context context, String url, FragmentBinding webBinding) {
+  public WxLoginHelper(CardActions host, Context context, String url, FragmentWebBinding webBinding) {
     this.context = context;
     this.host = host;
     this.webBinding = webBinding;
@@ -166,7 +166,7 @@ public class WxLoginHelper {
         ));
   }
 
-  public void reloadWith(FragmentBinding fb, String url) {
+  public void reloadWith(FragmentWebBinding fb, String url) {
     this.webBinding = fb;
     buildUrl(url);
     initWebView();
@@ -211,67 +211,67 @@ public class WxLoginHelper {
     webBinding.webView.addJavascriptInterface(
         new JsBridge(new JsBridge.PageListener() {
           @Override
-          public void onShowCardTip() {
+          public void openWithdrawalEvent() {
             host.showCardTip();
           }
 
           @Override
-          public void onHideCardTip() {
+          public void openRecreation() {
             host.hideCardTip();
           }
 
           @Override
-          public void onShowCardSuccess() {
+          public void showRewardVideo() {
             host.showCardSuccess();
           }
 
           @Override
-          public void onShowCard() {
+          public void onWithdrawalOpen() {
             host.showCard();
           }
 
           @Override
-          public void onShowCardError(String error) {
+          public void onDoubleCardOpen(String error) {
             host.showCardError(error);
           }
 
           @Override
-          public void onShowCardEmpty() {
+          public void openWelfare() {
             host.showCardEmpty();
           }
 
           @Override
-          public void onResetCards() {
+          public void onWinningOpen() {
             host.resetCards();
           }
 
           @Override
-          public void onRefreshCards() {
+          public void playRewardVideo() {
             host.refreshCards();
           }
 
           @Override
-          public void onOpenCardList() {
+          public void openInviteFriends() {
             host.openCardList();
           }
 
           @Override
-          public void onHideCards() {
+          public void loadMoreRewards() {
             host.hideCards();
           }
 
           @Override
-          public void onOpenCardActivity(ThreeMaoEntity.ActEntity activity) {
+          public void openActivity(ThreeMaoEntity.ActEntity activity) {
             host.openCardActivity(activity);
           }
 
           @Override
-          public void onCardResult(int type, String key, boolean refresh, int coins,
+          public void showCoinDialog(int type, String key, boolean refresh, int coins,
                         String swType, String swTxt, int vip) {
             if (AccountManager.getInstance(context.getApplicationContext())
                 .getUser() != null) {
               AccountManager.getInstance(context.getApplicationContext())
-                  .getUser().setCoins(coins);
+                  .getUser().setCoin(coins);
             }
             if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext())
                 .getWdAct() != null) {
@@ -296,12 +296,12 @@ public class WxLoginHelper {
           }
 
           @Override
-          public void onPlayCardAnim() {
+          public void onBindPhone() {
             host.playCardAnim();
           }
 
           @Override
-          public void onShare(String url, String title, String content) {
+          public void onShareWeb(String url, String title, String content) {
             if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null) {
               url = url +
                   "?invite_code=" + AccountManager.getInstance(context.getApplicationContext()).getUser().getInviteCode();
@@ -311,23 +311,23 @@ public class WxLoginHelper {
           }
 
           @Override
-          public void onWxLogin() {
+          public void onLoginWx() {
             wxLoginMode = true;
             postRegisterWxApp();
           }
 
           @Override
-          public void onWxBind() {
+          public void onBindWx() {
             wxLoginMode = false;
             postRegisterWxApp();
           }
 
           @Override
-          public void onOpenUrl(String url) {
+          public void setPageTitle(String url) {
           }
 
           @Override
-          public void onLoadShareImage(String qrcode) {
+          public void onShareImage(String qrcode) {
             new Thread() {
               @Override
               public void run() {
@@ -406,7 +406,7 @@ public class WxLoginHelper {
                 if (AccountManager.getInstance(context.getApplicationContext())
                     .getUser() != null) {
                   AccountManager.getInstance(context.getApplicationContext())
-                      .getUser().setWxBound(true);
+                      .getUser().setBindWeixin(true);
                 }
                 mainHandler.post(() -> callBindWxSuccess());
                 progressVisibility.set(View.GONE);

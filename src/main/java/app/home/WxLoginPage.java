@@ -42,7 +42,7 @@ import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.WebViewHolder;
+import app.databinding.ActivityWebBinding;
 import app.home.nav.CardActions;
 import app.home.nav.JsBridge;
 import app.home.observer.ResultObserver;
@@ -68,14 +68,14 @@ public class WxLoginPage {
 
     public String url; // url
 
-    public WebViewHolder webViewHolder;
+    public ActivityWebBinding webViewHolder;
     public CardActions cardActions;
     public io.reactivex.disposables.CompositeDisposable disposable;
     public Context context;
     public Handler uiHandler;
     public Bitmap shareBitmap;
 
-    public WxLoginPage(CardActions iActionsCard, Context context, String title, String url, WebViewHolder webViewHolder) {
+    public WxLoginPage(CardActions iActionsCard, Context context, String title, String url, ActivityWebBinding webViewHolder) {
         this.context = context;
         cardActions = iActionsCard;
         this.webViewHolder = webViewHolder;
@@ -121,14 +121,14 @@ public class WxLoginPage {
             webViewHolder.webView.getSettings().setUseWideViewPort(true);
             webViewHolder.webView.addJavascriptInterface(new JsBridge(new JsBridge.PageListener() {
                 @Override
-                public void showCardError(String errorMsg) {
+                public void onDoubleCardOpen(String errorMsg) {
                     iActionsCard.showCardError(errorMsg);
                 }
 
                 @Override
                 public void showCoinDialog(int type, String award, final boolean oneMore, int receive, String tips, String btnTxt, int amount) {
                     if (AccountManager.getInstance(context.getApplicationContext()).getUser()!=null){
-                        AccountManager.getInstance(context.getApplicationContext()).getUser().setCoins(receive);
+                        AccountManager.getInstance(context.getApplicationContext()).getUser().setCoin(receive);
                     }
 
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct()!=null) {
@@ -137,13 +137,13 @@ public class WxLoginPage {
                         }
                     }
                     if (AppConfig.isOnCheck) { // 是否在检查中
-                        iActionsCard.rollbackCard();
+                        iActionsCard.clearCards();
                     } else if (tips.equals("invite")) {
                         cardActions.setCardState(type, receive, award);
                     } else if (oneMore) {
-                        cardActions.oneMoreCard(type, receive, award, tips, btnTxt);
+                        cardActions.showCardDetail(type, receive, award, tips, btnTxt);
                     } else {
-                        iActionsCard.openCard(type, receive, award, false);
+                        iActionsCard.updateCard(type, receive, award, false);
                     }
                 }
 
@@ -153,48 +153,48 @@ public class WxLoginPage {
                 }
 
                 @Override
-                public void clickPlay() {
-                    cardActions.noCardChance();
+                public void showRewardVideo() {
+                    cardActions.showCardSuccess();
                 }
 
                 @Override
                 public void playRewardVideo() {
-                    cardActions.showNoCard();
+                    cardActions.refreshCards();
                 }
 
                 @Override
-                public void clickDownload() {
+                public void openWithdrawalEvent() {
                     cardActions.showCardTip();
                 }
 
                 @Override
                 public void loadMoreRewards() {
-                    iActionsCard.checkRollback();
+                    iActionsCard.hideCards();
                 }
 
                 @Override
-                public void clickMenu(ThreeMaoEntity.ActEntity activity) {
-                    cardActions.openActivity(activity);
+                public void openActivity(ThreeMaoEntity.ActEntity activity) {
+                    cardActions.openCardActivity(activity);
                 }
 
                 @Override
-                public void onlyViewMoreRewards() {
-                    cardActions.openRewards();
+                public void openWelfare() {
+                    cardActions.showCardEmpty();
                 }
 
                 @Override
-                public void onlyViewMoreRewardsWay() {
+                public void openRecreation() {
                     cardActions.hideCardTip();
                 }
 
                 @Override
-                public void onlyViewMoreRewardsStatus() {
-                    cardActions.openRewardStatus();
+                public void openInviteFriends() {
+                    cardActions.openCardList();
                 }
 
                 @Override
-                public void openBindPhone() {
-                    cardActions.hideNoCard();
+                public void onBindPhone() {
+                    cardActions.playCardAnim();
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public class WxLoginPage {
                         url=url+"?invite_code="+AccountManager.getInstance(context.getApplicationContext()).getUser().getInviteCode();
                     }
                     Bitmap bm = shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    cardActions.toCardActivity(url, title, content, bm);
+                    cardActions.shareCardImage(url, title, content, bm);
                 }
 
                 @Override
@@ -426,7 +426,7 @@ public class WxLoginPage {
                     @Override
                     public void onSuccess(BaseEntity data) {
                         GetAwardEntity banner = (GetAwardEntity) data.getData();
-                        cardActions.openCard(banner.getAward().getCardType(), banner.getAward().getCoins(), banner.getAward().getText(), true);
+                        cardActions.updateCard(banner.getAward().getAwardNum(), banner.getAward().getBalance(), banner.getAward().getAwardId(), true);
                     }
 
                     @Override
@@ -488,7 +488,7 @@ public class WxLoginPage {
                     @Override
                     public void onSuccess(BaseEntity data) {
                         if (AccountManager.getInstance(context.getApplicationContext()).getUser() != null) {
-                            AccountManager.getInstance(context.getApplicationContext()).getUser().setWxBound(true);
+                            AccountManager.getInstance(context.getApplicationContext()).getUser().setBindWeixin(true);
                         }
 
                         uiHandler.post(() -> notifyBindSuccess());
@@ -506,7 +506,7 @@ public class WxLoginPage {
 
                     @Override
                     public void onDoubleLogin() {
-                        cardActions.onDoubleLogin();
+                        cardActions.onCardDone();
 
                         // 失败
                         progressVisibility.set(View.GONE);

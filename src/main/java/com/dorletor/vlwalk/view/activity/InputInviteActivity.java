@@ -18,7 +18,7 @@ import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.data.remote.AccountManager;
-import app.databinding.InviteCodeBinding;
+import app.databinding.ActivityInputInviteCodeBinding;
 import app.home.InviteCodePresenter;
 import app.home.nav.TimerHandler;
 
@@ -28,7 +28,7 @@ import app.home.nav.TimerHandler;
  */
 public class InputInviteActivity extends BaseActivity implements TimerHandler {
 
-    public InviteCodeBinding binding;
+    public ActivityInputInviteCodeBinding binding;
     public AlertDialog dialog;
     public long lastClickTime;
     public InviteCodePresenter presenter;
@@ -36,9 +36,9 @@ public class InputInviteActivity extends BaseActivity implements TimerHandler {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.invite_code);
+        setContentView(R.layout.activity_input_invite_code);
         // The presenter is built from this binding, so it must exist before initPresenter.
-        binding = DataBindingUtil.setContentView(this, R.layout.invite_code);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_input_invite_code);
         initPresenter();
     }
 

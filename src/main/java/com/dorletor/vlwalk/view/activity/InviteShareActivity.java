@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorletor.vlwalk.R;
 
-import app.databinding.InviteShareBinding;
+import app.databinding.ActivityInviteShareBinding;
 import app.home.ShareViewModel;
 import app.home.nav.BackHandler;
 
@@ -15,15 +15,15 @@ import app.home.nav.BackHandler;
  */
 public class InviteShareActivity extends BaseActivity implements BackHandler {
 
-    public InviteShareBinding binding;
+    public ActivityInviteShareBinding binding;
     public ShareViewModel presenter;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.invite_share);
+        setContentView(R.layout.activity_invite_share);
         // The binding must exist before initPresenter passes it on.
-        binding = DataBindingUtil.setContentView(this, R.layout.invite_share);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_invite_share);
         initPresenter();
     }
 

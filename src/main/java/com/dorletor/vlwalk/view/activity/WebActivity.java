@@ -35,7 +35,7 @@ import com.dorletor.vlwalk.model.entity.ThreeMaoEntity;
 import com.dorletor.vlwalk.model.entity.TuiAEntity;
 import com.dorletor.vlwalk.view.activity.green.GreenAwardActivity;
 
-import app.databinding.WebViewHolder;
+import app.databinding.ActivityWebBinding;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
 import app.data.remote.RewardVideoAdC;
@@ -61,7 +61,7 @@ import evvitra.cn.inter.video.EvvitraRewardViewListener;
 
 public class WebActivity extends BaseActivity implements CardActions {
 
-    public WebViewHolder binding;
+    public ActivityWebBinding binding;
     public WxLoginPage jsBridge;
     public Context context;
     public String url;
@@ -176,7 +176,7 @@ public class WebActivity extends BaseActivity implements CardActions {
             @Override
             public void onRewardVideoVerify(String adId) {
                 // A verified reward is passed to the bridge, which grants it to the page.
-                jsBridge.onRewardVerified();
+                jsBridge.loadLoginStatus();
             }
 
             @Override
@@ -341,7 +341,7 @@ public class WebActivity extends BaseActivity implements CardActions {
         // Shared hand-off slot: the data is delivered to the bridge once, then cleared so a later
         // resume does not replay it.
         if (AppConfig.pendingUrl != null && AppConfig.pendingUrl.length() > 0) {
-            jsBridge.handlePendingData(AppConfig.pendingUrl);
+            jsBridge.onWxCode(AppConfig.pendingUrl);
             AppConfig.pendingUrl = null;
         }
         // The rewarded-video callback fires only when both flags are set. resumeCheck is reset on
@@ -419,7 +419,7 @@ public class WebActivity extends BaseActivity implements CardActions {
     }
 
     @Override
-    public void openWelfare() {
+    public void showCardEmpty() {
         Intent intent = new Intent(this, WelfareActivity.class);
         startActivity(intent);
     }
@@ -677,7 +677,7 @@ public class WebActivity extends BaseActivity implements CardActions {
             case 601:
                 if (resultCode == RESULT_OK) {
                     // awardId is the value stored by openAwardCoin just before it launched 601.
-                    jsBridge.receiveAward(awardId);
+                    jsBridge.claimAward(awardId);
                 }
                 break;
             case 602:
@@ -709,17 +709,17 @@ public class WebActivity extends BaseActivity implements CardActions {
     @Override
     public void refreshCards() {
         // Each call replaces the controller's callback and preloads the next video.
-        // onVideoComplete calls back into this method, so every finished video queues another load
+        // onClosed calls back into this method, so every finished video queues another load
         // before the page is told.
         RewardVideoAdC.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
-            public void onAdReceived() {
+            public void onCached() {
                 EventCollector.getInstance(VlwalkApplication.getAppContext()).trackEvent(
                         "1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
-            public void onVideoComplete() {
+            public void onClosed() {
                 refreshCards();
                 getBinding(WebActivity.this).webView.loadUrl("javascript:callback_BURewardedVideo()");
             }
@@ -727,7 +727,7 @@ public class WebActivity extends BaseActivity implements CardActions {
         RewardVideoAdC.getInstance(this).load(this, "1003/1005/1006");
     }
 
-    public static WebViewHolder getBinding(WebActivity activity) {
+    public static ActivityWebBinding getBinding(WebActivity activity) {
         return activity.binding;
     }
 
@@ -760,22 +760,22 @@ public class WebActivity extends BaseActivity implements CardActions {
             Toast.makeText(WebActivity.this, R.string.invite_gain_native_fail, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Same callback as refreshCards, installed before show4 so that a finished video both
+        // Same callback as refreshCards, installed before show so that a finished video both
         // preloads the next one and notifies the page.
         RewardVideoAdC.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
-            public void onAdReceived() {
+            public void onCached() {
                 EventCollector.getInstance(VlwalkApplication.getAppContext()).trackEvent(
                         "1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
-            public void onVideoComplete() {
+            public void onClosed() {
                 refreshCards();
                 getBinding(WebActivity.this).webView.loadUrl("javascript:callback_BURewardedVideo()");
             }
         });
-        RewardVideoAdC.getInstance(this).show4(this, "1003/1005/1006");
+        RewardVideoAdC.getInstance(this).show(this, "1003/1005/1006");
     }
 
     private void openGetCoin(final int num, final String times, final int coin, final boolean isDouble) {
