@@ -283,7 +283,7 @@ public class WxLoginHelper {
             if (AppConfig.isOnCheck) {
               host.clearCards();
             } else {
-              if (swType.equals("invite")) {
+              if ("invite".equals(swType)) {
                 host.setCardState(type, coins, key);
               } else {
                 if (!refresh) {
@@ -306,7 +306,7 @@ public class WxLoginHelper {
               url = url +
                   "?invite_code=" + AccountManager.getInstance(context.getApplicationContext()).getUser().getInviteCode();
             }
-            Bitmap b = qrBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap b = qrBitmap == null ? null : qrBitmap.copy(Bitmap.Config.ARGB_8888, true);
             host.shareCardImage(url, title, content, b);
           }
 

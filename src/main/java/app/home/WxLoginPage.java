@@ -138,7 +138,7 @@ public class WxLoginPage {
                     }
                     if (AppConfig.isOnCheck) { // 是否在检查中
                         iActionsCard.clearCards();
-                    } else if (tips.equals("invite")) {
+                    } else if ("invite".equals(tips)) {
                         cardActions.setCardState(type, receive, award);
                     } else if (oneMore) {
                         cardActions.showCardDetail(type, receive, award, tips, btnTxt);
@@ -221,7 +221,7 @@ public class WxLoginPage {
                     if (AccountManager.getInstance(context.getApplicationContext()).getUser()!=null){//如果用户信息不为空 则附带邀请码
                         url=url+"?invite_code="+AccountManager.getInstance(context.getApplicationContext()).getUser().getInviteCode();
                     }
-                    Bitmap bm = shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    Bitmap bm = shareBitmap == null ? null : shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     cardActions.shareCardImage(url, title, content, bm);
                 }
 
