@@ -15,7 +15,7 @@ import com.dorletor.vlwalk.model.entity.StatusEntity;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.InviteCodeBinding;
+import app.databinding.ActivityInputInviteCodeBinding;
 import app.home.nav.TimerHandler;
 import app.home.observer.ResultObserver;
 
@@ -38,14 +38,14 @@ public class InviteCodePresenter {
     public ObservableField<Integer> clearVisibility;
     public ObservableField<String> codeText;
     public TimerHandler navigator;
-    public InviteCodeBinding binding;
+    public ActivityInputInviteCodeBinding binding;
     public CompositeDisposable disposables;
     public boolean submitting = false;
 
     /**
      * initView creates the observable fields, so it must run before any text change or submit.
      */
-    public InviteCodePresenter(TimerHandler nav, Context con, InviteCodeBinding b) {
+    public InviteCodePresenter(TimerHandler nav, Context con, ActivityInputInviteCodeBinding b) {
         context = con;
         navigator = nav;
         binding = b;
