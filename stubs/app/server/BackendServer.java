@@ -151,6 +151,11 @@ public class BackendServer {
         routes.put("/api/msg/list", s::messages);
         routes.put("/api/profile", s::profile);
         routes.put("/api/event/report", s::reportEvents);
+        routes.put("/api/draw/info", s::drawInfo);
+        routes.put("/api/draw/spin", s::drawSpin);
+        routes.put("/api/draw/extra", s::drawExtra);
+        routes.put("/api/sleep/check-in", s::sleepCheckIn);
+        routes.put("/api/setting/sleep", s::sleepSettings);
         server.createContext("/", this::serve);
     }
 

@@ -534,6 +534,9 @@ public class BackendStore {
         if (call.get("id").startsWith("sign|")) {
             return doubleSign(user(call), call.get("id"));
         }
+        if (call.get("id").startsWith("draw|") || call.get("id").startsWith("sleep|")) {
+            return doublePaid(user(call), call.get("id"));
+        }
         return claim(user(call), item(call.getInt("id")));
     }
 
@@ -1032,5 +1035,123 @@ public class BackendStore {
             return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><p>"
                     + body + "</p></body></html>";
         }
+    }
+
+    // ---- lucky draws and early sleep / early rise ----
+
+    static final String[] NINE_PRIZES = {"10", "20", "50", "10", "100", "20", "30", "200"};
+    static final String[] TURNTABLE_PRIZES = {"10", "20", "30", "50", "80", "100", "20", "500"};
+    static final int DRAWS_PER_DAY = 5, EXTRA_DRAWS = 3;
+    /** Check-in windows [from, to) in minutes of the day: rise 05:00-09:00, sleep 20:00-24:00. */
+    static final int[] RISE_WINDOW = {5 * 60, 9 * 60}, SLEEP_WINDOW = {20 * 60, 24 * 60};
+    static final int RISE_AWARD = 50, SLEEP_AWARD = 50;
+
+    private String[] prizes(Call call) {
+        switch (call.get("t")) {
+            case "nine": return NINE_PRIZES;
+            case "turntable": return TURNTABLE_PRIZES;
+            default: throw new Fail(NOT_FOUND, "no such draw");
+        }
+    }
+
+    private int drawsLeft(User user, String type) {
+        return DRAWS_PER_DAY + count(user, "draw_extra_" + type) - count(user, "draw_" + type);
+    }
+
+    private Map<String, Object> act(String name, String title) {
+        return json("name", name, "title", title, "img_url", server.getBaseUrl() + "img/" + name + ".png",
+                "is_browser", false, "act_url", "", "log_url", url("sleep"));
+    }
+
+    Object drawInfo(Call call) {
+        User user = user(call);
+        Map<String, Object> info = json("index", -1, "left", drawsLeft(user, call.get("t")),
+                "prizes", java.util.Arrays.asList(prizes(call)));
+        if ("nine".equals(call.get("t"))) {
+            info.put("icon_acts", java.util.Arrays.asList(act("roulette", "Turntable"), act("sleep", "Sleep early"),
+                    act("game_v2", "Games"), act("clg", "Step challenge"), act("task_earn", "Tasks"), act("invite", "Invite")));
+            info.put("banner_acts", java.util.Arrays.asList(act("read_earn", "Read and earn")));
+        }
+        return info;
+    }
+
+    /** Spends one of the day's draws; the prize cell is chosen here and its coins paid. */
+    Object drawSpin(Call call) {
+        User user = user(call);
+        String type = call.get("t");
+        String[] prizes = prizes(call);
+        if (drawsLeft(user, type) <= 0) {
+            throw new Fail(ALREADY_DONE, "no draws left today");
+        }
+        add(user, "draw_" + type, 1);
+        int index = BackendServer.RANDOM.nextInt(prizes.length);
+        int coins = Integer.parseInt(prizes[index]);
+        String awardId = "draw|" + type + "|" + today() + "|" + count(user, "draw_" + type);
+        user.daily.put(today() + "|" + awardId, coins);
+        Map<String, Object> award = pay(user, awardId, coins);
+        award.put("times_num", 2);
+        return json("index", index, "left", drawsLeft(user, type), "prizes", java.util.Arrays.asList(prizes), "award", award);
+    }
+
+    /** A watched reward video adds draws of the day. */
+    Object drawExtra(Call call) {
+        User user = user(call);
+        String type = call.get("t");
+        prizes(call);
+        add(user, "draw_extra_" + type, EXTRA_DRAWS);
+        return json("index", -1, "left", drawsLeft(user, type), "prizes", java.util.Arrays.asList(prizes(call)));
+    }
+
+    /** Pays a draw or check-in award a second time (after a video), once. */
+    private Object doublePaid(User user, String id) {
+        Integer coins = user.daily.get(today() + "|" + id);
+        if (coins == null) {
+            throw new Fail(NOT_FOUND, "no such award");
+        }
+        if (!user.taken.add(id)) {
+            throw new Fail(ALREADY_DONE, "award already doubled");
+        }
+        return json("award", pay(user, id, coins), "name", id.substring(0, id.indexOf('|')), "status", true);
+    }
+
+    /** t "rise" or "sleep": once a day, inside its window only. */
+    Object sleepCheckIn(Call call) {
+        User user = user(call);
+        String type = call.get("t");
+        int[] window;
+        int coins;
+        if ("rise".equals(type)) {
+            window = RISE_WINDOW;
+            coins = RISE_AWARD;
+        } else if ("sleep".equals(type)) {
+            window = SLEEP_WINDOW;
+            coins = SLEEP_AWARD;
+        } else {
+            throw new Fail(NOT_FOUND, "no such check-in");
+        }
+        java.time.LocalTime now = java.time.LocalTime.now(clock);
+        int minute = now.getHour() * 60 + now.getMinute();
+        if (minute < window[0] || minute >= window[1]) {
+            throw new Fail(BAD_REQUEST, "not in the check-in time window");
+        }
+        String id = "sleep|" + type + "|" + today();
+        if (user.daily.containsKey(today() + "|" + id)) {
+            throw new Fail(ALREADY_DONE, "already checked in today");
+        }
+        user.daily.put(today() + "|" + id, coins);
+        add(user, "sleep", 1);
+        Map<String, Object> award = pay(user, id, coins);
+        award.put("times_num", 2);
+        return json("award", award, "name", "sleep", "status", true);
+    }
+
+    /** The early-rise and early-sleep reminder times and whether each is on ("1"). */
+    Object sleepSettings(Call call) {
+        User user = user(call);
+        user.riseTime = call.get("sn_getup");
+        user.sleepTime = call.get("sn_sleep");
+        user.riseTimeStatus = call.get("sn_getup_status");
+        user.sleepTimeStatus = call.get("sn_sleep_status");
+        return json("status", true);
     }
 }

@@ -7,6 +7,7 @@ import com.dorletor.vlwalk.model.entity.AwardItemEntity;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.ClgEntity;
 import com.dorletor.vlwalk.model.entity.ClientEntity;
+import com.dorletor.vlwalk.model.entity.DrawEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
 import com.dorletor.vlwalk.model.entity.GoodListEntity;
@@ -91,6 +92,8 @@ public class ApiManager {
     private static InviteApi inviteApi;
     private static ProfileApi profileApi;
     private static FApi fApi;
+    private static DrawApi drawApi;
+    private static SleepApi sleepApi;
 
     static {
         setBaseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL));
@@ -139,6 +142,8 @@ public class ApiManager {
         inviteApi = retrofit.create(InviteApi.class);
         profileApi = retrofit.create(ProfileApi.class);
         fApi = retrofit.create(FApi.class);
+        drawApi = retrofit.create(DrawApi.class);
+        sleepApi = retrofit.create(SleepApi.class);
     }
 
     private static void ensureServices() {
@@ -352,6 +357,36 @@ public class ApiManager {
         Observable<BaseEntity> report(@Part("data") RequestBody data, @Header("sign") String sign);
     }
 
+    public interface DrawApi {
+        /** t: "nine" or "turntable". Prizes by cell, draws left today, and (nine) the activity entries. */
+        @GET("api/draw/info")
+        Observable<BaseEntity<DrawEntity>> getDrawInfo(@Query("t") String type, @Header("sign") String sign);
+
+        /** Spends one draw; the server chooses the cell (index) and pays its award. */
+        @Multipart
+        @POST("api/draw/spin")
+        Observable<BaseEntity<DrawEntity>> spin(@Part("t") RequestBody type, @Header("sign") String sign);
+
+        /** A watched reward video adds draws of the day. */
+        @Multipart
+        @POST("api/draw/extra")
+        Observable<BaseEntity<DrawEntity>> addDraws(@Part("t") RequestBody type, @Header("sign") String sign);
+    }
+
+    public interface SleepApi {
+        /** t: "rise" or "sleep"; refused outside its time window. */
+        @Multipart
+        @POST("api/sleep/check-in")
+        Observable<BaseEntity<GetAwardEntity>> checkIn(@Part("t") RequestBody type, @Header("sign") String sign);
+
+        /** The reminder times (HH:mm) and whether each is on ("1"). */
+        @Multipart
+        @POST("api/setting/sleep")
+        Observable<BaseEntity<StatusEntity>> saveSettings(@Part("sn_getup") RequestBody rise, @Part("sn_sleep") RequestBody sleep,
+                                                          @Part("sn_getup_status") RequestBody riseStatus, @Part("sn_sleep_status") RequestBody sleepStatus,
+                                                          @Header("sign") String sign);
+    }
+
     public static UserApi getUserApi() { ensureServices(); return userApi; }
     public static ClientApi getClientApi() { ensureServices(); return clientApi; }
     public static SettingApi getSettingApi() { ensureServices(); return settingApi; }
@@ -369,4 +404,6 @@ public class ApiManager {
     public static InviteApi getInviteApi() { ensureServices(); return inviteApi; }
     public static ProfileApi getProfileApi() { ensureServices(); return profileApi; }
     public static FApi getFApi() { ensureServices(); return fApi; }
+    public static DrawApi getDrawApi() { ensureServices(); return drawApi; }
+    public static SleepApi getSleepApi() { ensureServices(); return sleepApi; }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.dorletor.vlwalk.R;
 
 import app.config.AppConfig;
-import app.databinding.RewardFragmentBinding;
+import app.databinding.ActivityEvvitraBinding;
 
 import evvitra.cn.game.core.EvvitraGameManager;
 import evvitra.cn.game.reward.interfaces.EvvitraMediaIdCallBack;
@@ -22,7 +22,7 @@ public class EvvitraRewardFragmentActivity extends BaseActivity {
 
         // Reset here and set again in onDestroy, so the flag reads true once this page is gone.
         AppConfig.rewardPageClosed = false;
-        setContentView(R.layout.reward_fragment);
+        setContentView(R.layout.activity_evvitra);
         EvvitraGameManager.getInstance().getEvvitraRewardCustomFragment(AppConfig.mediaSceneId, new EvvitraMediaIdCallBack() {
             @Override
             public void evvitraGetFragmentSuccess(Fragment fragment) {
@@ -36,7 +36,7 @@ public class EvvitraRewardFragmentActivity extends BaseActivity {
 
             }
         });
-        RewardFragmentBinding binding = DataBindingUtil.setContentView(this, R.layout.reward_fragment);
+        ActivityEvvitraBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_evvitra);
         binding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

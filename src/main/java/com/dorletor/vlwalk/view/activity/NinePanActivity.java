@@ -30,8 +30,8 @@ import app.databinding.LuckWheelLayoutBinding;
 import app.common.EventCollector;
 import app.common.Prefs;
 import app.common.ScreenUtil;
-import app.adapter.GridAdapter;
-import app.adapter.ListAdapter;
+import app.adapter.NineActAdapter;
+import app.walk.core.ui.adapter.BannerAdapter;
 import app.home.ActViewModel;
 import app.home.BannerViewModel;
 import app.home.LuckWheelData;
@@ -61,8 +61,8 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
     public LuckWheelLayoutBinding binding;
     public LuckWheelData presenter;
 
-    public ListAdapter listAdapter;
-    public GridAdapter gridAdapter;
+    public BannerAdapter listAdapter;
+    public NineActAdapter gridAdapter;
     public AlertDialog dialog;
 
     /**
@@ -295,7 +295,7 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
      * adapters.
      */
     public final void initRecyclerViews() {
-        gridAdapter = new GridAdapter(new ItemLongTapHandler() {
+        gridAdapter = new NineActAdapter(new ItemLongTapHandler() {
             @Override
             public void onItemLongTap(View v, ActViewModel data) {
                 handleActEntity(data.getAct());
@@ -316,7 +316,7 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
         };
         binding.topList.setLayoutManager(layoutManager);
         binding.topList.setAdapter(gridAdapter);
-        listAdapter = new ListAdapter(new ViewAction() {
+        listAdapter = new BannerAdapter(new ViewAction() {
             @Override
             public void onViewAction(View v, BannerViewModel data) {
                 handleActEntity(data.getBanner());

@@ -22,10 +22,10 @@ import app.config.AppConfig;
 import app.data.remote.AccountManager;
 import app.data.remote.RewardVideoAdD;
 import app.data.remote.RewardVideoCallback;
-import app.databinding.TurntableBinding;
+import app.databinding.ActivityTurntableBinding;
 import app.home.TurntablePresenter;
 import app.home.nav.TimerActions;
-import app.walk.core.startup.AppInitializer;
+import app.init.AppInitializer;
 
 import evvitra.cn.inter.javabean.NativeFeedsData;
 import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
@@ -41,7 +41,7 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
      * then handed to the layout binding.
      */
     public TurntablePresenter presenter;
-    public TurntableBinding binding;
+    public ActivityTurntableBinding binding;
     /**
      * Consumed once in onResume: it restarts ad loading, refreshes the presenter and is then
      * cleared.
@@ -96,7 +96,7 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
             return;
         }
         EventCollector.getInstance(this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
-        // The callback is set before show5 so that this screen receives the cached and closed
+        // The callback is set before show so that this screen receives the cached and closed
         // events for the ad it shows.
         RewardVideoAdD.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
@@ -113,7 +113,7 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
                 presenter.refresh();
             }
         });
-        RewardVideoAdD.getInstance(this).show5(this, "1002");
+        RewardVideoAdD.getInstance(this).show(this, "1002");
     }
 
     public final void initPresenter() {
@@ -130,10 +130,10 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new AppInitializer(this);
-        setContentView(R.layout.turntable);
+        setContentView(R.layout.activity_turntable);
 
         // The binding must exist before initPresenter and resetTimer, because both read it.
-        binding = DataBindingUtil.setContentView(this, R.layout.turntable);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_turntable);
         initPresenter();
         resetTimer();
     }
@@ -181,7 +181,7 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
                 presenter.refresh();
             }
         });
-        // Only loads here; the ad is shown later by show5 in stopTimer.
+        // Only loads here; the ad is shown later by show in stopTimer.
         RewardVideoAdD.getInstance(this).load(this, "1002");
     }
 
