@@ -1060,7 +1060,7 @@ public class BackendStore {
 
     private Map<String, Object> act(String name, String title) {
         return json("name", name, "title", title, "img_url", server.getBaseUrl() + "img/" + name + ".png",
-                "is_browser", false, "act_url", "", "log_url", url("sleep"));
+                "is_browser", false, "is_h5", false, "act_url", "", "log_url", "sleep".equals(name) ? url("sleep") : "");
     }
 
     Object drawInfo(Call call) {
