@@ -115,6 +115,7 @@ public class BackendServer {
         routes.put("/api/user/cancel", s::cancelUser);
         routes.put("/api/setting/push-id", s::bindPushId);
         routes.put("/api/bind/weixin", s::bindWeixin);
+        routes.put("/api/bind/phone", s::bindPhone);
         routes.put("/api/status", s::videoStatus);
         routes.put("/api/stat", s::stat);
         routes.put("/api/stat/package", s::packageInfo);

@@ -226,7 +226,7 @@ public class BackendStore {
         if (user == null) {
             user = users.get(device.userId);
         }
-        if (user == null || user.deleted) {
+        if (user == null || user.deleted || (!user.guest && call.token.isEmpty())) {
             user = newUser();
             device.userId = user.id;
             issueToken(user);
@@ -270,7 +270,6 @@ public class BackendStore {
             if (!code.equals(smsCodes.get(phone))) {
                 throw new Fail(BAD_REQUEST, "wrong SMS code");
             }
-            smsCodes.remove(phone);
             account = "phone:" + phone;
         } else {
             throw new Fail(BAD_REQUEST, "unknown login type");
@@ -298,6 +297,7 @@ public class BackendStore {
             user.weixin = code;
         } else {
             user.phone = account.substring(6);
+            smsCodes.remove(user.phone);
         }
         Device device = devices.get(call.guid);
         if (device != null) {
@@ -341,6 +341,26 @@ public class BackendStore {
         }
         accounts.put(account, user.id);
         user.weixin = call.get("value");
+        user.guest = false;
+        return json("status", true);
+    }
+
+    Object bindPhone(Call call) {
+        User user = user(call);
+        String phone = call.get("phone");
+        if (!call.get("code").equals(smsCodes.get(phone))) {
+            throw new Fail(BAD_REQUEST, "wrong SMS code");
+        }
+        Integer owner = accounts.get("phone:" + phone);
+        if (owner != null && owner != user.id && !users.get(owner).deleted) {
+            throw new Fail(BAD_REQUEST, "this phone is bound to another user");
+        }
+        if (user.phone != null) {
+            throw new Fail(ALREADY_DONE, "phone already bound");
+        }
+        smsCodes.remove(phone);
+        accounts.put("phone:" + phone, user.id);
+        user.phone = phone;
         user.guest = false;
         return json("status", true);
     }

@@ -2,15 +2,30 @@ package app.home;
 
 import android.view.View;
 
+/**
+ * Closes the deleted-user dialog without retrying the login, for the H5 page (LoginCallback) or
+ * the settings screen (TokenLoginObserver).
+ */
 public class DismissDelUserListener implements View.OnClickListener {
     public final LoginCallback callback;
+    public final TokenLoginObserver observer;
 
     public DismissDelUserListener(LoginCallback cb) {
         this.callback = cb;
+        this.observer = null;
+    }
+
+    public DismissDelUserListener(TokenLoginObserver observer) {
+        this.callback = null;
+        this.observer = observer;
     }
 
     @Override
     public void onClick(View view) {
-        callback.page.alertDialog.dismiss();
+        if (callback != null) {
+            callback.page.alertDialog.dismiss();
+        } else {
+            observer.viewModel.dialog.dismiss();
+        }
     }
 }

@@ -121,6 +121,6 @@ public class LoginResultCallback extends ResultObserver {
         AccountManager.getInstance(viewModel.context.getApplicationContext()).setWdAct(null);
 
         viewModel.loading = false;
-        viewModel.navigator.onLoginSuccess();
+        viewModel.navigator.showSignDone();
     }
 }

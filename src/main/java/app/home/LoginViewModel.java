@@ -183,7 +183,12 @@ public class LoginViewModel {
                             Prefs.saveToken(context, info.getToken(), true, false);
                         }
                         // Login starts only after the guid has been stored, so it always follows a
-                        // successful upload.
+                        // successful upload. Without a code (guest) the device token is the session.
+                        if (code == null) {
+                            progressVisibility.set(View.GONE);
+                            navigator.showSignDone();
+                            return;
+                        }
                         requestWechatLogin(code, false,false);
                     }
 
@@ -266,15 +271,24 @@ public class LoginViewModel {
     }
 
     public void onPhoneLoginClick(View view) {
-        navigator.openPhoneLogin();
+        navigator.signIn();
     }
 
     public void onAgreementClick(View view) {
-        navigator.openAgreement();
+        navigator.showSignRules();
     }
 
+    /**
+     * Goes on as a guest: with no session yet the device is registered first, which gives the
+     * guest token.
+     */
     public void onGuestClick(View view) {
-        navigator.openGuestLogin();
+        String token = Prefs.getToken(context);
+        if (token == null || "".equals(token)) {
+            uploadDeviceInfo(null);
+        } else {
+            navigator.showSignDone();
+        }
     }
 
     public void onWechatLoginClick(View view) {

@@ -29,7 +29,7 @@ import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.LoginBinding;
+import app.databinding.ActivitySettingBinding;
 import app.home.nav.ShareDialogActions;
 import app.home.observer.ResultObserver;
 
@@ -70,19 +70,20 @@ public class WxLoginViewModel {
     public ObservableField<String> wxStatusText, guestStatusText;
 
     public Context context;
-    public LoginBinding binding;
+    public ActivitySettingBinding binding;
     public String avatarUrl;
 
     /**
      * Fills the observable fields from the passed values, loads the avatar and hides the action
      * area when AppConfig.hideActions is set.
      */
-    public WxLoginViewModel(ShareDialogActions navigator, Context context, LoginBinding binding, String avatarUrl, String nickname,
+    public WxLoginViewModel(ShareDialogActions navigator, Context context, ActivitySettingBinding binding, String avatarUrl, String nickname,
                      String phone, boolean phoneBound, boolean wxBound, boolean guestMode) {
 
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
+        this.avatarUrl = avatarUrl;
         // Must run before any field is set below; the fields are null until then.
         initObservables();
 
@@ -344,7 +345,7 @@ public class WxLoginViewModel {
      */
     public void onPhoneBindClick(View view) {
         if (!phoneBound) {
-            navigator.openPhoneBinding();
+            navigator.openShareDialog();
         }
     }
 

@@ -161,7 +161,7 @@ public class ApiManager {
             if (context == null) {
                 return "";
             }
-            String value = context.getSharedPreferences("vlwalk", Context.MODE_PRIVATE).getString(key, "");
+            String value = context.getSharedPreferences("vlwalk_prefs", Context.MODE_PRIVATE).getString(key, "");
             return value == null ? "" : value;
         }
     }
@@ -187,6 +187,17 @@ public class ApiManager {
         @POST("api/user/login")
         Observable<BaseEntity<TokenEntity>> login(@Part("tp") RequestBody tp, @Part("code") RequestBody code,
                                                   @Part("confirm") RequestBody confirm, @Header("sign") String sign);
+
+        /** Sends an SMS code to the phone. */
+        @Multipart
+        @POST("api/user/sms")
+        Observable<BaseEntity<StatusEntity>> sendSmsCode(@Part("phone") RequestBody phone, @Header("sign") String sign);
+
+        /** tp "phone" with the phone and its SMS code; confirm (may be null) as for login. */
+        @Multipart
+        @POST("api/user/login")
+        Observable<BaseEntity<TokenEntity>> loginWithPhone(@Part("tp") RequestBody tp, @Part("phone") RequestBody phone, @Part("code") RequestBody code,
+                                                           @Part("confirm") RequestBody confirm, @Header("sign") String sign);
     }
 
     public interface ClientApi {
@@ -206,6 +217,11 @@ public class ApiManager {
         @Multipart
         @POST("api/bind/weixin")
         Observable<BaseEntity<StatusEntity>> bindWeixin(@Part("value") RequestBody code, @Header("sign") String sign);
+
+        /** Binds the phone, proved by its SMS code, to the logged-in user. */
+        @Multipart
+        @POST("api/bind/phone")
+        Observable<BaseEntity<StatusEntity>> bindPhone(@Part("phone") RequestBody phone, @Part("code") RequestBody code, @Header("sign") String sign);
     }
 
     public interface StatusApi {

@@ -12,7 +12,7 @@ import com.dorletor.vlwalk.R;
 import app.common.NetworkUtil2;
 import app.config.AppConfig;
 import app.data.remote.ApiManager;
-import app.databinding.LoginBinding;
+import app.databinding.ActivityLoginBinding;
 import app.home.LoginViewModel;
 import app.home.nav.SignActions;
 
@@ -22,14 +22,14 @@ import app.home.nav.SignActions;
 public class LoginActivity extends BaseActivity implements SignActions {
 
     public LoginViewModel presenter;
-    public LoginBinding binding;
+    public ActivityLoginBinding binding;
     public long lastClickTime;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.login);
-        binding = DataBindingUtil.setContentView(this, R.layout.login);
+        setContentView(R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         initPresenter();
     }
 

@@ -6,22 +6,22 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorletor.vlwalk.R;
 
-import app.databinding.LoginMobileBinding;
+import app.databinding.ActivityLoginMobileBinding;
 import app.home.LoginMobileViewModel;
 import app.home.nav.ItemActions;
 
 public class LoginMobileActivity extends BaseActivity implements ItemActions {
 
     public LoginMobileViewModel presenter;
-    public LoginMobileBinding binding;
+    public ActivityLoginMobileBinding binding;
     public boolean showBind = false;
     public boolean goBind = false;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.login_mobile);
-        binding = DataBindingUtil.setContentView(this, R.layout.login_mobile);
+        setContentView(R.layout.activity_login_mobile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login_mobile);
         Bundle argument = getIntent().getExtras();
         if(argument != null){
             // Missing keys give false, the same as the field defaults.

@@ -70,7 +70,7 @@ public class ToReInstateActivity extends BaseActivity implements ResultHandler {
 
     public final void initPresenter(){
         presenter = new TitleBarData(ToReInstateActivity.this, ToReInstateActivity.this);
-        binding.setPresenter(presenter);
+        binding.setData(presenter);
     }
 
     // Allows one click per second; rejected clicks do not restart the interval.
