@@ -113,6 +113,7 @@ public class BackendServer {
         routes.put("/api/user/sms", s::sendSms);
         routes.put("/api/user/login", s::login);
         routes.put("/api/user/cancel", s::cancelUser);
+        routes.put("/api/user/body", s::saveBody);
         routes.put("/api/setting/push-id", s::bindPushId);
         routes.put("/api/bind/weixin", s::bindWeixin);
         routes.put("/api/status", s::videoStatus);

@@ -99,6 +99,8 @@ public class BackendStore {
     static class User {
         int id;
         String token = "", inviteCode, nickname, avatar = "", weixin, phone, pushId, invitedBy;
+        String sex = "", zodiac = "";
+        int age, height, weight, target = DAILY_TARGET;
         boolean guest = true, deleted, newRpTaken, loginRpTaken, firstExchange;
         int coin, cash, invites;
         final Set<String> signDays = new HashSet<>();
@@ -352,9 +354,35 @@ public class BackendStore {
                 "signed", user.signDays.contains(today()), "nickname", user.nickname, "avatar_url", user.avatar,
                 "is_bind_weixin", user.weixin != null, "is_bind_phone", user.phone != null,
                 "has_new_rp", !user.newRpTaken, "new_rp_award", NEW_USER_RED_PACKET,
-                "has_new_login_rp", !user.guest && !user.loginRpTaken, "target", DAILY_TARGET,
+                "has_new_login_rp", !user.guest && !user.loginRpTaken, "target", user.target,
+                "sex", user.sex, "age", user.age, "zodiac", user.zodiac, "height", user.height, "weight", user.weight,
                 "step_exchange", stepExchange(user), "how_to_url_v2", url("how-to"),
                 "step_number_log_url", url("step-log"), "withdrawal_log_url", url("withdraw-log"));
+    }
+
+    /** Saves the body data and step target; answers the user as userInfo does. */
+    Object saveBody(Call call) {
+        User user = user(call);
+        String sex = call.get("sex");
+        if (!sex.equals("male") && !sex.equals("female")) {
+            throw new Fail(BAD_REQUEST, "bad sex");
+        }
+        int age = call.getInt("age"), height = call.getInt("height"), weight = call.getInt("weight");
+        int target = call.getInt("target");
+        if (age < 1 || age > 120 || height < 50 || height > 250 || weight < 10 || weight > 300
+                || target < 1000 || target > 100000) {
+            throw new Fail(BAD_REQUEST, "out of range");
+        }
+        user.sex = sex;
+        user.age = age;
+        user.height = height;
+        user.weight = weight;
+        user.target = target;
+        String zodiac = call.opt("zodiac");
+        if (zodiac != null) {
+            user.zodiac = zodiac;
+        }
+        return userInfo(call);
     }
 
     // ---- coins ----
@@ -381,12 +409,12 @@ public class BackendStore {
 
     private void message(User user, String title, String content) {
         user.messages.add(json("id", user.messages.size() + 1, "title", title, "content", content,
-                "time", today(), "read", false));
+                "msg_time", today(), "is_read", false));
     }
 
     Object stat(Call call) {
         User user = user(call);
-        boolean unread = user.messages.stream().anyMatch(m -> !(Boolean) m.get("read"));
+        boolean unread = user.messages.stream().anyMatch(m -> !(Boolean) m.get("is_read"));
         return json("current_date", today(), "current_step", count(user, "steps"), "has_new_msg", unread,
                 "notice_enable", user.pushId != null, "op_award_enable_status", !user.taken.contains("welfare|" + today()),
                 "wallet", json("balance", user.cash));
@@ -402,9 +430,9 @@ public class BackendStore {
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> message : user.messages) {
             items.add(new LinkedHashMap<>(message));
-            message.put("read", true);
+            message.put("is_read", true);
         }
-        return json("items", items, "total_items", items.size());
+        return json("items", items, "total_items", items.size(), "total_pages", 1);
     }
 
     Object profile(Call call) {

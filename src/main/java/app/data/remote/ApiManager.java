@@ -10,6 +10,7 @@ import com.dorletor.vlwalk.model.entity.ClientEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
 import com.dorletor.vlwalk.model.entity.GoodListEntity;
+import com.dorletor.vlwalk.model.entity.MsgListEntity;
 import com.dorletor.vlwalk.model.entity.OrderLogEntity;
 import com.dorletor.vlwalk.model.entity.ProductDetailEntity;
 import com.dorletor.vlwalk.model.entity.PureEntity;
@@ -187,6 +188,17 @@ public class ApiManager {
         @POST("api/user/login")
         Observable<BaseEntity<TokenEntity>> login(@Part("tp") RequestBody tp, @Part("code") RequestBody code,
                                                   @Part("confirm") RequestBody confirm, @Header("sign") String sign);
+
+        /** Body data and daily step target; answers the updated user. */
+        @Multipart
+        @POST("api/user/body")
+        Observable<BaseEntity<UserEntity>> saveBody(@Part("sex") RequestBody sex, @Part("age") RequestBody age,
+                                                    @Part("zodiac") RequestBody zodiac, @Part("height") RequestBody height,
+                                                    @Part("weight") RequestBody weight, @Part("target") RequestBody target,
+                                                    @Header("sign") String sign);
+
+        @GET("api/msg/list")
+        Observable<BaseEntity<MsgListEntity>> getMsgList(@Header("sign") String sign);
     }
 
     public interface ClientApi {
