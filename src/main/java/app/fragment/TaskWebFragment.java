@@ -115,7 +115,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onCached() {
                 EventCollector.getInstance(VlwalkApplication.getAppContext())
-                        .track("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                        .trackEvent("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
@@ -228,7 +228,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
         // the broadcast arrives, so it registers whichever instance is current at that moment.
         wxApi = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
 
-        if (!ScreenUtil.isWxInstalled(context, wxApi)){
+        if (!ScreenUtil.isWeChatInstalled(context, wxApi)){
             Toast.makeText(context, R.string.wx_not_installed, Toast.LENGTH_SHORT).show();
 
         } else {
@@ -258,7 +258,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo_60);
             }
 
-            msg.thumbData = ScreenUtil.compressThumb(bitmap, true);
+            msg.thumbData = ScreenUtil.bmpToByteArray(bitmap, true);
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // With millis 1234 this gives "webpage1234", so each request gets a distinct
@@ -305,9 +305,9 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
                 // Logging out clears the stored login and also nulls the user id and token in
                 // AccountManager.
-                Prefs.clearLogin(getContext(TaskWebFragment.this), "", true, false);
-                AccountManager.getInstance(getContext(TaskWebFragment.this)).setUserId(null);
-                AccountManager.getInstance(getContext(TaskWebFragment.this)).setToken(null);
+                Prefs.saveToken(getContext(TaskWebFragment.this), "", true, false);
+                AccountManager.getInstance(getContext(TaskWebFragment.this)).setUser(null);
+                AccountManager.getInstance(getContext(TaskWebFragment.this)).setWdAct(null);
             }
         });
 
@@ -326,7 +326,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
         // The window exists only after show(). Width is fixed at 320 dp and height wraps the
         // content.
-        loginDialog.getWindow().setLayout(ScreenUtil.dpToPx(context, 320), WindowManager.LayoutParams.WRAP_CONTENT);
+        loginDialog.getWindow().setLayout(ScreenUtil.dp2px(context, 320), WindowManager.LayoutParams.WRAP_CONTENT);
         AppConfig.loginDialogShowing = true;
     }
 
@@ -336,7 +336,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onCached() {
                 EventCollector.getInstance(VlwalkApplication.getAppContext())
-                        .track("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                        .trackEvent("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
@@ -403,7 +403,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
         });
 
         if (adLoader != null) {
-            adLoader.loadAd(AppConfig.adSlotId);
+            adLoader.loadAd(AppConfig.foxAdId);
         }
     }
 
@@ -511,15 +511,15 @@ public class TaskWebFragment extends Fragment implements CardActions {
                 // A cached video is tracked twice, as "load" and then "receive", with the same
                 // slot and media id.
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "receive");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "receive");
             }
 
             @Override
             public void onRewardVideoPlayStart(String mediaID) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "show");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "show");
             }
 
             @Override
@@ -527,7 +527,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
                 // Play and request failures are tracked with the "load" action, the same as a
                 // successful load.
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
             }
 
             @Override
@@ -544,19 +544,19 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onRewardVideoRequestFailed(String mediaID, int errorCode, String errorMsg) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
             }
 
             @Override
             public void onRewardVideoClosed(String mediaId) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "close");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "close");
             }
 
             @Override
             public void onRewardVideoClicked(String mediaId) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "click");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "click");
             }
 
         });
@@ -744,7 +744,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
     @Override
     public void showCardSuccess(){
         // When ads are disabled, no reward video is loaded or shown.
-        if (AppConfig.adDisabled) {
+        if (!AppConfig.adEnabled) {
             return;
         }
 

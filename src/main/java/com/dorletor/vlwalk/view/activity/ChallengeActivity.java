@@ -69,12 +69,12 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
         RewardVideoAdB.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
             public void onCached() {
-                EventCollector.getInstance(ChallengeActivity.this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(ChallengeActivity.this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(ChallengeActivity.this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(ChallengeActivity.this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 // Closing the video is what triggers the reward claim.
                 presenter.claimReward();
             }
@@ -85,7 +85,7 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
     @Override
     public void onProfileDone() {
         // Same shared flag as the other screens: only one login guide dialog shows at a time.
-        if(!AppConfig.loginGuideShowing)
+        if(!AppConfig.loginDialogShowing)
         {
             dialog = new AlertDialog.Builder(this,R.style.MyDialog).create();
             View view  = LayoutInflater.from(this).inflate(R.layout.layout_loginguide,null);
@@ -100,10 +100,10 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    AppConfig.loginGuideShowing = false;
-                    Prefs.saveLoginState(ChallengeActivity.this, "",true,false);
-                    AccountManager.getInstance(ChallengeActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(ChallengeActivity.this).setLoginInfo(null);
+                    AppConfig.loginDialogShowing = false;
+                    Prefs.saveToken(ChallengeActivity.this, "",true,false);
+                    AccountManager.getInstance(ChallengeActivity.this).setUser(null);
+                    AccountManager.getInstance(ChallengeActivity.this).setWdAct(null);
                 }
             });
             btnlogin.setOnClickListener(new View.OnClickListener() {
@@ -112,12 +112,12 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
                     // The login button goes through editProfile, which opens LoginActivity.
                     editProfile();
                     dialog.dismiss();
-                    AppConfig.loginGuideShowing = false;
+                    AppConfig.loginDialogShowing = false;
                 }
             });
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setLayout(ScreenUtil.dp2px(this, 320.0F), WindowManager.LayoutParams.WRAP_CONTENT);
-            AppConfig.loginGuideShowing = true;
+            AppConfig.loginDialogShowing = true;
         }
     }
 
@@ -137,7 +137,7 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
     public void showProfile() {
         // The "show" event is tracked before the network check, so it is logged even when the
         // device is offline.
-        EventCollector.getInstance(this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
+        EventCollector.getInstance(this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // Offline is detected by the network type equalling "NONE"; no video is requested then.
         if (NetworkUtil2.getNetworkType(this).equals("NONE")) {
             Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
@@ -145,12 +145,12 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
             RewardVideoAdB.getInstance(this).setCallback(new RewardVideoCallback() {
                 @Override
                 public void onCached() {
-                    EventCollector.getInstance(ChallengeActivity.this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                    EventCollector.getInstance(ChallengeActivity.this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
                 }
 
                 @Override
                 public void onClosed() {
-                    EventCollector.getInstance(ChallengeActivity.this).track("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                    EventCollector.getInstance(ChallengeActivity.this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                     presenter.claimReward();
                 }
             });

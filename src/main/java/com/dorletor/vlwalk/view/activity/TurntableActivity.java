@@ -18,7 +18,7 @@ import app.common.EventCollector;
 import app.common.NetworkUtil2;
 import app.common.Prefs;
 import app.common.ScreenUtil;
-import app.walk.core.config.AppConfig;
+import app.config.AppConfig;
 import app.data.remote.AccountManager;
 import app.data.remote.RewardVideoAdD;
 import app.data.remote.RewardVideoCallback;
@@ -95,18 +95,18 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
             Toast.makeText(this, R.string.no_advise, Toast.LENGTH_SHORT).show();
             return;
         }
-        EventCollector.getInstance(this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
+        EventCollector.getInstance(this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // The callback is set before show5 so that this screen receives the cached and closed
         // events for the ad it shows.
         RewardVideoAdD.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
             public void onCached() {
-                EventCollector.getInstance(TurntableActivity.this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(TurntableActivity.this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(TurntableActivity.this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(TurntableActivity.this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 // On close, startTimer installs a fresh callback and preloads the next ad before
                 // the presenter refreshes.
                 startTimer();
@@ -170,13 +170,13 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
         RewardVideoAdD.getInstance(this).setCallback(new RewardVideoCallback() {
             @Override
             public void onCached() {
-                EventCollector.getInstance(TurntableActivity.this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(TurntableActivity.this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
 
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(TurntableActivity.this).report("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(TurntableActivity.this).trackEvent("1002", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 startTimer();
                 presenter.refresh();
             }
@@ -212,9 +212,9 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
                     AppConfig.loginDialogShowing = false;
                     // Cancel also clears the saved login state, user info and token, which leaves
                     // the user logged out.
-                    Prefs.saveLoginState(TurntableActivity.this, "", true, false);
-                    AccountManager.getInstance(TurntableActivity.this).setUserInfo(null);
-                    AccountManager.getInstance(TurntableActivity.this).setToken(null);
+                    Prefs.saveToken(TurntableActivity.this, "", true, false);
+                    AccountManager.getInstance(TurntableActivity.this).setUser(null);
+                    AccountManager.getInstance(TurntableActivity.this).setWdAct(null);
                 }
             });
             btnLogin.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
      */
     public final void loadNativeAd() {
         nativeManager = NativeManager.initNative().setImageAcceptedSize(binding.adContainer.getWidth(), 0)
-                .showNativeScene(this, AppConfig.mediaId, new EvvitraNativeViewListener<NativeFeedsData>() {
+                .showNativeScene(this, AppConfig.nativeAdId, new EvvitraNativeViewListener<NativeFeedsData>() {
             @Override
             public void onNativeRequestSuccess(String code, NativeFeedsData netData) {
                 // A null result, or one with no view, leaves adContainer unchanged.
