@@ -36,7 +36,7 @@ import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.FragmentMineBinding;
+import app.databinding.FragmentProfileBinding;
 import app.home.UserCenterViewModel;
 import app.home.nav.WebActions;
 
@@ -45,12 +45,12 @@ import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
 import evvitra.cn.manager.natives.NativeManager;
 
 /**
- * Fragment that binds FragmentMineBinding to a UserCenterViewModel, shows one native ad, and
+ * Fragment that binds FragmentProfileBinding to a UserCenterViewModel, shows one native ad, and
  * implements WebActions by opening other activities.
  */
 public class MineFragment extends Fragment implements WebActions {
 
-    public FragmentMineBinding binding;
+    public FragmentProfileBinding binding;
 
     public NativeManager nativeManager;
     public UserCenterViewModel presenter;
@@ -72,8 +72,8 @@ public class MineFragment extends Fragment implements WebActions {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        binding = FragmentMineBinding.bind(view);
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        binding = FragmentProfileBinding.bind(view);
         context = view.getContext();
         // AppConfig.statusBarHeight must already be set here. The spacer height and the header
         // margin both use it.
@@ -92,7 +92,7 @@ public class MineFragment extends Fragment implements WebActions {
         if (presenter == null) {
             presenter = new UserCenterViewModel(this, context, binding);
         } else {
-            presenter.setBinding(binding);
+            presenter.bindView(binding);
         }
         binding.setViewModel(presenter);
     }
@@ -412,7 +412,7 @@ public class MineFragment extends Fragment implements WebActions {
         }
     }
 
-    public static FragmentMineBinding getBinding(MineFragment instance) {
+    public static FragmentProfileBinding getBinding(MineFragment instance) {
         return instance.binding;
     }
 

@@ -11,11 +11,11 @@ public class FriendItemViewModel extends BaseObservable {
     public FriendEntity friend;
 
     public String getName() {
-        return friend.getDate();
+        return friend.getNickname();
     }
 
-    public String getAvatarUrl() {
-        return friend.getNickname();
+    public String getDate() {
+        return friend.getDate();
     }
 
 }

@@ -32,7 +32,7 @@ import app.common.Prefs;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.FragmentMineBinding;
+import app.databinding.FragmentProfileBinding;
 import app.home.nav.WebActions;
 import app.home.observer.ResultObserver;
 
@@ -63,13 +63,13 @@ public class UserCenterViewModel {
     public WebActions callback;
     public Context context;
     public io.reactivex.disposables.CompositeDisposable disposables;
-    public FragmentMineBinding binding;
+    public FragmentProfileBinding binding;
 
     /**
      * The binding must be assigned before initialize(), which sets up the refresh layout through
      * it.
      */
-    public UserCenterViewModel(WebActions callback, Context context, FragmentMineBinding binding) {
+    public UserCenterViewModel(WebActions callback, Context context, FragmentProfileBinding binding) {
         this.context = context;
         this.callback = callback;
         this.binding = binding;
@@ -225,7 +225,7 @@ public class UserCenterViewModel {
      * Used when the view is recreated. A new binding has no color scheme or refresh listener yet,
      * so both are set again. The avatar is loaded only if a user is already held.
      */
-    public void bindView(FragmentMineBinding binding) {
+    public void bindView(FragmentProfileBinding binding) {
         this.binding = binding;
         binding.refreshLayout.setColorSchemeResources(R.color.app_color_blue,
                 R.color.app_color_purple,

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorletor.vlwalk.R;
 
-import app.databinding.MessageDetailBinding;
+import app.databinding.ActivityMessageDetailBinding;
 import app.home.DialogViewModel;
 import app.home.nav.CloseListener;
 
@@ -15,7 +15,7 @@ import app.home.nav.CloseListener;
  * Shows one message whose title, text, time and id come from the intent extras.
  */
 public class MessageDetailActivity extends BaseActivity implements CloseListener {
-    public MessageDetailBinding binding;
+    public ActivityMessageDetailBinding binding;
     public DialogViewModel presenter;
     public long lastClickTime;
     public String title;
@@ -26,8 +26,8 @@ public class MessageDetailActivity extends BaseActivity implements CloseListener
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.message_detail);
-        binding = DataBindingUtil.setContentView(this, R.layout.message_detail);
+        setContentView(R.layout.activity_message_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_message_detail);
         Bundle argument = getIntent().getExtras();
         if(argument != null){
             title = argument.getString("title");
