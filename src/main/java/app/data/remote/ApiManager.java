@@ -2,6 +2,8 @@ package app.data.remote;
 
 import android.content.Context;
 
+import app.common.Prefs;
+
 import com.dorletor.vlwalk.model.entity.AddrsListEntity;
 import com.dorletor.vlwalk.model.entity.AwardItemEntity;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
@@ -162,7 +164,7 @@ public class ApiManager {
             if (context == null) {
                 return "";
             }
-            String value = context.getSharedPreferences("vlwalk", Context.MODE_PRIVATE).getString(key, "");
+            String value = Prefs.getString(context, key, "");
             return value == null ? "" : value;
         }
     }
