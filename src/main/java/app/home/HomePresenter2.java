@@ -23,7 +23,7 @@ import app.common.RequestSigner;
 import app.common.ScreenUtil;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.TaskViewBinding;
+import app.databinding.FragmentTaskEveryBinding;
 import app.home.nav.InfoActions;
 import app.home.observer.ResultObserver;
 
@@ -41,7 +41,7 @@ public class HomePresenter2 {
     public Context context;
     public InfoActions presenterNavigator;
     public CompositeDisposable disposables;
-    public TaskViewBinding binding;
+    public FragmentTaskEveryBinding binding;
     public TaskAdapter adapter;
     public IWXAPI wxApi;
 
@@ -49,7 +49,7 @@ public class HomePresenter2 {
      * The constructor wires the refresh listener, so b must already hold a swipeRefresh.
      * disposables stays null until the first request.
      */
-    public HomePresenter2(InfoActions nav, Context con, TaskViewBinding b, TaskAdapter a) {
+    public HomePresenter2(InfoActions nav, Context con, FragmentTaskEveryBinding b, TaskAdapter a) {
         context = con;
         presenterNavigator = nav;
         binding = b;
@@ -393,7 +393,7 @@ public class HomePresenter2 {
      * The listener belongs to the old swipeRefresh view, so it must be attached again to the new
      * binding. Otherwise pulls on the new view do nothing.
      */
-    public void rebind(TaskViewBinding b, TaskAdapter a) {
+    public void rebind(FragmentTaskEveryBinding b, TaskAdapter a) {
         binding = b;
         adapter = a;
 

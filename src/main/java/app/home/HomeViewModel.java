@@ -17,13 +17,13 @@ import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
 import com.dorletor.vlwalk.model.entity.StatusEntity;
 import com.dorletor.vlwalk.model.entity.TodoEntity;
 
-import app.R;
+import com.dorletor.vlwalk.R;
 import app.adapter.TaskAdapter;
 import app.common.RequestSigner;
 import app.common.ScreenUtil;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.HomeLayoutBinding;
+import app.databinding.FragmentTaskNewBinding;
 import app.home.nav.InfoActions;
 import app.home.observer.ResultObserver;
 
@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
  */
 public class HomeViewModel {
     public Context context;
-    public HomeLayoutBinding binding;
+    public FragmentTaskNewBinding binding;
     public TaskAdapter repository;
     public InfoActions navigator;
     public CompositeDisposable disposables;
@@ -52,7 +52,7 @@ public class HomeViewModel {
      * initView runs last, so the refresh listener is attached to the binding passed here.
      */
     public HomeViewModel(InfoActions navigator, Context context,
-                         HomeLayoutBinding binding, TaskAdapter repository) {
+                         FragmentTaskNewBinding binding, TaskAdapter repository) {
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
@@ -64,7 +64,7 @@ public class HomeViewModel {
         return viewModel.repository;
     }
 
-    public static HomeLayoutBinding getBinding(HomeViewModel viewModel) {
+    public static FragmentTaskNewBinding getBinding(HomeViewModel viewModel) {
         return viewModel.binding;
     }
 
@@ -372,7 +372,7 @@ public class HomeViewModel {
      * its colors and listener set again. Requests still running write to whichever binding the
      * field holds when they finish.
      */
-    public void rebind(final HomeLayoutBinding binding, TaskAdapter repository) {
+    public void rebind(final FragmentTaskNewBinding binding, TaskAdapter repository) {
         this.binding = binding;
         this.repository = repository;
         binding.refreshLayout.setColorSchemeResources(R.color.swipe_refresh_morandi_red,
