@@ -2,6 +2,8 @@ package app.data.remote;
 
 import android.content.Context;
 
+import app.common.Prefs;
+
 import com.dorletor.vlwalk.model.entity.AddrsListEntity;
 import com.dorletor.vlwalk.model.entity.AwardItemEntity;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
@@ -10,6 +12,7 @@ import com.dorletor.vlwalk.model.entity.ClientEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
 import com.dorletor.vlwalk.model.entity.GoodListEntity;
+import com.dorletor.vlwalk.model.entity.MsgListEntity;
 import com.dorletor.vlwalk.model.entity.OrderLogEntity;
 import com.dorletor.vlwalk.model.entity.ProductDetailEntity;
 import com.dorletor.vlwalk.model.entity.PureEntity;
@@ -164,7 +167,7 @@ public class ApiManager {
             if (context == null) {
                 return "";
             }
-            String value = context.getSharedPreferences("vlwalk_prefs", Context.MODE_PRIVATE).getString(key, "");
+            String value = Prefs.getString(context, key, "");
             return value == null ? "" : value;
         }
     }
@@ -201,6 +204,17 @@ public class ApiManager {
         @POST("api/user/login")
         Observable<BaseEntity<TokenEntity>> loginWithPhone(@Part("tp") RequestBody tp, @Part("phone") RequestBody phone, @Part("code") RequestBody code,
                                                            @Part("confirm") RequestBody confirm, @Header("sign") String sign);
+
+        /** Body data and daily step target; answers the updated user. */
+        @Multipart
+        @POST("api/user/body")
+        Observable<BaseEntity<UserEntity>> saveBody(@Part("sex") RequestBody sex, @Part("age") RequestBody age,
+                                                    @Part("zodiac") RequestBody zodiac, @Part("height") RequestBody height,
+                                                    @Part("weight") RequestBody weight, @Part("target") RequestBody target,
+                                                    @Header("sign") String sign);
+
+        @GET("api/msg/list")
+        Observable<BaseEntity<MsgListEntity>> getMsgList(@Header("sign") String sign);
     }
 
     public interface ClientApi {
