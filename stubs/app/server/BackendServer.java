@@ -44,6 +44,8 @@ public class BackendServer {
     public static final int NOT_FOUND = 4004;
     public static final int ALREADY_DONE = 4022;
     public static final int NOT_ENOUGH = 4100;
+    public static final int NEED_PHONE = 4101;
+    public static final int NEED_INVITE = 4102;
     public static final int NO_SLOTS = 4290;
     public static final int TOKEN_ERROR = 4030;
     public static final int DOUBLE_LOGIN = 4031;
@@ -120,6 +122,9 @@ public class BackendServer {
         routes.put("/api/stat/package", s::packageInfo);
         routes.put("/api/todo/list", s::todoList);
         routes.put("/api/todo/wd-act", s::wdAct);
+        routes.put("/api/todo/three-mao", s::threeMao);
+        routes.put("/api/cash/list", s::cashList);
+        routes.put("/api/cash/withdraw", s::withdraw);
         routes.put("/api/todo/progress-award", s::progressAward);
         routes.put("/api/todo/sign-log", s::signLog);
         routes.put("/api/todo/receive", s::signIn);

@@ -6,6 +6,8 @@ import static app.server.BackendServer.ALREADY_DONE;
 import static app.server.BackendServer.BAD_REQUEST;
 import static app.server.BackendServer.DELETED_USER;
 import static app.server.BackendServer.DOUBLE_LOGIN;
+import static app.server.BackendServer.NEED_INVITE;
+import static app.server.BackendServer.NEED_PHONE;
 import static app.server.BackendServer.NOT_ENOUGH;
 import static app.server.BackendServer.NOT_FOUND;
 import static app.server.BackendServer.NO_SLOTS;
@@ -39,6 +41,15 @@ public class BackendStore {
     static final int STEPS_PER_COIN = 10, STEP_CAP = 10000, DAILY_TARGET = 6000;
     static final int CHALLENGE_FEE = 100, CHALLENGE_STEPS = 10000;
     static final int INVITER_AWARD = 200;
+    /** Withdrawal amounts: id, yuan, coin price, once a day (the 0.30 of the hub), needs an invited friend. */
+    static final Object[][] CASH_ITEMS = {
+            {1, "0.30", 3000, true, false},
+            {2, "1", 10000, false, false},
+            {3, "5", 50000, false, true},
+            {4, "20", 200000, false, true},
+    };
+    /** Today's income (coins) that opens the 0.30-yuan withdrawal of the hub. */
+    static final int THREE_MAO_TARGET = 3000;
     static final String VERSION = "1.0.0";
     static final int VERSION_CODE = 1;
 
@@ -790,6 +801,89 @@ public class BackendStore {
         user.coin -= CHALLENGE_FEE;
         next.add(user.id);
         return json("status", true);
+    }
+
+    // ---- cash-out and the 0.30-yuan hub ----
+
+    private String cashKey(Object[] item) {
+        return (Boolean) item[3] ? "withdraw|" + today() + "|" + item[0] : null;
+    }
+
+    Object cashList(Call call) {
+        User user = user(call);
+        List<Object> items = new ArrayList<>();
+        for (Object[] item : CASH_ITEMS) {
+            String key = cashKey(item);
+            items.add(json("id", item[0], "amount", item[1], "price", item[2], "is_new", item[3], "is_act", item[4],
+                    "desc", (Boolean) item[4] ? "Invite a friend first" : (Boolean) item[3] ? "Once a day" : "",
+                    "corner", (Boolean) item[3] ? "New" : "", "done", key != null && user.taken.contains(key)));
+        }
+        return json("balance", user.coin, "items", items, "user", json("balance", user.cash,
+                "is_bind_phone", user.phone != null, "is_bind_weixin", user.weixin != null, "is_guest", user.guest,
+                "weixin_nickname", user.weixin != null ? user.nickname : ""));
+    }
+
+    /** Takes the item's coins; refused without a bound phone, an invited friend (where asked) or enough coins. */
+    Object withdraw(Call call) {
+        User user = user(call);
+        int id = call.getInt("id");
+        Object[] item = null;
+        for (Object[] candidate : CASH_ITEMS) {
+            if ((Integer) candidate[0] == id) {
+                item = candidate;
+            }
+        }
+        if (item == null) {
+            throw new Fail(NOT_FOUND, "no such amount");
+        }
+        if (user.phone == null) {
+            throw new Fail(NEED_PHONE, "bind a phone first");
+        }
+        if ((Boolean) item[4] && user.invites == 0) {
+            throw new Fail(NEED_INVITE, "invite a friend first");
+        }
+        String key = cashKey(item);
+        if (key != null && user.taken.contains(key)) {
+            throw new Fail(ALREADY_DONE, "already withdrawn today");
+        }
+        int price = (Integer) item[2];
+        if (user.coin < price) {
+            throw new Fail(NOT_ENOUGH, "not enough coins");
+        }
+        user.coin -= price;
+        if (key != null) {
+            user.taken.add(key);
+        }
+        add(user, "withdraw", 1);
+        message(user, "Withdrawal", item[1] + " yuan is on its way to your account");
+        return json("status", true, "balance", user.coin, "message", item[1] + " yuan withdrawn");
+    }
+
+    private Map<String, Object> act(String name, String title, String content) {
+        return json("name", name, "title", title, "content", content, "img_url", server.getBaseUrl() + "img/" + name + ".png",
+                "is_browser", false, "is_h5", false, "act_url", url(name), "log_url", url(name + "-log"), "item_type", "act",
+                "corner", json("top_right_show", false, "top_right_text", ""));
+    }
+
+    Object threeMao(Call call) {
+        User user = user(call);
+        int income = count(user, "income");
+        boolean reached = income >= THREE_MAO_TARGET;
+        boolean done = user.taken.contains(cashKey(CASH_ITEMS[0]));
+        List<Object> icons = new ArrayList<>();
+        icons.add(act("task_earn", "Tasks", "Earn coins with tasks"));
+        icons.add(act("clg", "Step challenge", "Walk 10000 steps"));
+        icons.add(act("roulette", "Lucky wheel", "Spin for coins"));
+        icons.add(act("sleep", "Sleep early", "Check in morning and night"));
+        List<Object> banners = new ArrayList<>();
+        banners.add(act("invite", "Invite friends", INVITER_AWARD + " coins a friend"));
+        banners.add(act("exchange_rebate", "Coin mall", "Exchange coins for goods"));
+        return json("income", json("target", THREE_MAO_TARGET, "today", income, "status", reached),
+                "withdrawal", json("status", reached && !done, "amount", CASH_ITEMS[0][1], "wd_num", "1"),
+                "target1", json("status", reached, "amount", CASH_ITEMS[0][1], "wd_num", Math.min(income, THREE_MAO_TARGET) + "/" + THREE_MAO_TARGET),
+                "target2", json("status", user.phone != null, "amount", CASH_ITEMS[0][1], "wd_num", (user.phone != null ? 1 : 0) + "/1"),
+                "banner_acts", banners, "icon_acts", icons, "float_act", null, "toady_income", income,
+                "today_wd_done", done, "status", true, "expired", false);
     }
 
     // ---- tasks ----

@@ -328,10 +328,10 @@ public class RedPacketViewModel {
     }
 
     /**
-     * A stored profile that is non-empty opens it. A null or empty one goes to editing.
+     * A stored token (logged in) goes on to the video; without one the user is sent to log in.
      */
     public void onActionClick(View v){
-        String profile = Prefs.getString(context, PrefKeys.KEY_PROFILE, "");
+        String profile = Prefs.getString(context, PrefKeys.TOKEN, "");
         if ((profile != null) && (!"".equals(profile))) {
             navigator.showProfile();
         } else {
@@ -342,8 +342,9 @@ public class RedPacketViewModel {
     // Counts down the given number of seconds and reloads the data when done.
     public final void startTimer(int countdown){
         // Example: a countdown of 90 gives a 90,000 ms timer ticking every 1,000 ms. A tick with
-        // 45,600 ms left shows formatSeconds(45). Each call replaces countDownTimer, so
-        // cancelTimer reaches only the latest timer.
+        // 45,600 ms left shows formatSeconds(45). The running timer is cancelled first, so each
+        // reload leaves one timer.
+        cancelTimer();
         countDownTimer = new CountDownTimer(countdown*1000, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {

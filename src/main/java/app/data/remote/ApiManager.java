@@ -5,10 +5,12 @@ import android.content.Context;
 import com.dorletor.vlwalk.model.entity.AddrsListEntity;
 import com.dorletor.vlwalk.model.entity.AwardItemEntity;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
+import com.dorletor.vlwalk.model.entity.CashListEntity;
 import com.dorletor.vlwalk.model.entity.ClgEntity;
 import com.dorletor.vlwalk.model.entity.ClientEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
+import com.dorletor.vlwalk.model.entity.GetCashEntity;
 import com.dorletor.vlwalk.model.entity.GoodListEntity;
 import com.dorletor.vlwalk.model.entity.OrderLogEntity;
 import com.dorletor.vlwalk.model.entity.ProductDetailEntity;
@@ -21,6 +23,7 @@ import com.dorletor.vlwalk.model.entity.StepCollectEntity;
 import com.dorletor.vlwalk.model.entity.StepExchangeEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
 import com.dorletor.vlwalk.model.entity.TaskRcvEntity;
+import com.dorletor.vlwalk.model.entity.ThreeMaoEntity;
 import com.dorletor.vlwalk.model.entity.TodoEntity;
 import com.dorletor.vlwalk.model.entity.TokenEntity;
 import com.dorletor.vlwalk.model.entity.UserEntity;
@@ -88,6 +91,7 @@ public class ApiManager {
     private static InviteApi inviteApi;
     private static ProfileApi profileApi;
     private static FApi fApi;
+    private static CashApi cashApi;
 
     static {
         setBaseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL));
@@ -136,6 +140,7 @@ public class ApiManager {
         inviteApi = retrofit.create(InviteApi.class);
         profileApi = retrofit.create(ProfileApi.class);
         fApi = retrofit.create(FApi.class);
+        cashApi = retrofit.create(CashApi.class);
     }
 
     private static void ensureServices() {
@@ -228,6 +233,10 @@ public class ApiManager {
 
         @GET("api/todo/wd-act")
         Observable<BaseEntity<WdActEntity>> getWdAct(@Header("sign") String sign);
+
+        /** The 0.30-yuan withdrawal hub: today's income, its targets and activity entries. */
+        @GET("api/todo/three-mao")
+        Observable<BaseEntity<ThreeMaoEntity>> getThreeMao(@Header("sign") String sign);
 
         @POST("api/todo/progress-award")
         Observable<BaseEntity<GetAwardEntity>> getProgressAward(@Header("sign") String sign);
@@ -334,6 +343,17 @@ public class ApiManager {
         Observable<BaseEntity<PureEntity>> getProfile(@Header("sign") String sign);
     }
 
+    public interface CashApi {
+        /** The coin balance, the amounts that can be withdrawn and the user's binding state. */
+        @GET("api/cash/list")
+        Observable<BaseEntity<CashListEntity>> getCashList(@Header("sign") String sign);
+
+        /** Withdraws the amount of the given item; the coins are taken from the balance. */
+        @Multipart
+        @POST("api/cash/withdraw")
+        Observable<BaseEntity<GetCashEntity>> withdraw(@Part("id") RequestBody id, @Header("sign") String sign);
+    }
+
     public interface FApi {
         /** data: the JSON list of collected events. */
         @Multipart
@@ -358,4 +378,5 @@ public class ApiManager {
     public static InviteApi getInviteApi() { ensureServices(); return inviteApi; }
     public static ProfileApi getProfileApi() { ensureServices(); return profileApi; }
     public static FApi getFApi() { ensureServices(); return fApi; }
+    public static CashApi getCashApi() { ensureServices(); return cashApi; }
 }

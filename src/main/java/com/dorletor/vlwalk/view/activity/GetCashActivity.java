@@ -23,7 +23,7 @@ import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.GetCashBinding;
+import app.databinding.ActivityGetCashBinding;
 import app.home.CashPresenter;
 import app.home.nav.DetailActions;
 
@@ -35,7 +35,7 @@ public class GetCashActivity extends BaseActivity implements DetailActions {
 
     private CashPresenter cashPresenter;
 
-    private GetCashBinding binding;
+    private ActivityGetCashBinding binding;
 
     private AlertDialog dialog;
     /**
@@ -144,9 +144,9 @@ public class GetCashActivity extends BaseActivity implements DetailActions {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.get_cash);
+        setContentView(R.layout.activity_get_cash);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.get_cash);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_get_cash);
 
         // Must run after the binding exists, because the presenter is built with it.
         initPresenter();

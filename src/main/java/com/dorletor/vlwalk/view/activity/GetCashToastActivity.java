@@ -22,14 +22,14 @@ import app.common.NetworkUtil2;
 import app.common.ScreenUtil;
 import app.data.remote.RewardVideoAdB;
 import app.data.remote.RewardVideoCallback;
-import app.databinding.GetCashToastBinding;
+import app.databinding.ActivityGetCashToastBinding;
 
 /**
  * Ad screen started by GetCashActivity with request 8201. The back key is disabled, so it ends
  * only through the ad callbacks, the dialog, or the button.
  */
 public class GetCashToastActivity extends BaseActivity {
-    private GetCashToastBinding binding;
+    private ActivityGetCashToastBinding binding;
 
     /**
      * Counts button taps that showed an ad. After 5 such taps, the next tap returns RESULT_OK.
@@ -39,8 +39,8 @@ public class GetCashToastActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.get_cash_toast);
-        binding = DataBindingUtil.setContentView(this, R.layout.get_cash_toast);
+        setContentView(R.layout.activity_get_cash_toast);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_get_cash_toast);
 
         initAd();
 
@@ -171,7 +171,7 @@ public class GetCashToastActivity extends BaseActivity {
             }
         });
 
-        RewardVideoAdB.getInstance(this).show3(this,
+        RewardVideoAdB.getInstance(this).show(this,
                 "1011");
 
     }

@@ -30,7 +30,7 @@ import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.walk.core.databinding.ActivityThreeMaoBinding;
+import app.databinding.ActivityThreeMaoBinding;
 import app.home.ActViewModel;
 import app.home.BannerViewModel;
 import app.walk.core.home.ThreeMaoPresenter;
@@ -435,7 +435,7 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
     }
 
     @Override
-    public void toGetCash() {
+    public void loadActivity() {
         Intent intent = new Intent(ThreeMaoActivity.this, GetCashActivity.class);
         // Request code 101 is matched in onActivityResult.
         startActivityForResult(intent,101);
