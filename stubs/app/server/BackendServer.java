@@ -144,6 +144,7 @@ public class BackendServer {
         routes.put("/api/goods/detail", s::goodsDetail);
         routes.put("/api/goods/order-logs", s::orderLogs);
         routes.put("/api/order/place", s::placeOrder);
+        routes.put("/api/order/list", s::orderList);
         routes.put("/api/address/list", s::addresses);
         routes.put("/api/address/add", s::addAddress);
         routes.put("/api/invite/submit", s::submitInviteCode);

@@ -947,6 +947,30 @@ public class BackendStore {
         return json("sn", sn, "coin", user.coin);
     }
 
+    /** The user's orders, newest first, paged; each paid one waits for shipping. */
+    Object orderList(Call call) {
+        User user = user(call);
+        int page = Math.max(call.getInt("page_no"), 1);
+        int size = Math.max(call.getInt("page_size"), 1);
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if (orders.get(i).get("user").equals(user.id)) {
+                mine.add(orders.get(i));
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            Map<String, Object> order = mine.get(i);
+            Goods g = goods((String) order.get("goods"));
+            Map<?, ?> address = (Map<?, ?>) order.get("address");
+            items.add(json("order_id", orders.indexOf(order) + 1, "amount", g.amount, "num", 1,
+                    "contact_name", address.get("name"), "contact_phone", address.get("phone"),
+                    "status", "PAYED", "status_text", "Paid, waiting to be shipped", "express_type", "NONE",
+                    "express_sn", order.get("sn"), "express_name", "", "product", goodsJson(g)));
+        }
+        return json("items", items, "total_items", mine.size(), "total_pages", (mine.size() + size - 1) / size);
+    }
+
     Object addresses(Call call) {
         User user = user(call);
         return json("total_items", user.addresses.size(), "items", user.addresses);
@@ -959,10 +983,14 @@ public class BackendStore {
             user.addresses.forEach(a -> a.put("is_default", 0));
         }
         Map<String, Object> address = json("id", user.addresses.size() + 1, "name", call.get("name"),
-                "phone", call.get("phone"), "province", call.get("province"), "city", call.get("city"),
-                "district", call.get("district"), "address", call.get("address"), "is_default", isDefault ? 1 : 0);
+                "phone", call.get("phone"), "province", orEmpty(call.opt("province")), "city", orEmpty(call.opt("city")),
+                "district", orEmpty(call.opt("district")), "address", call.get("address"), "is_default", isDefault ? 1 : 0);
         user.addresses.add(address);
         return address;
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     // ---- invites ----

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.OrderDetailEntity;
 
-import app.databinding.ItemOrderDetailBinding;
+import app.databinding.ItemOrderBinding;
 import app.home.OrderDetailViewModel;
 import app.home.nav.ListClickHandler;
 
@@ -37,7 +37,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
     @Override
     public OrderDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemOrderDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_order_detail, parent, false);
+        ItemOrderBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_order, parent, false);
         return new OrderDetailViewHolder(binding);
     }
 
@@ -81,15 +81,15 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
     public static class OrderDetailViewHolder extends RecyclerView.ViewHolder {
 
-        public ItemOrderDetailBinding binding;
+        public ItemOrderBinding binding;
 
-        public OrderDetailViewHolder(ItemOrderDetailBinding binding) {
+        public OrderDetailViewHolder(ItemOrderBinding binding) {
             // rootLayout becomes the holder's itemView.
             super(binding.rootLayout);
             this.binding = binding;
         }
 
-        public static ItemOrderDetailBinding getBinding(OrderDetailViewHolder holder) {
+        public static ItemOrderBinding getBinding(OrderDetailViewHolder holder) {
             return holder.binding;
         }
     }

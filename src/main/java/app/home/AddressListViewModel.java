@@ -13,7 +13,7 @@ import com.dorletor.vlwalk.model.entity.BaseEntity;
 import app.adapter.AddressAdapter;
 import app.common.RequestSigner;
 import app.data.remote.ApiManager;
-import app.databinding.AddressListBinding;
+import app.databinding.ActivityAddrListBinding;
 import app.home.nav.ShareActions;
 import app.home.nav.ViewClickHandler;
 import app.home.observer.ResultObserver;
@@ -28,7 +28,7 @@ import java.util.TreeMap;
 public class AddressListViewModel {
 
     public ShareActions navigator;
-    public AddressListBinding binding;
+    public ActivityAddrListBinding binding;
     public Context context;
     /**
      * Created on the first request and reused by every later request from this view model.
@@ -46,7 +46,7 @@ public class AddressListViewModel {
     public ObservableField<Integer> emptyVisibility;
     public ObservableField<Integer> listVisibility;
 
-    public AddressListViewModel(ShareActions navigator, Context context, final AddressListBinding binding) {
+    public AddressListViewModel(ShareActions navigator, Context context, final ActivityAddrListBinding binding) {
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
@@ -82,13 +82,13 @@ public class AddressListViewModel {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
-                    // Every outcome other than success hides the loading and empty views and shows
-                    // the list. A double login also ends the share flow through the navigator.
+                    // Every outcome other than success hides the loading, empty and list views. A
+                    // double login also ends the share flow through the navigator.
                     @Override
                     public void onDoubleLogin() {
                         loadingVisibility.set(View.GONE);
                         emptyVisibility.set(View.GONE);
-                        listVisibility.set(View.VISIBLE);
+                        listVisibility.set(View.GONE);
 
                         AddressListViewModel.this.navigator.onShareDone();
                     }
@@ -97,21 +97,21 @@ public class AddressListViewModel {
                     public void onErrorToken() {
                         loadingVisibility.set(View.GONE);
                         emptyVisibility.set(View.GONE);
-                        listVisibility.set(View.VISIBLE);
+                        listVisibility.set(View.GONE);
                     }
 
                     @Override
                     public void onOldUser() {
                         loadingVisibility.set(View.GONE);
                         emptyVisibility.set(View.GONE);
-                        listVisibility.set(View.VISIBLE);
+                        listVisibility.set(View.GONE);
                     }
 
                     @Override
                     public void onDelUser() {
                         loadingVisibility.set(View.GONE);
                         emptyVisibility.set(View.GONE);
-                        listVisibility.set(View.VISIBLE);
+                        listVisibility.set(View.GONE);
                     }
 
                     @Override
@@ -127,14 +127,14 @@ public class AddressListViewModel {
                         } else {
                             emptyVisibility.set(View.GONE);
                         }
-                        listVisibility.set(View.GONE);
+                        listVisibility.set(View.VISIBLE);
                     }
 
                     @Override
                     public void onError(String msg,int errorCode) {
                         loadingVisibility.set(View.GONE);
                         emptyVisibility.set(View.GONE);
-                        listVisibility.set(View.VISIBLE);
+                        listVisibility.set(View.GONE);
                     }
                 }));
     }
@@ -154,13 +154,13 @@ public class AddressListViewModel {
         adapter = new AddressAdapter(new ViewClickHandler(){
 
             @Override
-            public void onEditClick(View view, AddressViewModel vm) {
+            public void onItemLongClick(View view, AddressViewModel vm) {
                 navigator.shareCard(vm.getName(), vm.getPhone(), vm.getEntity().getProvince(),
                         vm.getEntity().getCity(), vm.getEntity().getDistrict(), vm.getEntity().getAddress(), vm.getEntity().getId(), vm.getEntity().getIsDefault());
             }
 
             @Override
-            public void onShareClick(View view, AddressViewModel vm) {
+            public void onItemClick(View view, AddressViewModel vm) {
                 navigator.shareToWx(vm.getName(), vm.getPhone(), vm.getFullAddress(),vm.getEntity().getId());
             }
         });

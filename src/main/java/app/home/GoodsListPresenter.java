@@ -28,7 +28,7 @@ import com.dorletor.vlwalk.view.components.CustomImageView;
 import app.adapter.GoodsAdapter;
 import app.common.RequestSigner;
 import app.data.remote.ApiManager;
-import app.databinding.GoodsListBinding;
+import app.databinding.ActivityWelfareBinding;
 import app.home.nav.PageActions;
 import app.home.observer.ResultObserver;
 
@@ -48,7 +48,7 @@ import java.util.TreeMap;
  */
 public class GoodsListPresenter {
     public PageActions view;
-    public GoodsListBinding binding;
+    public ActivityWelfareBinding binding;
     public GoodsAdapter adapter;
     public ArrayList<GoodEntity> goods;
     public GoodListEntity goodList;
@@ -70,7 +70,7 @@ public class GoodsListPresenter {
     public int bannerIndex;
     public Handler uiHandler;
 
-    public GoodsListPresenter(PageActions view, Context context, GoodsListBinding binding, GoodsAdapter adapter) {
+    public GoodsListPresenter(PageActions view, Context context, ActivityWelfareBinding binding, GoodsAdapter adapter) {
         this.context = context;
         this.view = view;
         this.binding = binding;
@@ -278,7 +278,7 @@ public class GoodsListPresenter {
         adapter.addHeaderView(header);
         adImage.setVisibility(View.GONE);
 
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.goodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The end of the list is checked only when scrolling stops, not on every scroll.

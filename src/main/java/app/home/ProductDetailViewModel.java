@@ -30,7 +30,7 @@ import app.common.ScreenUtil;
 import app.config.PrefKeys;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
-import app.databinding.ProductDetailBinding;
+import app.databinding.ActivityGoodBinding;
 import app.adapter.BannerImageAdapter;
 import app.home.nav.GalleryActions;
 import app.home.observer.ResultObserver;
@@ -67,11 +67,11 @@ public class ProductDetailViewModel {
     public io.reactivex.disposables.CompositeDisposable disposables;
     public AlertDialog dialog;
 
-    public ProductDetailBinding binding;
+    public ActivityGoodBinding binding;
 
     public String productId;
 
-    public ProductDetailViewModel(GalleryActions navigator, Context context, ProductDetailBinding binding,
+    public ProductDetailViewModel(GalleryActions navigator, Context context, ActivityGoodBinding binding,
                                   String productId) {
         this.context = context;
         this.navigator = navigator;
@@ -165,7 +165,7 @@ public class ProductDetailViewModel {
                         updateBanners(ctt.getProduct().getPics());
                         loadingVisibility.set(View.GONE);
                         errorVisibility.set(View.GONE);
-                        contentVisibility.set(View.GONE);
+                        contentVisibility.set(View.VISIBLE);
                         bottomVisibility.set(View.VISIBLE);
                     }
 
@@ -174,42 +174,42 @@ public class ProductDetailViewModel {
                         // Every failure callback applies this same visibility set; only
                         // onDoubleLogin also notifies the navigator.
                         loadingVisibility.set(View.GONE);
-                        errorVisibility.set(View.GONE);
-                        contentVisibility.set(View.VISIBLE);
+                        errorVisibility.set(View.VISIBLE);
+                        contentVisibility.set(View.INVISIBLE);
                         bottomVisibility.set(View.INVISIBLE);
                     }
 
                     @Override
                     public void onOldUser() {
                         loadingVisibility.set(View.GONE);
-                        errorVisibility.set(View.GONE);
-                        contentVisibility.set(View.VISIBLE);
+                        errorVisibility.set(View.VISIBLE);
+                        contentVisibility.set(View.INVISIBLE);
                         bottomVisibility.set(View.INVISIBLE);
                     }
 
                     @Override
                     public void onDelUser() {
                         loadingVisibility.set(View.GONE);
-                        errorVisibility.set(View.GONE);
-                        contentVisibility.set(View.VISIBLE);
+                        errorVisibility.set(View.VISIBLE);
+                        contentVisibility.set(View.INVISIBLE);
                         bottomVisibility.set(View.INVISIBLE);
                     }
 
                     @Override
                     public void onDoubleLogin() {
                         loadingVisibility.set(View.GONE);
-                        errorVisibility.set(View.GONE);
-                        contentVisibility.set(View.VISIBLE);
+                        errorVisibility.set(View.VISIBLE);
+                        contentVisibility.set(View.INVISIBLE);
                         bottomVisibility.set(View.INVISIBLE);
 
-                        navigator.handleDoubleLogin();
+                        navigator.onGalleryDone();
                     }
 
                     @Override
                     public void onErrorToken() {
                         loadingVisibility.set(View.GONE);
-                        errorVisibility.set(View.GONE);
-                        contentVisibility.set(View.VISIBLE);
+                        errorVisibility.set(View.VISIBLE);
+                        contentVisibility.set(View.INVISIBLE);
                         bottomVisibility.set(View.INVISIBLE);
                     }
                 }));
@@ -221,7 +221,7 @@ public class ProductDetailViewModel {
      */
     public final void updateBanners(ArrayList<String> images) {
         binding.banner.setAdapter(new BannerImageAdapter(images))
-                .setDelayTime(5000L)
+                .setLoopTime(5000L)
                 .setIndicator(new CircleIndicator(context))
                 .start();
 
@@ -366,7 +366,7 @@ public class ProductDetailViewModel {
                     @Override
                     public void onDoubleLogin() {
                         user = null;
-                        navigator.handleDoubleLogin();
+                        navigator.onGalleryDone();
                     }
 
                     @Override

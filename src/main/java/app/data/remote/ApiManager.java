@@ -2,6 +2,7 @@ package app.data.remote;
 
 import android.content.Context;
 
+import com.dorletor.vlwalk.model.entity.AddAddrEntity;
 import com.dorletor.vlwalk.model.entity.AddrsListEntity;
 import com.dorletor.vlwalk.model.entity.AwardItemEntity;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
@@ -10,6 +11,8 @@ import com.dorletor.vlwalk.model.entity.ClientEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
 import com.dorletor.vlwalk.model.entity.GoodListEntity;
+import com.dorletor.vlwalk.model.entity.OrderEntity;
+import com.dorletor.vlwalk.model.entity.OrderListEntity;
 import com.dorletor.vlwalk.model.entity.OrderLogEntity;
 import com.dorletor.vlwalk.model.entity.ProductDetailEntity;
 import com.dorletor.vlwalk.model.entity.PureEntity;
@@ -316,11 +319,23 @@ public class ApiManager {
 
         @GET("api/goods/detail")
         Observable<BaseEntity<ProductDetailEntity>> getProductDetail(@Query("id") String id, @Header("sign") String sign);
+
+        /** Pays the goods with the user's coins and records the order. */
+        @Multipart
+        @POST("api/order/place")
+        Observable<BaseEntity<OrderEntity>> placeOrder(@Part("goods_id") RequestBody goodsId, @Part("address_id") RequestBody addressId, @Header("sign") String sign);
+
+        @GET("api/order/list")
+        Observable<BaseEntity<OrderListEntity>> getOrderList(@Query("page_no") int page, @Query("page_size") int size, @Header("sign") String sign);
     }
 
     public interface AddressApi {
         @GET("api/address/list")
         Observable<BaseEntity<AddrsListEntity>> listAddresses(@Header("sign") String sign);
+
+        @Multipart
+        @POST("api/address/add")
+        Observable<BaseEntity<AddAddrEntity>> addAddress(@Part("name") RequestBody name, @Part("phone") RequestBody phone, @Part("address") RequestBody address, @Header("sign") String sign);
     }
 
     public interface InviteApi {

@@ -18,7 +18,7 @@ import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.data.remote.AccountManager;
-import app.databinding.ProductDetailBinding;
+import app.databinding.ActivityGoodBinding;
 import app.home.ProductDetailViewModel;
 import app.home.nav.GalleryActions;
 import app.startup.AppInitializer;
@@ -35,7 +35,7 @@ import evvitra.cn.manager.natives.NativeManager;
  */
 public class GoodActivity extends BaseActivity implements GalleryActions {
 
-    public ProductDetailBinding binding;
+    public ActivityGoodBinding binding;
     public AlertDialog dialog;
     public long lastClickTime;
     public ProductDetailViewModel presenter;
@@ -47,10 +47,10 @@ public class GoodActivity extends BaseActivity implements GalleryActions {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         new AppInitializer(GoodActivity.this);
-        setContentView(R.layout.product_detail);
+        setContentView(R.layout.activity_good);
         // The binding's view becomes the content. The presenter is built from this binding, so
         // this must come before initPresenter.
-        binding = DataBindingUtil.setContentView(this, R.layout.product_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_good);
         Bundle argument = getIntent().getExtras();
         if(argument != null){
             // With no extras, productId stays null and is passed to the view model as is.

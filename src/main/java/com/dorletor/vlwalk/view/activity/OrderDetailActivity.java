@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 
 import app.config.AppConfig;
-import app.databinding.OrderDetailBinding;
+import app.databinding.ActivityOrderDetailBinding;
 import app.data.remote.AccountManager;
 import app.common.Prefs;
 import app.common.ScreenUtil;
@@ -29,7 +29,7 @@ import app.home.nav.MenuActions;
  */
 public class OrderDetailActivity extends BaseActivity implements MenuActions {
 
-    public OrderDetailBinding binding;
+    public ActivityOrderDetailBinding binding;
     public OrderDetailPresenter presenter;
     public AlertDialog dialog;
     public String productId;

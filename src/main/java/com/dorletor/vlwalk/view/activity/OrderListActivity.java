@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import app.config.AppConfig;
-import app.databinding.OrderListBinding;
+import app.databinding.ActivityOrderListBinding;
 import app.data.remote.AccountManager;
 import app.common.Prefs;
 import app.common.ScreenUtil;
@@ -27,7 +27,7 @@ import app.home.nav.SubmitActions;
  */
 public class OrderListActivity extends BaseActivity implements SubmitActions {
 
-    public OrderListBinding binding;
+    public ActivityOrderListBinding binding;
     public OrderListPresenter presenter;
     public AlertDialog dialog;
 

@@ -23,7 +23,7 @@ import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.data.remote.AccountManager;
-import app.databinding.GoodsListBinding;
+import app.databinding.ActivityWelfareBinding;
 import app.home.GoodViewModel;
 import app.home.GoodsListPresenter;
 import app.home.nav.ItemViewHandler;
@@ -37,7 +37,7 @@ import evvitra.cn.manager.natives.NativeManager;
 public class WelfareActivity extends BaseActivity implements PageActions {
 
   private GoodsListPresenter listController;
-  private GoodsListBinding binding;
+  private ActivityWelfareBinding binding;
   private long lastClickTime;
   private long lastResumeTime;
   private Context context;
@@ -140,10 +140,10 @@ public class WelfareActivity extends BaseActivity implements PageActions {
       @Override
       public void onItemView(View view, GoodViewModel itemViewModel) {
         if (isClickAllowed()) {
-          EventCollector.getInstance(context).track("1001", "bbw_fl", "" + System.currentTimeMillis(), null, itemViewModel.getGoods().getProductId(), null, null, null);
+          EventCollector.getInstance(context).track("1001", "bbw_fl", "" + System.currentTimeMillis(), null, itemViewModel.getGood().getId(), null, null, null);
           Intent intent = new Intent(context, GoodActivity.class);
           Bundle bundle = new Bundle();
-          bundle.putString("product_id", itemViewModel.getGoods().getProductId());
+          bundle.putString("product_id", itemViewModel.getGood().getId());
           intent.putExtras(bundle);
           startActivityForResult(intent, 201);
         }
@@ -247,8 +247,8 @@ public class WelfareActivity extends BaseActivity implements PageActions {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.goods_list);
-    binding = DataBindingUtil.setContentView(this, R.layout.goods_list);
+    setContentView(R.layout.activity_welfare);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_welfare);
     context = WelfareActivity.this;
     initRecycler();
   }
