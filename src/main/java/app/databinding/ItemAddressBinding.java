@@ -123,7 +123,7 @@ public class ItemAddressBinding extends ViewDataBinding {
             nameInitial.setText(vm.getNameInitial());
             nameText.setText(vm.getName());
             phoneText.setText(vm.getPhone());
-            addressText.setText(vm.getFullAddress());
+            addressText.setText(vm.getFullAddress().trim());
             defaultTag.setVisibility(vm.getDefaultVisibility());
         }
         if ((dirty & (VIEW_MODEL_BIT | PRESENTER_BIT)) != 0) {

@@ -152,7 +152,7 @@ public class OrderDetailPresenter {
                         }
                         if (chosen != null) {
                             AddressViewModel vm = new AddressViewModel(chosen);
-                            saveAddress(vm.getName(), vm.getPhone(), vm.getFullAddress(), chosen.getId());
+                            saveAddress(vm.getName(), vm.getPhone(), vm.getFullAddress().trim(), chosen.getId());
                         }
                     }
 

@@ -43,7 +43,7 @@ public class AddrListActivity extends BaseActivity implements ShareActions {
         Intent data = new Intent();
         data.putExtra(OrderDetailActivity.NAME_KEY, name);
         data.putExtra(OrderDetailActivity.PHONE_KEY, phone);
-        data.putExtra(OrderDetailActivity.ADDRESS_KEY, address);
+        data.putExtra(OrderDetailActivity.ADDRESS_KEY, address.trim());
         data.putExtra(OrderDetailActivity.ID_KEY, id);
         setResult(RESULT_OK, data);
         finish();
