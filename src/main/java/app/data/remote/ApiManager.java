@@ -2,15 +2,23 @@ package app.data.remote;
 
 import android.content.Context;
 
+import app.common.Prefs;
+
+import com.dorletor.vlwalk.model.entity.AddAddrEntity;
 import com.dorletor.vlwalk.model.entity.AddrsListEntity;
 import com.dorletor.vlwalk.model.entity.AwardItemEntity;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
+import com.dorletor.vlwalk.model.entity.CashListEntity;
 import com.dorletor.vlwalk.model.entity.ClgEntity;
 import com.dorletor.vlwalk.model.entity.ClientEntity;
 import com.dorletor.vlwalk.model.entity.DrawEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
+import com.dorletor.vlwalk.model.entity.GetCashEntity;
 import com.dorletor.vlwalk.model.entity.GoodListEntity;
+import com.dorletor.vlwalk.model.entity.MsgListEntity;
+import com.dorletor.vlwalk.model.entity.OrderEntity;
+import com.dorletor.vlwalk.model.entity.OrderListEntity;
 import com.dorletor.vlwalk.model.entity.OrderLogEntity;
 import com.dorletor.vlwalk.model.entity.ProductDetailEntity;
 import com.dorletor.vlwalk.model.entity.PureEntity;
@@ -24,6 +32,7 @@ import com.dorletor.vlwalk.model.entity.TaskApplyEntity;
 import com.dorletor.vlwalk.model.entity.TaskDetailEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
 import com.dorletor.vlwalk.model.entity.TaskRcvEntity;
+import com.dorletor.vlwalk.model.entity.ThreeMaoEntity;
 import com.dorletor.vlwalk.model.entity.TodoEntity;
 import com.dorletor.vlwalk.model.entity.TokenEntity;
 import com.dorletor.vlwalk.model.entity.UserEntity;
@@ -94,6 +103,7 @@ public class ApiManager {
     private static FApi fApi;
     private static DrawApi drawApi;
     private static SleepApi sleepApi;
+    private static CashApi cashApi;
 
     static {
         setBaseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL));
@@ -144,6 +154,7 @@ public class ApiManager {
         fApi = retrofit.create(FApi.class);
         drawApi = retrofit.create(DrawApi.class);
         sleepApi = retrofit.create(SleepApi.class);
+        cashApi = retrofit.create(CashApi.class);
     }
 
     private static void ensureServices() {
@@ -169,7 +180,7 @@ public class ApiManager {
             if (context == null) {
                 return "";
             }
-            String value = context.getSharedPreferences("vlwalk", Context.MODE_PRIVATE).getString(key, "");
+            String value = Prefs.getString(context, key, "");
             return value == null ? "" : value;
         }
     }
@@ -195,6 +206,28 @@ public class ApiManager {
         @POST("api/user/login")
         Observable<BaseEntity<TokenEntity>> login(@Part("tp") RequestBody tp, @Part("code") RequestBody code,
                                                   @Part("confirm") RequestBody confirm, @Header("sign") String sign);
+
+        /** Sends an SMS code to the phone. */
+        @Multipart
+        @POST("api/user/sms")
+        Observable<BaseEntity<StatusEntity>> sendSmsCode(@Part("phone") RequestBody phone, @Header("sign") String sign);
+
+        /** tp "phone" with the phone and its SMS code; confirm (may be null) as for login. */
+        @Multipart
+        @POST("api/user/login")
+        Observable<BaseEntity<TokenEntity>> loginWithPhone(@Part("tp") RequestBody tp, @Part("phone") RequestBody phone, @Part("code") RequestBody code,
+                                                           @Part("confirm") RequestBody confirm, @Header("sign") String sign);
+
+        /** Body data and daily step target; answers the updated user. */
+        @Multipart
+        @POST("api/user/body")
+        Observable<BaseEntity<UserEntity>> saveBody(@Part("sex") RequestBody sex, @Part("age") RequestBody age,
+                                                    @Part("zodiac") RequestBody zodiac, @Part("height") RequestBody height,
+                                                    @Part("weight") RequestBody weight, @Part("target") RequestBody target,
+                                                    @Header("sign") String sign);
+
+        @GET("api/msg/list")
+        Observable<BaseEntity<MsgListEntity>> getMsgList(@Header("sign") String sign);
     }
 
     public interface ClientApi {
@@ -214,6 +247,11 @@ public class ApiManager {
         @Multipart
         @POST("api/bind/weixin")
         Observable<BaseEntity<StatusEntity>> bindWeixin(@Part("value") RequestBody code, @Header("sign") String sign);
+
+        /** Binds the phone, proved by its SMS code, to the logged-in user. */
+        @Multipart
+        @POST("api/bind/phone")
+        Observable<BaseEntity<StatusEntity>> bindPhone(@Part("phone") RequestBody phone, @Part("code") RequestBody code, @Header("sign") String sign);
     }
 
     public interface StatusApi {
@@ -236,6 +274,10 @@ public class ApiManager {
 
         @GET("api/todo/wd-act")
         Observable<BaseEntity<WdActEntity>> getWdAct(@Header("sign") String sign);
+
+        /** The 0.30-yuan withdrawal hub: today's income, its targets and activity entries. */
+        @GET("api/todo/three-mao")
+        Observable<BaseEntity<ThreeMaoEntity>> getThreeMao(@Header("sign") String sign);
 
         @POST("api/todo/progress-award")
         Observable<BaseEntity<GetAwardEntity>> getProgressAward(@Header("sign") String sign);
@@ -332,11 +374,23 @@ public class ApiManager {
 
         @GET("api/goods/detail")
         Observable<BaseEntity<ProductDetailEntity>> getProductDetail(@Query("id") String id, @Header("sign") String sign);
+
+        /** Pays the goods with the user's coins and records the order. */
+        @Multipart
+        @POST("api/order/place")
+        Observable<BaseEntity<OrderEntity>> placeOrder(@Part("goods_id") RequestBody goodsId, @Part("address_id") RequestBody addressId, @Header("sign") String sign);
+
+        @GET("api/order/list")
+        Observable<BaseEntity<OrderListEntity>> getOrderList(@Query("page_no") int page, @Query("page_size") int size, @Header("sign") String sign);
     }
 
     public interface AddressApi {
         @GET("api/address/list")
         Observable<BaseEntity<AddrsListEntity>> listAddresses(@Header("sign") String sign);
+
+        @Multipart
+        @POST("api/address/add")
+        Observable<BaseEntity<AddAddrEntity>> addAddress(@Part("name") RequestBody name, @Part("phone") RequestBody phone, @Part("address") RequestBody address, @Header("sign") String sign);
     }
 
     public interface InviteApi {
@@ -348,6 +402,17 @@ public class ApiManager {
     public interface ProfileApi {
         @GET("api/profile")
         Observable<BaseEntity<PureEntity>> getProfile(@Header("sign") String sign);
+    }
+
+    public interface CashApi {
+        /** The coin balance, the amounts that can be withdrawn and the user's binding state. */
+        @GET("api/cash/list")
+        Observable<BaseEntity<CashListEntity>> getCashList(@Header("sign") String sign);
+
+        /** Withdraws the amount of the given item; the coins are taken from the balance. */
+        @Multipart
+        @POST("api/cash/withdraw")
+        Observable<BaseEntity<GetCashEntity>> withdraw(@Part("id") RequestBody id, @Header("sign") String sign);
     }
 
     public interface FApi {
@@ -406,4 +471,5 @@ public class ApiManager {
     public static FApi getFApi() { ensureServices(); return fApi; }
     public static DrawApi getDrawApi() { ensureServices(); return drawApi; }
     public static SleepApi getSleepApi() { ensureServices(); return sleepApi; }
+    public static CashApi getCashApi() { ensureServices(); return cashApi; }
 }
