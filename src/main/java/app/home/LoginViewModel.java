@@ -57,7 +57,7 @@ public class LoginViewModel {
      * Every result handler clears this flag; nothing here sets it to true.
      */
     public boolean loading;
-    public i.a.y.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     public IWXAPI wxApi;
 
@@ -107,22 +107,22 @@ public class LoginViewModel {
             params.put("factory", DeviceInfo.getManufacturer());
             params.put("model", DeviceInfo.getModel());
             params.put("device_cookie", DeviceInfo.getDeviceCookie());
-            params.put("is_notify", DeviceInfo.isNotificationEnabled(context));
-            params.put("is_vpn", DeviceInfo.isVpnActive(context));
-            params.put("is_jailbreak", DeviceInfo.isRooted());
+            params.put("is_notify", DeviceInfo.isNotifyEnabled(context));
+            params.put("is_vpn", DeviceInfo.isVpn(context));
+            params.put("is_jailbreak", DeviceInfo.isJailbreak());
             params.put("language", DeviceInfo.getLanguage());
-            params.put("net_carrier", DeviceInfo.getNetworkCarrier(context));
+            params.put("net_carrier", DeviceInfo.getNetCarrier(context));
             params.put("net_type", NetworkUtil2.getNetworkType(context));
             params.put("os", DeviceInfo.getOsVersion());
             params.put("package_name", DeviceInfo.getPackageName(context));
             params.put("phone_number", DeviceInfo.getPhoneNumber(context));
             params.put("resolution", DeviceInfo.getResolution(context));
-            params.put("battery_remain", DeviceInfo.getBatteryLevel(context));
+            params.put("battery_remain", DeviceInfo.getBatteryRemain(context));
             params.put("available_disk_size", DeviceInfo.getAvailableDiskSize());
             params.put("available_mem_size", DeviceInfo.getAvailableMemSize(context));
             params.put("total_disk_size", DeviceInfo.getTotalDiskSize());
             params.put("total_mem_size", DeviceInfo.getTotalMemSize(context));
-            params.put("version", DeviceInfo.getVersionName(context));
+            params.put("version", DeviceInfo.getVersion(context));
             params.put("channel", AppConfig.channel);
             params.put("location_city",AppConfig.locationCity);
             params.put("activity_id",AppConfig.activityId);
@@ -141,13 +141,13 @@ public class LoginViewModel {
 
         String headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getClientApi().register(bodyData, headerMap);
+        io.reactivex.Observable requestObservable = ApiManager.getClientApi().register(bodyData, headerMap);
 
         if(disposables == null){
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override
@@ -209,7 +209,7 @@ public class LoginViewModel {
         RequestBody type= RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody bodyCode= RequestBody.create(MediaType.parse("multipart/form-data"), code);
 
-        i.a.l_2 requestObservable;
+        io.reactivex.Observable requestObservable;
 
         if (reg) {
 
@@ -247,12 +247,12 @@ public class LoginViewModel {
         }
 
         if(disposables == null){
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
         // All three variants share LoginResultCallback, which keeps the code so the follow-up
         // dialogs can resend it.
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new LoginResultCallback(this, code)));
 
     }
@@ -281,7 +281,7 @@ public class LoginViewModel {
         // A new WXAPI is created on each click and kept in wxApi so the broadcast receiver below
         // can reuse it.
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
-        if (ScreenUtil.isWechatInstalled(context, wxApi)) {
+        if (ScreenUtil.isWeChatInstalled(context, wxApi)) {
 
             // 将该app注册到微信
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -335,14 +335,14 @@ public class LoginViewModel {
 
         String headerMap = RequestSigner.sign(paramsMap);
 
-        i.a.l_2 requestObservable = ApiManager.getSettingApi().bindPushId(bodyRid, headerMap);
+        io.reactivex.Observable requestObservable = ApiManager.getSettingApi().bindPushId(bodyRid, headerMap);
 
         if(disposables == null){
-            disposables = new i.a.y.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
 
-        disposables.b((i.a.y.b) requestObservable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposables.add((io.reactivex.disposables.Disposable) requestObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
 
                     @Override

@@ -70,7 +70,7 @@ public class WxLoginPage {
 
     public WebViewHolder webViewHolder;
     public CardActions cardActions;
-    public i.a.y.a_2 disposable;
+    public io.reactivex.disposables.CompositeDisposable disposable;
     public Context context;
     public Handler uiHandler;
     public Bitmap shareBitmap;
@@ -81,12 +81,12 @@ public class WxLoginPage {
         this.webViewHolder = webViewHolder;
         this.url = url;
 
-        if (AppConfig.ON_CHECK) {
+        if (AppConfig.isOnCheck) {
             this.url = this.url + "?isOnCheack=1";
         } else {
             this.url = this.url + "?isOnCheack=0";
         }
-        this.url = this.url + "&v=" + DeviceInfo.getAppVersion(context);
+        this.url = this.url + "&v=" + DeviceInfo.getVersion(context);
 
         // 获取公共参数
         String deviceId = getDeviceIdGlobal();
@@ -131,12 +131,12 @@ public class WxLoginPage {
                         AccountManager.getInstance(context.getApplicationContext()).getUser().setCoins(receive);
                     }
 
-                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWallet()!=null) {
+                    if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct()!=null) {
                         if (amount>0){
-                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWallet().addCoins(amount);
+                            AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getWdAct().setTodayIncome(amount);
                         }
                     }
-                    if (AppConfig.ON_CHECK) { // 是否在检查中
+                    if (AppConfig.isOnCheck) { // 是否在检查中
                         iActionsCard.rollbackCard();
                     } else if (tips.equals("invite")) {
                         cardActions.setCardState(type, receive, award);
@@ -255,7 +255,7 @@ public class WxLoginPage {
 
     // ✅ 读取并存储到静态变量
     public static String getDeviceIdGlobal() {
-        deviceIdGlobal = Prefs.getDeviceId(VlwalkApplication.getAppContext());
+        deviceIdGlobal = Prefs.getGuid(VlwalkApplication.getAppContext());
         return deviceIdGlobal;
     }
 
@@ -270,7 +270,7 @@ public class WxLoginPage {
 
     private void doWxAuth() {
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
-        if (ScreenUtil.isWxInstalled(context, api)) {
+        if (ScreenUtil.isWeChatInstalled(context, api)) {
             api.registerApp("YOUR_WECHAT_APP_ID");
             context.registerReceiver(new BroadcastReceiver() {
                 @Override
@@ -291,12 +291,12 @@ public class WxLoginPage {
     public void loadLoginStatus() {
         TreeMap<String, String> params = new TreeMap<>();
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getStatusApi().getStatus(sign);
+        io.reactivex.Observable observable = ApiManager.getStatusApi().getStatus(sign);
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
@@ -336,12 +336,12 @@ public class WxLoginPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", id);
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getSettingApi().bindPushId(requestCode, sign);
+        io.reactivex.Observable observable = ApiManager.getSettingApi().bindPushId(requestCode, sign);
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
@@ -379,7 +379,7 @@ public class WxLoginPage {
         progressVisibility.set(View.VISIBLE);
         RequestBody tp = RequestBody.create(MediaType.parse("multipart/form-data"), "weixin");
         RequestBody code = RequestBody.create(MediaType.parse("multipart/form-data"), wxCode);
-        i.a.l_2 observable;
+        io.reactivex.Observable observable;
         if (showMerge) {
             RequestBody confirm = RequestBody.create(MediaType.parse("multipart/form-data"), "REG_GUEST");
             TreeMap<String, String> params = new TreeMap<>();
@@ -404,10 +404,10 @@ public class WxLoginPage {
             observable = ApiManager.getUserApi().login(tp, code, null, sign);
         }
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new LoginCallback(this, wxCode)));
     }
 
@@ -416,12 +416,12 @@ public class WxLoginPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("id", "" + id);
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getAwardApi().claimAward(requestBody, sign);
+        io.reactivex.Observable observable = ApiManager.getAwardApi().claimAward(requestBody, sign);
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
@@ -478,12 +478,12 @@ public class WxLoginPage {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("value", wxCode);
         String sign = RequestSigner.sign(params);
-        i.a.l_2 observable = ApiManager.getBindApi().bindWeixin(requestBody, sign);
+        io.reactivex.Observable observable = ApiManager.getBindApi().bindWeixin(requestBody, sign);
         if (disposable == null) {
-            disposable = new i.a.y.a_2();
+            disposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposable.b((i.a.y.b) observable.subscribeOn(i.a.f0.a_2.b())
-                .observeOn(i.a.x.b.a_2.a())
+        disposable.add((io.reactivex.disposables.Disposable) observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver() {
                     @Override
                     public void onSuccess(BaseEntity data) {
