@@ -33,7 +33,6 @@ import com.dorletor.vlwalk.view.activity.InputInviteActivity;
 import com.dorletor.vlwalk.view.activity.InviteShareActivity;
 import com.dorletor.vlwalk.view.activity.LoginActivity;
 import com.dorletor.vlwalk.view.activity.LoginMobileActivity;
-import com.dorletor.vlwalk.view.activity.NewRedBagActivity;
 import com.dorletor.vlwalk.view.activity.NewRegRedBagActivity;
 import com.dorletor.vlwalk.view.activity.NinePanActivity;
 import com.dorletor.vlwalk.view.activity.SleepRiseActivity;
@@ -58,7 +57,7 @@ import app.config.PrefKeys;
 import app.data.remote.AccountManager;
 import app.data.remote.RewardVideoAdA;
 import app.data.remote.RewardVideoCallback;
-import app.databinding.HomeBinding;
+import app.databinding.FragmentHomeBinding;
 import app.home.GridItem;
 import app.home.HomePresenter;
 import app.home.TaskItem;
@@ -114,14 +113,14 @@ public class HomeFragment extends Fragment implements MainPageActions {
      */
     public boolean videoPending = false;
 
-    public HomeBinding binding;
+    public FragmentHomeBinding binding;
     public HomePresenter controller;
 
     @Override
     public void setPageIndex(int index){
         // The award index travels as the "award" extra. The screen is marked as shown once it has
         // been started.
-        Intent intent = new Intent(getActivity(), NewRedBagActivity.class);
+        Intent intent = new Intent(getActivity(), NewRegRedBagActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("award", index);
         intent.putExtras(bundle);
@@ -269,7 +268,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
                     }
                 }
             });
-            RewardVideoAdA.getInstance(context.getApplicationContext()).show2(getActivity(), "1001");
+            RewardVideoAdA.getInstance(context.getApplicationContext()).show(getActivity(), "1001");
         }
     }
     
@@ -290,7 +289,6 @@ public class HomeFragment extends Fragment implements MainPageActions {
         bundle.putString("btn_show", "");
         bundle.putInt("btn_status", 2001);
         bundle.putBoolean("limit", limit);
-        bundle.putBoolean("limit", false);
         bundle.putBoolean("sign", false);
         bundle.putBoolean("double", flag);
         intent.putExtras(bundle);
@@ -435,15 +433,15 @@ public class HomeFragment extends Fragment implements MainPageActions {
                             }
                         } else if (item.getTask().getType().equals("new_user_login") && !item.getTask().isClaimed()
                                 && item.getTask().isDone()) {
-                            controller.claimNewRedPacket();
+                            controller.claimRedPacket();
                         } else if (item.getTask().getType().equals("new") && !item.getTask().isClaimed()
                                 && item.getTask().isDone()) {
-                            controller.claimRedPacket();
+                            controller.claimNewRedPacket();
                         } else if (!item.getTask().isClaimed() && item.getTask().isDone()) {
                             if (item.getTask().getType().equals("exchange_rebate_award")) {
-                                controller.submitExchange(item.getTask().getReward().getRewardCode(), item.getTask().getType(), true);
+                                controller.submitExchange(item.getTask().getReward().getAwardId(), item.getTask().getType(), true);
                             } else {
-                                controller.submitExchange(item.getTask().getReward().getRewardCode(), item.getTask().getType(), false);
+                                controller.submitExchange(item.getTask().getReward().getAwardId(), item.getTask().getType(), false);
                             }
                         } else if (!item.getTask().isDone()) {
                             if (item.getTask().isExternal()) {
@@ -599,8 +597,8 @@ public class HomeFragment extends Fragment implements MainPageActions {
                             // Sleep needs the cached user and its settings. Nothing happens until
                             // the user is known.
                             if (user != null) {
-                                openSleepRise(item.getTask().getLogUrl(), user.getSettings().getRiseTime(), user.getSettings().getSleepTime(),
-                                        user.getSettings().getRiseTimeStatus(), user.getSettings().getSleepTimeStatus(), item.getTask().getAward());
+                                openSleepRise(item.getTask().getLogUrl(), user.getSettings().getSnGetup(), user.getSettings().getSnSleep(),
+                                        user.getSettings().getSnGetupStatus(), user.getSettings().getSnSleepStatus(), item.getTask().getAward());
                             }
                         } else if (item.getTask().getType().equals("clg")) {
                             // Steps are synced before the challenge screen opens.
@@ -857,7 +855,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        binding = HomeBinding.bind(view);
+        binding = FragmentHomeBinding.bind(view);
         context = view.getContext();
 
         ViewGroup.LayoutParams params = binding.headerView.getLayoutParams();
@@ -878,7 +876,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
         super.onDestroy();
         // The controller may still be null if no view was ever created, so this call is guarded.
         try {
-            controller.onPause();
+            controller.pauseService();
         }catch (Exception e){ }
         RewardVideoAdA.getInstance(context.getApplicationContext()).stop();
     }

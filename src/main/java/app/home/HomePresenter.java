@@ -55,7 +55,7 @@ import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.databinding.HomeBinding;
+import app.databinding.FragmentHomeBinding;
 import app.adapter.BannerPagerAdapter;
 import app.adapter.GridAdapter;
 import app.adapter.TaskAdapter;
@@ -100,7 +100,7 @@ public class HomePresenter implements Handler.Callback {
     private boolean needSync = false;
     private Context context;
     private MainPageActions navigator;
-    private HomeBinding binding;
+    private FragmentHomeBinding binding;
     private TaskAdapter taskAdapter;
     private GridAdapter targetAdapter;
     private String userId;
@@ -169,7 +169,7 @@ public class HomePresenter implements Handler.Callback {
     private boolean exchangeInProgress = false;
     private boolean syncInProgress = false;
 
-    public HomePresenter(MainPageActions delegate, Context context, HomeBinding binding, TaskAdapter taskAdapter, GridAdapter gridAdapter) {
+    public HomePresenter(MainPageActions delegate, Context context, FragmentHomeBinding binding, TaskAdapter taskAdapter, GridAdapter gridAdapter) {
         this.context = context;
         this.navigator = delegate;
         this.binding = binding;
@@ -182,7 +182,7 @@ public class HomePresenter implements Handler.Callback {
      * Used when the view is recreated. It swaps in the new binding and adapters and re-attaches
      * the swipe listener to the new layout.
      */
-    public void attachViews(HomeBinding binding, TaskAdapter taskAdapter, GridAdapter gridAdapter) {
+    public void attachViews(FragmentHomeBinding binding, TaskAdapter taskAdapter, GridAdapter gridAdapter) {
         this.binding = binding;
         this.taskAdapter = taskAdapter;
         this.targetAdapter = gridAdapter;
@@ -309,8 +309,8 @@ public class HomePresenter implements Handler.Callback {
             } else {
                 // With a login token this dereferences wdAct, so wdAct must be loaded by then. An
                 // empty award id falls back to the invite page.
-                if (wdAct.getData().getAward().getAwardId() != null && !wdAct.getData().getAward().getAwardId().equals("")) {
-                    navigator.updateMainPageItem(wdAct.getData().getAward().getAwardId(), wdAct.getData().getAward().getPointCost(), true);
+                if (wdAct.getModuleMain().getEntryAct().getActUrl() != null && !wdAct.getModuleMain().getEntryAct().getActUrl().equals("")) {
+                    navigator.updateMainPageItem(wdAct.getModuleMain().getEntryAct().getActUrl(), wdAct.getModuleMain().getEntryAct().getTitle(), true);
                 } else {
                     navigator.updateMainPageItem(ApiManager.inviteFriendsUrl, context.getResources().getString(R.string.invite), true);
                 }
@@ -450,7 +450,7 @@ public class HomePresenter implements Handler.Callback {
                     @Override
                     public void onSuccess(BaseEntity<StepExchangeEntity> response) {
                         StepExchangeEntity result = response.getData();
-                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAdv(), false);
+                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAwardId(), false);
                         updateButtonState();
                         exchangeInProgress = false;
                     }
@@ -562,7 +562,7 @@ public class HomePresenter implements Handler.Callback {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> response) {
                         GetAwardEntity result = response.getData();
-                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAdv(), true);
+                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAwardId(), true);
                         // Reloads without the spinner so the new balance and slots show.
                         refresh(true, false);
                     }
@@ -602,7 +602,7 @@ public class HomePresenter implements Handler.Callback {
     private void showBanners(final ArrayList<TargetEntity> targets) {
         // Indicator sizes are given in dp and converted to pixels for the current screen.
         binding.banner.setAdapter(new BannerPagerAdapter(targets))
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .setIndicator(new CircleIndicator(context))
                 .setIndicatorSelectedColor(Color.WHITE)
                 .setIndicatorNormalColorRes(R.color.gray82)
@@ -788,13 +788,13 @@ public class HomePresenter implements Handler.Callback {
     private void updateButtonState() {
         // Exchanged takes precedence over exchangeable. Only the exchangeable state leaves the
         // button enabled.
-        if (user.getStepExchange().isExchanged()) {
+        if (user.getStepExchange().isComplete()) {
             buttonTextRes.set(R.string.wd_btn_exchanged);
             binding.btConfirm.setTextColor(context.getResources().getColor(R.color.grayf3));
             binding.btConfirm.setBackground(context.getResources().getDrawable(R.drawable.btn_gray_selector));
             binding.btConfirm.setEnabled(false);
         } else {
-            if (user.getStepExchange().isExchangeable()) {
+            if (user.getStepExchange().isExchange()) {
                 buttonTextRes.set(R.string.exchange);
                 binding.btConfirm.setTextColor(Color.WHITE);
                 binding.btConfirm.setBackground(context.getResources().getDrawable(R.drawable.btn_red_selector));
@@ -839,22 +839,22 @@ public class HomePresenter implements Handler.Callback {
         loadingUser = false;
         hideRefreshIndicator();
         if (user.isHasNewLoginRp() && !Prefs.isLoginRpShown(context)) {
-            navigator.showNewLoginRp();
+            navigator.loadMainPage();
         }
     }
 
     private void showWdAct() {
         // A null or empty image URL falls back to the bundled header. wdAct and its data, award
         // and title must all be non-null.
-        if (null != wdAct.getData().getAward().getImageUrl() && !wdAct.getData().getAward().getImageUrl().equals("")) {
+        if (null != wdAct.getModuleMain().getEntryAct().getImgUrl() && !wdAct.getModuleMain().getEntryAct().getImgUrl().equals("")) {
             Glide.with(context)
-                    .load(wdAct.getData().getAward().getImageUrl())
+                    .load(wdAct.getModuleMain().getEntryAct().getImgUrl())
                     .into(binding.headerImage);
         } else {
             binding.headerImage.setImageResource(R.drawable.top_bg2);
         }
-        navigator.setMainPageInfo(wdAct.getData().getTitle().getSubtitle(), wdAct.getData().getTitle().getHint(), wdAct.getData().getTitle().getName());
-        pageTitle.set(wdAct.getData().getAward().getText());
+        navigator.setMainPageInfo(wdAct.getModuleMain().getTabAct().getTitle(), wdAct.getModuleMain().getTabAct().getContent(), wdAct.getModuleMain().getTabAct().getImgUrl());
+        pageTitle.set(wdAct.getModuleMain().getEntryAct().getContent());
     }
 
     public void onStepsUpdated(int steps) {
@@ -921,7 +921,7 @@ public class HomePresenter implements Handler.Callback {
 
     public void onClickTodo(View view) {
         if (isClickAllowed()) {
-            navigator.showTodoPage();
+            navigator.showMainPageEmpty();
         }
     }
 
@@ -933,7 +933,7 @@ public class HomePresenter implements Handler.Callback {
             } else {
                 // A token and a loaded user are both required. The exchange page opens only when
                 // the profile marks steps exchangeable, though the click is tracked either way.
-                if (user.getStepExchange().isExchangeable()) {
+                if (user.getStepExchange().isExchange()) {
                     navigator.setMainPageMode(user.getCoin());
                 }
             }
@@ -981,9 +981,9 @@ public class HomePresenter implements Handler.Callback {
                         // An award with isTimes goes to the status dialog along with its
                         // multiplier. Others go to the plain award update.
                         if (result.getAward().isTimes()) {
-                            navigator.setMainPageStatus(result.getAward().getAwardNum(), result.getAward().getBalance(), result.getAward().getAdv(), result.getAward().getTimesNum() + "");
+                            navigator.setMainPageStatus(result.getAward().getAwardNum(), result.getAward().getBalance(), result.getAward().getAwardId(), result.getAward().getTimesNum() + "");
                         } else {
-                            navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAdv(), false);
+                            navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAwardId(), false);
                         }
 
                         // Once all three slots are hidden the list is fetched again so new slots
@@ -1307,7 +1307,7 @@ public class HomePresenter implements Handler.Callback {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardNewRpEntity> response) {
                         GetAwardNewRpEntity result = response.getData();
-                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAdv(), false);
+                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAwardId(), false);
                         // After a red packet only the task module is reloaded, not banners.
                         loadTodoTasks(false);
                     }
@@ -1352,9 +1352,9 @@ public class HomePresenter implements Handler.Callback {
                     public void onSuccess(BaseEntity<GetAwardEntity> response) {
                         GetAwardEntity result = response.getData();
                         if (result.getAward().isTimes()) {
-                            navigator.setMainPageStatus(result.getAward().getAwardNum(), result.getAward().getBalance(), result.getAward().getAdv(), result.getAward().getTimesNum() + "");
+                            navigator.setMainPageStatus(result.getAward().getAwardNum(), result.getAward().getBalance(), result.getAward().getAwardId(), result.getAward().getTimesNum() + "");
                         } else {
-                            navigator.updateMainPageFlags(result.getAward().getAwardNum(), result.getAward().getBalance(), false, false, result.getAward().getAdv(), false);
+                            navigator.updateMainPageFlags(result.getAward().getAwardNum(), result.getAward().getBalance(), false, false, result.getAward().getAwardId(), false);
                         }
                         loadTodoTasks(false);
                     }
@@ -1402,7 +1402,7 @@ public class HomePresenter implements Handler.Callback {
                     @Override
                     public void onSuccess(BaseEntity<GetAwardEntity> response) {
                         GetAwardEntity result = response.getData();
-                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), fromHome, result.getAward().getAdv(), false);
+                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), fromHome, result.getAward().getAwardId(), false);
                         loadTodoTasks(false);
                     }
 
@@ -1447,7 +1447,7 @@ public class HomePresenter implements Handler.Callback {
                     @Override
                     public void onSuccess(BaseEntity<TaskRcvEntity> response) {
                         TaskRcvEntity result = response.getData();
-                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAdv(), false);
+                        navigator.updateMainPage(result.getAward().getAwardNum(), result.getAward().getBalance(), false, result.getAward().getAwardId(), false);
                         loadTodoTasks(false);
                     }
 
@@ -1588,9 +1588,9 @@ public class HomePresenter implements Handler.Callback {
                             // Autoplay is stopped before the banner adapter is replaced.
                             // showBanners restarts it with the new items.
                             binding.banner.stop();
-                            banners = result.getItems().getBanners();
+                            banners = result.getItems().getBanner();
                             showBanners(banners);
-                            tasks = result.getItems().getTasks();
+                            tasks = result.getItems().getMain();
                             targetAdapter.setItems(tasks);
                             if (null != tasks) {
                                 for (int i = 0; i < tasks.size(); i++) {
@@ -1600,7 +1600,7 @@ public class HomePresenter implements Handler.Callback {
                                     if (task.getName().equals("tuia")) {
                                         navigator.showMainPage();
                                     } else if (task.getName().equals("video")) {
-                                        if (task.getProgress() < task.getQuota()) {
+                                        if (task.getProgress() < task.getType()) {
                                             pendingPopup = true;
                                             // videoRewardReady is only ever cleared, so
                                             // refreshMainPage fires at most once per presenter
@@ -1616,7 +1616,7 @@ public class HomePresenter implements Handler.Callback {
                                 }
                             }
                         }
-                        taskAdapter.setItems(result.getItems().getTodoList());
+                        taskAdapter.setItems(result.getItems().getTask());
                         binding.mScrollView.smoothScrollTo(0, 0);
                         bannerVisibility.set(View.VISIBLE);
                         loadingTasks = false;
@@ -1805,7 +1805,7 @@ public class HomePresenter implements Handler.Callback {
             } else {
                 // Does nothing when a token exists but the profile has not loaded yet.
                 if (null != user) {
-                    navigator.updateMainPageItem(user.getEventName(), context.getResources().getString(R.string.bind), true);
+                    navigator.updateMainPageItem(user.getHowToUrlV2(), context.getResources().getString(R.string.bind), true);
                 }
             }
         }
@@ -1958,7 +1958,7 @@ public class HomePresenter implements Handler.Callback {
                         AwardEntity currentAward = result.getAward();
                         // Only a positive award is announced. A null award or zero is silent.
                         if (null != currentAward && currentAward.getAwardNum() > 0) {
-                            navigator.updateMainPage(currentAward.getAwardNum(), currentAward.getBalance(), false, currentAward.getAdv(), false);
+                            navigator.updateMainPage(currentAward.getAwardNum(), currentAward.getBalance(), false, currentAward.getAwardId(), false);
                         }
                     }
 

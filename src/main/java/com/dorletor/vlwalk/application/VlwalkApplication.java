@@ -437,7 +437,7 @@ public class VlwalkApplication extends Application {
         if (activity.getComponentName().toString().indexOf("WelComeActivity") != -1) {
             return;
         }
-        if (activity.getComponentName().toString().indexOf("NewRedBagActivity") != -1) {
+        if (activity.getComponentName().toString().indexOf("NewRegRedBagActivity") != -1) {
             return;
         }
         if (activity.getComponentName().toString().indexOf("GetCoinFirstActivity") != -1) {
@@ -492,7 +492,7 @@ public class VlwalkApplication extends Application {
         if (activity.getComponentName().toString().indexOf("WelComeActivity") != -1) {
             return;
         }
-        if (activity.getComponentName().toString().indexOf("NewRedBagActivity") != -1) {
+        if (activity.getComponentName().toString().indexOf("NewRegRedBagActivity") != -1) {
             return;
         }
         if (activity.getComponentName().toString().indexOf("GetCoinFirstActivity") != -1) {

@@ -61,9 +61,9 @@ public class GetCoinActivity extends BaseActivity implements ExitActions {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.fox_streamer_layout);
+        setContentView(R.layout.activity_get_coin);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.fox_streamer_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_get_coin);
 
         // With no extras, all fields keep their defaults: 0, null or false.
         Bundle bundle = getIntent().getExtras();

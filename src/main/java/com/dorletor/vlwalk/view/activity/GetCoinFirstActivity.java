@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import androidx.databinding.DataBindingUtil;
 
 import app.config.AppConfig;
-import app.databinding.GetCoinFirstBinding;
+import app.databinding.ActivityGetCoinFirstBinding;
 import app.home.AwardViewModel;
 import app.home.nav.SwitchHandler;
 
@@ -21,7 +21,7 @@ public class GetCoinFirstActivity extends BaseActivity implements SwitchHandler 
 
     private AwardViewModel presenter;
 
-    private GetCoinFirstBinding binding;
+    private ActivityGetCoinFirstBinding binding;
 
     private GetAwardNewRpEntity award;
 
@@ -29,8 +29,8 @@ public class GetCoinFirstActivity extends BaseActivity implements SwitchHandler 
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.get_coin_first);
-        binding = DataBindingUtil.setContentView(this, R.layout.get_coin_first);
+        setContentView(R.layout.activity_get_coin_first);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_get_coin_first);
 
         // Null when the extra is missing, and passed as-is to AwardViewModel.
         award = (GetAwardNewRpEntity) getIntent().getSerializableExtra("award");

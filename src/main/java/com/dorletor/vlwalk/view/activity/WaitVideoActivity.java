@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorletor.vlwalk.R;
 
 import app.config.AppConfig;
-import app.databinding.WaitVideoBinding;
+import app.databinding.ActivityWaitVideoBinding;
 import app.home.WaitVideoPresenter;
 import app.home.nav.CloseHandler;
 
@@ -24,7 +24,7 @@ public class WaitVideoActivity extends BaseActivity implements CloseHandler {
      */
     public NativeManager nativeManager;
     public WaitVideoPresenter presenter;
-    public WaitVideoBinding binding;
+    public ActivityWaitVideoBinding binding;
 
     public final void initPresenter() {
         // This screen is passed both as context and as the CloseHandler, whose back() finishes it.
@@ -44,9 +44,9 @@ public class WaitVideoActivity extends BaseActivity implements CloseHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.wait_video);
+        setContentView(R.layout.activity_wait_video);
         // The binding must exist before initPresenter and initNativeAd, because both read it.
-        binding = DataBindingUtil.setContentView(this, R.layout.wait_video);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wait_video);
         initPresenter();
         initNativeAd();
     }
