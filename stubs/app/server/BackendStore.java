@@ -494,6 +494,11 @@ public class BackendStore {
                         "status", user.taken.contains(takenKey(item)), "act_url", url("todo?id=" + item.id)));
             }
         }
+        // The home header: the cash-out entry and the line under it.
+        main.put("entry_act", json("name", "wd_act_1", "title", "Cash out", "content", "Walk more, cash out today",
+                "img_url", "", "act_url", url("withdraw"), "status", false));
+        main.put("tab_act", json("name", "income", "title", "Today's income", "content", count(user, "income") + " coins",
+                "img_url", ""));
         boolean signed = user.signDays.contains(today());
         Map<String, Object> sign = json("entry_act", json("name", "sign", "title", "Daily sign-in", "status", signed,
                 "amount", SIGN_AWARDS[streak(user, signed ? 1 : 0) % 7], "act_url", url("sign-rules")));
@@ -613,7 +618,9 @@ public class BackendStore {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < SLOT_AWARDS.length; i++) {
             if (!user.taken.contains(slotId(i))) {
-                list.add(json("id", slotId(i), "num", "" + SLOT_AWARDS[i], "index", i));
+                // The last slot is paid after a reward video, the others at once.
+                list.add(json("id", slotId(i), "num", "" + SLOT_AWARDS[i], "index", i,
+                        "adv", i == SLOT_AWARDS.length - 1 ? "video" : "static"));
             }
         }
         if (list.isEmpty()) {

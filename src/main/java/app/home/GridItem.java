@@ -60,7 +60,7 @@ public class GridItem {
 
         /** How many times it pays a day. */
         public int getLimit() {
-            return entity.t;
+            return entity.getType();
         }
 
         public String getLogUrl() {
