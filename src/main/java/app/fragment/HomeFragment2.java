@@ -37,7 +37,7 @@ import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.databinding.HomeTabLayoutBinding;
 import app.data.remote.AccountManager;
-import app.data.remote.RewardVideoAdManagerAlt;
+import app.data.remote.RewardVideoAdA;
 import app.data.remote.RewardVideoCallback;
 import app.common.DeviceUtils;
 import app.common.EventCollector;
@@ -111,7 +111,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.home_tab_layout, container, false);
+        View root = inflater.inflate(R.layout.fragment_recreation, container, false);
         HomeTabLayoutBinding binding1 = HomeTabLayoutBinding.bind(root);
         // Replaces the activity set in onCreate with the inflated view's context, which every
         // later call uses.
@@ -150,18 +150,18 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     public void showHomeEmpty() {
         // Loads only when no ad is ready yet, so calling this from every throttled onResume does
         // not start a new request over a cached ad.
-        if (!RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).isAdReady()) {
-            RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
+        if (!RewardVideoAdA.getInstance(context.getApplicationContext()).canShow()) {
+            RewardVideoAdA.getInstance(context.getApplicationContext()).setCallback(new RewardVideoCallback() {
                 @Override
                 public void onCached() {
                     EventCollector.getInstance(context).
-                            trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                            trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
                 }
 
                 @Override
                 public void onClosed() {
                     EventCollector.getInstance(context).
-                            trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                            trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                     refreshHome();
                     if (pendingReward) {
                         presenter.exchangeReward(pendingAwardId, true);
@@ -172,7 +172,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                     }
                 }
             });
-            RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).loadAd(getActivity(), "1001");
+            RewardVideoAdA.getInstance(context.getApplicationContext()).load(getActivity(), "1001");
         }
     }
 
@@ -289,10 +289,10 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 // does nothing.
                 if (user != null) {
                     openSleepRise(entity.getLogUrl(),
-                            user.getSettings().getRiseTime(),
-                            user.getSettings().getSleepTime(),
-                            user.getSettings().getRiseTimeStatus(),
-                            user.getSettings().getSleepTimeStatus(), entity.getProgress());
+                            user.getSettings().getSnGetup(),
+                            user.getSettings().getSnSleep(),
+                            user.getSettings().getSnGetupStatus(),
+                            user.getSettings().getSnSleepStatus(), entity.getProgress());
 
                 }
             } else if (entity.getName().equals("turntable")) {
@@ -325,17 +325,17 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 // Clearing the flag makes the close callback call loadVideo instead of exchanging
                 // the award stored by showHomeTitle. Only this method sets the flag back to false.
                 pendingReward = false;
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "show");
-                RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "show");
+                RewardVideoAdA.getInstance(context.getApplicationContext()).setCallback(new RewardVideoCallback() {
 
                     @Override
                     public void onCached() {
-                        EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                        EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
                     }
 
                     @Override
                     public void onClosed() {
-                        EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                        EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                         refreshHome();
                         if (pendingReward) {
                             presenter.exchangeReward(pendingAwardId, true);
@@ -346,7 +346,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                         }
                     }
                 });
-                RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).showAd(getActivity(), "1001");
+                RewardVideoAdA.getInstance(context.getApplicationContext()).show(getActivity(), "1001");
             } else {
                 resetOnPause = false;
                 Intent intent = new Intent(getActivity(), WaitVideoActivity.class);
@@ -358,7 +358,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     @Override
     public void showHomeTitle(String awardId) {
-        EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
+        EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // The award id and flag are stored before the network check. Offline, the toast shows, but
         // a later ad close or replayPendingReward still exchanges this award.
         pendingAwardId = awardId;
@@ -367,16 +367,16 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             Toast.makeText(context, R.string.network_wrong, Toast.LENGTH_SHORT).show();
             return;
         }
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
+        RewardVideoAdA.getInstance(context.getApplicationContext()).setCallback(new RewardVideoCallback() {
 
             @Override
             public void onCached() {
-                EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(context).trackDetail("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
+                EventCollector.getInstance(context).trackEvent("1010", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "close");
                 refreshHome();
                 if (pendingReward) {
                     presenter.exchangeReward(pendingAwardId, true);
@@ -387,7 +387,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 }
             }
         });
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).showAd(getActivity(), "1010");
+        RewardVideoAdA.getInstance(context.getApplicationContext()).show(getActivity(), "1010");
     }
 
     public void notifyStart(String category) {
@@ -579,7 +579,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             }
             needsRefresh = false;
         }
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).onResume();
+        RewardVideoAdA.getInstance(context.getApplicationContext()).release();
     }
 
     private void loadNativeFeed() {
@@ -628,16 +628,16 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     }
 
     private void openRewardVideo() {
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).setListener(new RewardVideoCallback() {
+        RewardVideoAdA.getInstance(context.getApplicationContext()).setCallback(new RewardVideoCallback() {
 
             @Override
             public void onCached() {
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "receive");
             }
 
             @Override
             public void onClosed() {
-                EventCollector.getInstance(context).trackDetail("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
+                EventCollector.getInstance(context).trackEvent("1001", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, "fl", null, null, null, null, "close");
                 // Every close path runs refreshHome, which calls this method again. That installs
                 // this "1001" callback and preloads the next ad, so the callback installed by
                 // showHomeTitle or showVideoReward handles only the ad it was set for.
@@ -651,7 +651,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 }
             }
         });
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).loadAd(getActivity(), "1001");
+        RewardVideoAdA.getInstance(context.getApplicationContext()).load(getActivity(), "1001");
     }
 
     @Override
@@ -667,7 +667,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             resetOnPause = true;
         }
         super.onPause();
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).onPause();
+        RewardVideoAdA.getInstance(context.getApplicationContext()).pause();
     }
 
     /**
@@ -687,7 +687,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     public void onDestroy() {
         super.onDestroy();
         // Uses the context kept from onCreate or onCreateView, since the view may already be gone.
-        RewardVideoAdManagerAlt.getInstance(context.getApplicationContext()).onDestroy3();
+        RewardVideoAdA.getInstance(context.getApplicationContext()).stop();
         if (nativeManager != null) {
             nativeManager.onDestroy();
         }
@@ -699,7 +699,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
         if (this.presenter == null) {
             this.presenter = new HomeController(this, getActivity(), context, binding);
         } else {
-            this.presenter.setBinding(binding);
+            this.presenter.rebind(binding);
         }
         binding.setData(presenter);
         /** 广告类型: Banner */
@@ -760,36 +760,36 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             public void onRewardVideoRequestFailed(String s, int i, String s1) {
                 // gameParam stays empty until the first startGame callback. After that, each
                 // reward-video event carries the last game's value.
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override
             public void onRewardVideoClicked(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "click");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "click");
 
             }
 
             @Override
             public void onRewardVideoPlayStart(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "show");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "show");
 
             }
 
             @Override
             public void onRewardVideoClosed(String s) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "close");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "close");
             }
 
             @Override
             public void onRewardVideoPlayFailed(String s, int i, String s1) {
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override
             public void onRewardVideoCached(String s) {
                 // A cached video is reported as both "receive" and "load".
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "receive");
-                EventCollector.getInstance(context).trackDetail("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "receive");
+                EventCollector.getInstance(context).trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", gameParam, s, "load");
             }
 
             @Override

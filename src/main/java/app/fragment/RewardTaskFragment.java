@@ -33,7 +33,7 @@ import com.dorletor.vlwalk.view.activity.WelfareActivity;
 
 import app.config.AppConfig;
 import app.config.PrefKeys;
-import app.databinding.HomeLayoutBinding;
+import app.databinding.FragmentTaskNewBinding;
 import app.data.remote.AccountManager;
 import app.common.EventCollector;
 import app.common.NetworkUtil2;
@@ -58,7 +58,7 @@ import evvitra.cn.inter.video.EvvitraRewardViewListener;
 
 public class RewardTaskFragment extends Fragment implements InfoActions {
     private HomeViewModel presenter;
-    private HomeLayoutBinding binding;
+    private FragmentTaskNewBinding binding;
     private UserEntity user;
     private Context context;
     private long lastTapTime, lastRequestTime;
@@ -79,8 +79,8 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.home_layout, container, false);
-        binding = HomeLayoutBinding.bind(view);
+        View view = inflater.inflate(R.layout.fragment_task_new, container, false);
+        binding = FragmentTaskNewBinding.bind(view);
         // initData reads context, so context must be set before that call.
         context = view.getContext();
         initData();
@@ -120,7 +120,6 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
         // with a label.
         bundle.putInt("btn_status", 2001);
         bundle.putBoolean("limit", isLimit);
-        bundle.putBoolean("limit", false);
         bundle.putBoolean("sign", false);
         bundle.putBoolean("double", isReward);
         it.putExtras(bundle);
@@ -345,11 +344,11 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("sex", user.getSex());
                                         bundle.putInt("age", user.getAge());
-                                        bundle.putString("star", user.getStar());
+                                        bundle.putString("star", user.getZodiac());
                                         bundle.putInt("height", user.getHeight());
                                         bundle.putInt("weight", user.getWeight());
                                         bundle.putInt(
-                                                "foot_target", user.getFootTarget()
+                                                "foot_target", user.getTarget()
                                         );
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);
@@ -375,11 +374,11 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("sex", user.getSex());
                                         bundle.putInt("age", user.getAge());
-                                        bundle.putString("star", user.getStar());
+                                        bundle.putString("star", user.getZodiac());
                                         bundle.putInt("height", user.getHeight());
                                         bundle.putInt("weight", user.getWeight());
                                         bundle.putInt(
-                                                "foot_target", user.getFootTarget()
+                                                "foot_target", user.getTarget()
                                         );
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);
@@ -499,7 +498,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
         EvvitraAdRewardVideoManager.init().setLoadAdCallBack(new EvvitraRewardViewListener() {
             @Override
             public void onRewardVideoClosed(String adslotId) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, adslotId, "close");
@@ -512,7 +511,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoPlayFailed(String adslotId, int code, String message) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, adslotId, "load");
@@ -522,11 +521,11 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
             public void onRewardVideoCached(String s) {
                 // A cached video records two events: one with "receive" and one with "load" in the
                 // extra fields.
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, s, "receive");
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         "csj", "award", null,
                         null, gameId, s, "load");
@@ -534,7 +533,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoPlayStart(String adslotId) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, adslotId, "show");
@@ -542,7 +541,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoRequestFailed(String adslotId, int code, String message) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         "csj", "award", null,
                         null, gameId, adslotId, "load");
@@ -557,7 +556,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
 
             @Override
             public void onRewardVideoClicked(String adslotId) {
-                EventCollector.getInstance(context).trackAd("1008",
+                EventCollector.getInstance(context).trackEvent("1008",
                         "bbw_ad_jlsp", System.currentTimeMillis() + "",
                         null, null, null,
                         "video", gameId, adslotId, "click");

@@ -853,8 +853,8 @@ public class HomePresenter implements Handler.Callback {
         } else {
             binding.headerImage.setImageResource(R.drawable.top_bg2);
         }
-        navigator.setMainPageInfo(wdAct.getModuleMain().getTabAct().getTitle(), wdAct.getModuleMain().getTabAct().getContent(), wdAct.getModuleMain().getTabAct().getImgUrl());
-        pageTitle.set(wdAct.getModuleMain().getEntryAct().getContent());
+        navigator.setMainPageInfo(wdAct.getModuleMain().getEntryAct().getTitle(), wdAct.getModuleMain().getEntryAct().getActUrl(), wdAct.getModuleMain().getEntryAct().getImgUrl());
+        pageTitle.set(wdAct.getModuleMain().getEntryAct().getTitle());
     }
 
     public void onStepsUpdated(int steps) {
