@@ -164,7 +164,7 @@ public class ApiManager {
             if (context == null) {
                 return "";
             }
-            String value = context.getSharedPreferences("vlwalk", Context.MODE_PRIVATE).getString(key, "");
+            String value = context.getSharedPreferences("vlwalk_prefs", Context.MODE_PRIVATE).getString(key, "");
             return value == null ? "" : value;
         }
     }
