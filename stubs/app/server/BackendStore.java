@@ -710,7 +710,9 @@ public class BackendStore {
         List<Object> list = new ArrayList<>();
         for (int i = 0; i < SLOT_AWARDS.length; i++) {
             if (!user.taken.contains(slotId(i))) {
-                list.add(json("id", slotId(i), "num", "" + SLOT_AWARDS[i], "index", i));
+                // The last slot is paid after a reward video, the others at once.
+                list.add(json("id", slotId(i), "num", "" + SLOT_AWARDS[i], "index", i,
+                        "adv", i == SLOT_AWARDS.length - 1 ? "video" : "static"));
             }
         }
         if (list.isEmpty()) {
