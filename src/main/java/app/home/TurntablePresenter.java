@@ -17,8 +17,10 @@ import com.dorletor.vlwalk.model.entity.DrawEntity;
 import java.util.List;
 import java.util.TreeMap;
 
+import app.common.NetworkUtil2;
 import app.common.RequestSigner;
 import app.data.remote.ApiManager;
+import app.data.remote.RewardVideoAdD;
 import app.databinding.ActivityTurntableBinding;
 import app.home.nav.TimerActions;
 import app.home.observer.ResultObserver;
@@ -115,12 +117,16 @@ public class TurntablePresenter {
         });
     }
 
-    /** A reward video for more spins; the activity refreshes when it closes. */
+    /**
+     * A reward video for more spins; the activity refreshes when it closes. Spins are added only
+     * when a ready video is about to play (otherwise the activity only starts loading one).
+     */
     public void onMoreSpinsClick(View v) {
         if (spinning) {
             return;
         }
-        videoForSpins = true;
+        videoForSpins = RewardVideoAdD.getInstance(context).canShow()
+                && !"NONE".equals(NetworkUtil2.getNetworkType(context));
         navigator.stopTimer();
     }
 
