@@ -21,7 +21,7 @@ import app.data.remote.AccountManager;
 import app.databinding.ActivityGoodBinding;
 import app.home.ProductDetailViewModel;
 import app.home.nav.GalleryActions;
-import app.startup.AppInitializer;
+import app.init.AppInitializer;
 
 import java.util.ArrayList;
 
