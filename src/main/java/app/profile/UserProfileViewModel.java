@@ -289,8 +289,8 @@ public class UserProfileViewModel {
                         profileEntity = (PureEntity) result.getData();
 
                         // String concatenation turns the numbers into text for the bound fields.
-                        coinText.set(""+ profileEntity.getStretch());
-                        stepText.set(""+ profileEntity.getDrink());
+                        stepText.set(""+ profileEntity.getStretch());
+                        coinText.set(""+ profileEntity.getDrink());
 
 
                         binding.swipeLayout.setRefreshing(false);

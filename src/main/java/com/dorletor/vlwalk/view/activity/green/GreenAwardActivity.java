@@ -8,17 +8,17 @@ import androidx.databinding.DataBindingUtil;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.view.activity.BaseActivity;
 
-import app.databinding.AwardBinding;
+import app.databinding.GreenActivityAwardBinding;
 
 public class GreenAwardActivity extends BaseActivity {
-   public AwardBinding binding;
+   public GreenActivityAwardBinding binding;
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
 
-      setContentView(R.layout.award);
+      setContentView(R.layout.green_activity_award);
 
-      binding = DataBindingUtil.setContentView(this, R.layout.award);
+      binding = DataBindingUtil.setContentView(this, R.layout.green_activity_award);
 
       Bundle extras = getIntent().getExtras();
       // If the key is absent, getBoolean reads false and the image is swapped. A missing extras

@@ -9,21 +9,21 @@ import androidx.databinding.DataBindingUtil;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.view.activity.BaseActivity;
 
-import app.databinding.NinePanBinding;
+import app.databinding.GreenActivityNinePanBinding;
 import app.profile.NinePanPresenter;
 import app.main.core.mvp.view.contract.NinePanView;
 
 public class GreenNinePanActivity extends BaseActivity implements NinePanView {
 
-    public NinePanBinding binding;
+    public GreenActivityNinePanBinding binding;
     public NinePanPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_nine_pan);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_nine_pan);
+        setContentView(R.layout.green_activity_nine_pan);
+        binding = DataBindingUtil.setContentView(this, R.layout.green_activity_nine_pan);
 
         initPresenter();
     }

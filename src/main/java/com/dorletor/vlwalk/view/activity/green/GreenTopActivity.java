@@ -49,7 +49,7 @@ import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.config.PrefKeys;
-import app.databinding.HomeBinding2;
+import app.databinding.GreenActivityTopBinding;
 import app.profile.HomePresenter;
 import app.main.core.mvp.view.contract.HomeViewContract;
 import app.main.core.ui.fragment.tabs.HealthFragment;
@@ -63,7 +63,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 public class GreenTopActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, HomeViewContract {
 
-    public HomeBinding2 binding;
+    public GreenActivityTopBinding binding;
     public HomePresenter presenter;
     public String currentTab = "home_tab";
     public boolean receiverRegistered = false;
@@ -199,7 +199,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
         }
         super.onCreate(savedInstanceState);
 
-        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_top_level2);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.green_activity_top);
         this.initPresenter();
         this.binding.tabHost.setup(this, this.getSupportFragmentManager(), R.id.realtabcontent);
 

@@ -1,0 +1,60 @@
+package app.main.core.ui.fragment.tabs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.dorletor.vlwalk.model.entity.StepEntity;
+import com.dorletor.vlwalk.view.activity.green.GreenNinePanActivity;
+
+import app.common.DeviceUtils;
+import app.databinding.GreenFragmentHomeBinding;
+import app.db.StepDb;
+
+/**
+ * Green home tab: today's steps from the step store and the lucky draw entry.
+ */
+public class HomeFragment extends Fragment {
+    public GreenFragmentHomeBinding binding;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = GreenFragmentHomeBinding.inflate(inflater, container, false);
+        binding.drawButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), GreenNinePanActivity.class)));
+        refresh();
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    public void refresh() {
+        if (binding == null || getActivity() == null) {
+            return;
+        }
+        StepEntity entity = new StepDb(getActivity()).getStepByDate(DeviceUtils.getDeviceId());
+        String steps = entity == null || entity.getSteps() == null || "".equals(entity.getSteps()) ? "0" : entity.getSteps();
+        binding.stepText.setText(steps);
+    }
+
+    public void reload(int type) {
+        refresh();
+    }
+
+    public void onSensorPermissionResult() {
+        refresh();
+    }
+
+    public void onPolicyAccepted() {
+    }
+}
