@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -14,26 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dorletor.vlwalk.R;
 
 /**
- * Binding of green_fragment_health (HealthFragment): the sleep entry and the list of health
- * tips; no variables.
+ * Binding of green_fragment_health (HealthFragment): the list of health tips; no variables.
  */
 public class GreenFragmentHealthBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.sleep_button, 1);
-        sViewsWithIds.put(R.id.read_list, 2);
+        sViewsWithIds.put(R.id.read_list, 1);
     }
 
-    public final TextView sleepButton;
     public final LinearLayout readList;
 
     public GreenFragmentHealthBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] b = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
-        sleepButton = (TextView) b[1];
-        readList = (LinearLayout) b[2];
+        Object[] b = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        readList = (LinearLayout) b[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -2,6 +2,7 @@ package app.profile;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.ObservableField;
 
@@ -64,7 +65,7 @@ public class NinePanPresenter {
     public void onDrawClick(View v) {
         GreenNinePanEntity entity = todayDraws();
         if (entity.getCount() >= DAILY_DRAWS) {
-            android.widget.Toast.makeText(context, R.string.green_nine_pan_no_chance, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.green_nine_pan_no_chance, Toast.LENGTH_SHORT).show();
             return;
         }
         entity.setCount(entity.getCount() + 1);

@@ -1,6 +1,5 @@
 package app.main.core.ui.fragment.tabs;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.dorletor.vlwalk.R;
-import com.dorletor.vlwalk.view.activity.SleepRiseActivity;
 
 import app.databinding.GreenFragmentHealthBinding;
 import app.databinding.GreenFragmentReadBinding;
 
 /**
- * Green daily-health tab: the early sleep / early rise entry and the health tips to read, one
- * green_fragment_read card each.
+ * Green daily-health tab: the health tips to read, one green_fragment_read card each.
  */
 public class HealthFragment extends Fragment {
     public GreenFragmentHealthBinding binding;
@@ -27,7 +24,6 @@ public class HealthFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = GreenFragmentHealthBinding.inflate(inflater, container, false);
-        binding.sleepButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), SleepRiseActivity.class)));
         String[] titles = getResources().getStringArray(R.array.green_health_tip_titles);
         String[] texts = getResources().getStringArray(R.array.green_health_tip_texts);
         for (int i = 0; i < titles.length && i < texts.length; i++) {

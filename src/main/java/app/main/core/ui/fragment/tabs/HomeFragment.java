@@ -42,7 +42,13 @@ public class HomeFragment extends Fragment {
         if (binding == null || getActivity() == null) {
             return;
         }
-        StepEntity entity = new StepDb(getActivity()).getStepByDate(DeviceUtils.getDeviceId());
+        StepDb stepDb = new StepDb(getActivity());
+        StepEntity entity;
+        try {
+            entity = stepDb.getStepByDate(DeviceUtils.getDeviceId());
+        } finally {
+            stepDb.close();
+        }
         String steps = entity == null || entity.getSteps() == null || "".equals(entity.getSteps()) ? "0" : entity.getSteps();
         binding.stepText.setText(steps);
     }
