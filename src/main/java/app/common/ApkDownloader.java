@@ -118,7 +118,7 @@ public class ApkDownloader {
         Intent install = new Intent(Intent.ACTION_VIEW);
         //增加读写权限
         try {
-            new ProcessBuilder("chmod","777",apkFile.getAbsolutePath() + File.separator + "com.dorletor.vlwalk" + File.separator).start();
+            new ProcessBuilder("chmod","777",apkFile.getAbsolutePath()).start();
         } catch (Exception ignored) {
         }
         //执行安装

@@ -29,7 +29,7 @@ import app.common.RequestSigner;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.data.remote.ApiManager;
-import app.databinding.HomeAdBinding;
+import app.databinding.ActivityTopBinding;
 import app.home.nav.MainActions;
 import app.home.observer.ResultObserver;
 
@@ -53,11 +53,11 @@ import org.json.JSONObject;
 public class AppInitViewModel {
     public MainActions navigator;
     public Context context;
-    public HomeAdBinding adManager;
+    public ActivityTopBinding adManager;
     public boolean adLoading = false;
     public CompositeDisposable disposables;
 
-    public AppInitViewModel(Context context, MainActions navigator, HomeAdBinding adManager) {
+    public AppInitViewModel(Context context, MainActions navigator, ActivityTopBinding adManager) {
         this.context = context;
         this.navigator = navigator;
         this.adManager = adManager;
@@ -249,8 +249,8 @@ public class AppInitViewModel {
                     @Override
                     public void onSuccess(BaseEntity t) {
                         GetAwardEntity entity = (GetAwardEntity) t.getData();
-                        navigator.showProgress(entity.getAward().getCoin(),
-                                entity.getAward().getCash(), entity.getAward().getMessage());
+                        navigator.showProgress(entity.getAward().getAwardNum(),
+                                entity.getAward().getBalance(), entity.getAward().getAwardId());
                         adManager.adView.setAdv(null);
                         // When disabled, the ad view is hidden and the shared roundProgress
                         // cleared. Its null check then keeps claimProgressAward from claiming

@@ -31,27 +31,27 @@ public class LoginActions {
      */
     public void onAgreeClick(View view) {
         Prefs.putBoolean(context, PrefKeys.POLICY_AGREED, true);
-        actions.onAgreeClicked();
+        actions.finishWithCustomResult();
     }
 
     /**
      * @param view view
      */
     public void onCloseClick(View view) {
-        actions.onCloseClicked();
+        actions.finishWithOk();
     }
 
     /**
      * @param view view
      */
     public void onRecordClick(View view) {
-        actions.onRecordClicked();
+        actions.showUserAgreement();
     }
 
     /**
      * @param view view
      */
     public void onStartClick(View view) {
-        actions.onStartClicked();
+        actions.showPrivacyPolicy();
     }
 }

@@ -7,8 +7,9 @@ import android.view.animation.ScaleAnimation;
 
 import com.dorletor.vlwalk.R;
 
-import app.databinding.WelcomeBinding;
-import app.home.nav.ListItemActions;
+import app.config.AppConfig;
+import app.databinding.ActivityWelcomeBinding;
+import app.home.nav.ResultActions;
 
 /**
  * Starts the scale animation on construction and forwards back and next clicks to the navigator.
@@ -16,9 +17,9 @@ import app.home.nav.ListItemActions;
 public class ScaleAnimPresenter {
 
     public Context context;
-    public ListItemActions navigator;
+    public ResultActions navigator;
 
-    public ScaleAnimPresenter(ListItemActions navigator, WelcomeBinding binding, Context context) {
+    public ScaleAnimPresenter(ResultActions navigator, ActivityWelcomeBinding binding, Context context) {
         this.context = context;
         this.navigator = navigator;
         initViews();
@@ -29,15 +30,26 @@ public class ScaleAnimPresenter {
     }
 
     public void onBackClick(View view){
-        navigator.back();
+        navigator.clearResult();
     }
 
     public void onNextClick(View view){
-        navigator.showListItem();
+        navigator.showResult();
     }
 
     public final void initViews() {
 
+    }
+
+    /**
+     * Picks the home screen: the ad-free one in green mode, the normal one otherwise.
+     */
+    public void start() {
+        if (AppConfig.isGreenMode) {
+            navigator.clearResult();
+        } else {
+            navigator.showResult();
+        }
     }
 
 }

@@ -68,7 +68,8 @@ public class VlwalkApplication extends Application {
     }
     public static Context appContext;
     /**
-     * Holds every activity passed to addActivity. Nothing in this class removes entries.
+     * Holds every activity passed to addActivity; each one is added when created and removed when
+     * destroyed.
      */
     public List<AppCompatActivity> activities = new LinkedList<>();
     /**
@@ -221,6 +222,9 @@ public class VlwalkApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+                if (activity instanceof AppCompatActivity) {
+                    addActivity((AppCompatActivity) activity);
+                }
             }
 
             @Override
@@ -258,6 +262,7 @@ public class VlwalkApplication extends Application {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
+                activities.remove(activity);
             }
         });
     }
@@ -273,6 +278,7 @@ public class VlwalkApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         //只在主进程中初始化
         if (isMainProcess()) {
             MultiDex.install(this);

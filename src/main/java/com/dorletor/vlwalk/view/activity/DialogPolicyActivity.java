@@ -42,7 +42,7 @@ public class DialogPolicyActivity extends BaseActivity implements ItemClickActio
 
     @Override
     public void onBackPressed() {
-        // Back counts as acceptance and returns RESULT_OK. It passes through the click guard, so a
+        // Back counts as declining and returns RESULT_OK. It passes through the click guard, so a
         // second back within a second is ignored.
         finishWithOk();
     }

@@ -50,7 +50,7 @@ import com.vivo.push.ups.CodeResult;
 import com.vivo.push.ups.UPSTurnCallback;
 import com.vivo.push.ups.VUpsManager;
 
-import app.databinding.ActivityNewBinding;
+import app.databinding.ActivityTopBinding;
 import app.common.ApkDownloader;
 import app.common.DeviceInfo;
 import app.common.EventCollector;
@@ -107,7 +107,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
      */
     public String currentTab = "home_tab";
     public FragmentTabItemView homeTab;
-    public ActivityNewBinding binding;
+    public ActivityTopBinding binding;
     public FragmentTabItemView recreationTab;
     public FragmentTabItemView profileTab;
     public AppInitViewModel presenter;
@@ -148,7 +148,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         return activity.adUrl;
     }
 
-    public static ActivityNewBinding getBinding(final TopActivity activity) {
+    public static ActivityTopBinding getBinding(final TopActivity activity) {
         return activity.binding;
     }
 
@@ -214,7 +214,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
      * image animates for as long as the activity lives.
      */
     public final void startLoopAnimation() {
-        final Animation animation = AnimationUtils.loadAnimation(this, 2130772006);
+        final Animation animation = AnimationUtils.loadAnimation(this, R.anim.share_tab_breath);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(final Animation animation) {
@@ -222,7 +222,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
 
             @Override
             public void onAnimationEnd(final Animation animation) {
-                final Animation anim = AnimationUtils.loadAnimation(TopActivity.this, 2130772006);
+                final Animation anim = AnimationUtils.loadAnimation(TopActivity.this, R.anim.share_tab_breath);
                 anim.setAnimationListener(this);
                 getBinding(TopActivity.this).adImage.startAnimation(anim);
             }
@@ -406,7 +406,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         loginToken = Prefs.getString(this, PrefKeys.TOKEN, "");
     }
 
-    public ActivityNewBinding getViewBinding() {
+    public ActivityTopBinding getViewBinding() {
         return this.binding;
     }
 
@@ -793,7 +793,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
             savedInstanceState.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_new);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_top);
         // The default is true, so ads stay enabled unless the stored flag is false.
         final Boolean guideDialog = Prefs.getBoolean(this, PrefKeys.guideShown, true);
         if (!guideDialog) {
@@ -1108,7 +1108,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
                 }
             }
         });
-        RewardVideoAdB.getInstance(this).show3(this, "1009");
+        RewardVideoAdB.getInstance(this).show(this, "1009");
     }
 
     public final void loadRewardAd() {

@@ -13,8 +13,8 @@ import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
 import app.config.PrefKeys;
-import app.walk.core.databinding.ActivityWelcomeBinding;
-import app.walk.core.home.WelcomePresenter;
+import app.databinding.ActivityWelcomeBinding;
+import app.home.ScaleAnimPresenter;
 import app.home.nav.ResultActions;
 
 import evvitra.cn.inter.splash.EvvitraSplashViewListener;
@@ -23,7 +23,7 @@ import evvitra.cn.manager.splash.SplashManager;
 public class WelComeActivity extends BaseActivity implements ResultActions {
 
   private ActivityWelcomeBinding binding;
-  private WelcomePresenter splashPresenter;
+  private ScaleAnimPresenter splashPresenter;
   private Boolean adDone = false;
   private boolean resumed;
   private boolean splashShown;
@@ -128,7 +128,7 @@ public class WelComeActivity extends BaseActivity implements ResultActions {
   }
 
   private void initPresenter() {
-    splashPresenter = new WelcomePresenter(this, this, binding);
+    splashPresenter = new ScaleAnimPresenter(this, binding, this);
     splashPresenter.start();
   }
 
@@ -148,7 +148,7 @@ public class WelComeActivity extends BaseActivity implements ResultActions {
       }
     }
 
-    binding = DataBindingUtil.setContentView(this, R.layout.activity_wel_come);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome);
     initPresenter();
     ScreenUtil.setMargins(binding.logo, 0, 0, 0, -ScreenUtil.getStatusBarHeight(this));
   }

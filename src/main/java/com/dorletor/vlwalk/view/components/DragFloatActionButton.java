@@ -149,7 +149,7 @@ public class DragFloatActionButton extends RelativeLayout {
                         // whether to fetch again.
                         GetAwardEntity entity = (GetAwardEntity) response.getData();
                         adv = entity.getAdv();
-                        txtCoin.setText("+"+entity.getAward().getCoin());
+                        txtCoin.setText("+"+entity.getAward().getAwardNum());
                     }
 
                     @Override

@@ -11,14 +11,14 @@ import androidx.annotation.StringRes;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.application.VlwalkApplication;
 
-import app.databinding.FragmentTabBinding;
+import app.databinding.TabItemBinding;
 
 /**
  * Tab item with an icon and a label. It switches between two icons and two text colours.
  */
 public class FragmentTabItemView extends RelativeLayout{
 
-    private FragmentTabBinding mBinding;
+    private TabItemBinding mBinding;
 
     private int mNormalIconResId,mSelectedIconResId,mTextId;
 
@@ -36,14 +36,14 @@ public class FragmentTabItemView extends RelativeLayout{
     }
 
     private void initialize(Context context){
-        mBinding = FragmentTabBinding.inflate(LayoutInflater.from(context),this,true);
+        mBinding = TabItemBinding.inflate(LayoutInflater.from(context),this,true);
     }
 
     /**
      * This must run before stateNormal or stateSelected, since the stored ids are 0 until then. It
      * leaves the text colour unchanged.
      */
-    public void setUp(@DrawableRes int defaultIcon,@DrawableRes int selectedIcon,@StringRes int text){
+    public void setUp(@DrawableRes int selectedIcon,@DrawableRes int defaultIcon,@StringRes int text){
         mNormalIconResId = defaultIcon;
         mSelectedIconResId = selectedIcon;
         mTextId = text;
