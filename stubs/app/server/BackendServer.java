@@ -113,8 +113,10 @@ public class BackendServer {
         routes.put("/api/user/sms", s::sendSms);
         routes.put("/api/user/login", s::login);
         routes.put("/api/user/cancel", s::cancelUser);
+        routes.put("/api/user/body", s::saveBody);
         routes.put("/api/setting/push-id", s::bindPushId);
         routes.put("/api/bind/weixin", s::bindWeixin);
+        routes.put("/api/bind/phone", s::bindPhone);
         routes.put("/api/status", s::videoStatus);
         routes.put("/api/stat", s::stat);
         routes.put("/api/stat/package", s::packageInfo);
@@ -135,6 +137,7 @@ public class BackendServer {
         routes.put("/api/award/red-packet", s::redPacket);
         routes.put("/api/award/new-user", s::newUserRedPacket);
         routes.put("/api/task/list", s::tasks);
+        routes.put("/api/task/detail", s::taskDetail);
         routes.put("/api/task/apply", s::applyTask);
         routes.put("/api/task/review", s::reviewTask);
         routes.put("/api/task/receive", s::receiveTask);
@@ -323,7 +326,9 @@ public class BackendServer {
                 continue;
             }
             String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
-            String value = part.substring(split + 4);
+            // A file part is taken by its file name, which is what the app signs.
+            int fileAt = headers.indexOf("filename=\"");
+            String value = fileAt >= 0 ? headers.substring(fileAt + 10, headers.indexOf('"', fileAt + 10)) : part.substring(split + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);
             }

@@ -57,6 +57,9 @@ public class BackendStore {
         }
     }
 
+    /** Play items the app opens in its own screens rather than as H5 pages. */
+    static final Set<String> APP_PAGES = new HashSet<>(java.util.Arrays.asList("sleep", "video", "roulette", "turntable"));
+
     static final Item[] ITEMS = {
             new Item(101, "daily", "steps", "Walk 3000 steps", 30, 3000),
             new Item(102, "daily", "video", "Watch 3 videos", 50, 3),
@@ -67,6 +70,12 @@ public class BackendStore {
             new Item(301, "main", "withdraw", "Cash out", 0, 0),
             new Item(302, "banner", "invite", "Invite friends", 0, 0),
             new Item(303, "play", "challenge", "Step challenge", 0, 0),
+            new Item(304, "play", "drink", "Drink water", 0, 8),
+            new Item(305, "play", "stretch", "Stretch", 0, 3),
+            new Item(306, "play", "sleep", "Sleep early, rise early", 0, 2),
+            new Item(307, "play", "video", "Watch videos", 0, VIDEO_LIMIT),
+            new Item(308, "play", "roulette", "Lucky wheel", 0, 0),
+            new Item(309, "play", "turntable", "Lucky draw", 0, 0),
     };
 
     static class Task {
@@ -99,9 +108,13 @@ public class BackendStore {
     static class User {
         int id;
         String token = "", inviteCode, nickname, avatar = "", weixin, phone, pushId, invitedBy;
+        String sex = "", zodiac = "";
+        int age, height, weight, target = DAILY_TARGET;
         boolean guest = true, deleted, newRpTaken, loginRpTaken, firstExchange;
         int coin, cash, invites;
         final Set<String> signDays = new HashSet<>();
+        /** Early-rise and early-sleep reminder times and whether each is on ("1"). */
+        String riseTime = "07:00", sleepTime = "22:30", riseTimeStatus = "0", sleepTimeStatus = "0";
         /** Per-day counters, keyed "day|what": steps, exchanged, video, share, progress, income. */
         final Map<String, Integer> daily = new HashMap<>();
         /** Awards taken, keyed by item, slot, or "welfare|day". */
@@ -226,7 +239,7 @@ public class BackendStore {
         if (user == null) {
             user = users.get(device.userId);
         }
-        if (user == null || user.deleted) {
+        if (user == null || user.deleted || (!user.guest && call.token.isEmpty())) {
             user = newUser();
             device.userId = user.id;
             issueToken(user);
@@ -270,7 +283,6 @@ public class BackendStore {
             if (!code.equals(smsCodes.get(phone))) {
                 throw new Fail(BAD_REQUEST, "wrong SMS code");
             }
-            smsCodes.remove(phone);
             account = "phone:" + phone;
         } else {
             throw new Fail(BAD_REQUEST, "unknown login type");
@@ -298,6 +310,7 @@ public class BackendStore {
             user.weixin = code;
         } else {
             user.phone = account.substring(6);
+            smsCodes.remove(user.phone);
         }
         Device device = devices.get(call.guid);
         if (device != null) {
@@ -345,16 +358,64 @@ public class BackendStore {
         return json("status", true);
     }
 
+    Object bindPhone(Call call) {
+        User user = user(call);
+        String phone = call.get("phone");
+        if (!call.get("code").equals(smsCodes.get(phone))) {
+            throw new Fail(BAD_REQUEST, "wrong SMS code");
+        }
+        Integer owner = accounts.get("phone:" + phone);
+        if (owner != null && owner != user.id && !users.get(owner).deleted) {
+            throw new Fail(BAD_REQUEST, "this phone is bound to another user");
+        }
+        if (user.phone != null) {
+            throw new Fail(ALREADY_DONE, "phone already bound");
+        }
+        smsCodes.remove(phone);
+        accounts.put("phone:" + phone, user.id);
+        user.phone = phone;
+        user.guest = false;
+        return json("status", true);
+    }
+
     Object userInfo(Call call) {
         User user = user(call);
-        return json("coin", user.coin, "balance", user.cash, "is_guest", user.guest,
+        Map<String, Object> settings = json("sn_getup", user.riseTime, "sn_sleep", user.sleepTime,
+                "sn_getup_status", user.riseTimeStatus, "sn_sleep_status", user.sleepTimeStatus);
+        return json("settings", settings, "coin", user.coin, "balance", user.cash, "is_guest", user.guest,
                 "invite_code", user.inviteCode, "is_invite_submit", user.invitedBy != null,
                 "signed", user.signDays.contains(today()), "nickname", user.nickname, "avatar_url", user.avatar,
                 "is_bind_weixin", user.weixin != null, "is_bind_phone", user.phone != null,
                 "has_new_rp", !user.newRpTaken, "new_rp_award", NEW_USER_RED_PACKET,
-                "has_new_login_rp", !user.guest && !user.loginRpTaken, "target", DAILY_TARGET,
+                "has_new_login_rp", !user.guest && !user.loginRpTaken, "target", user.target,
+                "sex", user.sex, "age", user.age, "zodiac", user.zodiac, "height", user.height, "weight", user.weight,
                 "step_exchange", stepExchange(user), "how_to_url_v2", url("how-to"),
                 "step_number_log_url", url("step-log"), "withdrawal_log_url", url("withdraw-log"));
+    }
+
+    /** Saves the body data and step target; answers the user as userInfo does. */
+    Object saveBody(Call call) {
+        User user = user(call);
+        String sex = call.get("sex");
+        if (!sex.equals("male") && !sex.equals("female")) {
+            throw new Fail(BAD_REQUEST, "bad sex");
+        }
+        int age = call.getInt("age"), height = call.getInt("height"), weight = call.getInt("weight");
+        int target = call.getInt("target");
+        if (age < 1 || age > 120 || height < 50 || height > 250 || weight < 10 || weight > 300
+                || target < 1000 || target > 100000) {
+            throw new Fail(BAD_REQUEST, "out of range");
+        }
+        user.sex = sex;
+        user.age = age;
+        user.height = height;
+        user.weight = weight;
+        user.target = target;
+        String zodiac = call.opt("zodiac");
+        if (zodiac != null) {
+            user.zodiac = zodiac;
+        }
+        return userInfo(call);
     }
 
     // ---- coins ----
@@ -381,12 +442,12 @@ public class BackendStore {
 
     private void message(User user, String title, String content) {
         user.messages.add(json("id", user.messages.size() + 1, "title", title, "content", content,
-                "time", today(), "read", false));
+                "msg_time", today(), "is_read", false));
     }
 
     Object stat(Call call) {
         User user = user(call);
-        boolean unread = user.messages.stream().anyMatch(m -> !(Boolean) m.get("read"));
+        boolean unread = user.messages.stream().anyMatch(m -> !(Boolean) m.get("is_read"));
         return json("current_date", today(), "current_step", count(user, "steps"), "has_new_msg", unread,
                 "notice_enable", user.pushId != null, "op_award_enable_status", !user.taken.contains("welfare|" + today()),
                 "wallet", json("balance", user.cash));
@@ -402,9 +463,9 @@ public class BackendStore {
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> message : user.messages) {
             items.add(new LinkedHashMap<>(message));
-            message.put("read", true);
+            message.put("is_read", true);
         }
-        return json("items", items, "total_items", items.size());
+        return json("items", items, "total_items", items.size(), "total_pages", 1);
     }
 
     Object profile(Call call) {
@@ -434,6 +495,7 @@ public class BackendStore {
         switch (item.name) {
             case "steps": return count(user, "steps");
             case "video": return count(user, "video");
+            case "drink": case "stretch": case "sleep": return count(user, item.name);
             case "share": return count(user, "share");
             case "bind_weixin": return user.weixin != null ? 1 : 0;
             case "invite_submit": return user.invitedBy != null ? 1 : 0;
@@ -454,7 +516,8 @@ public class BackendStore {
         return json("id", item.id, "name", item.name, "title", item.title, "content", item.title,
                 "award_num", item.award, "award", json("award_id", "" + item.id, "award_num", item.award),
                 "c", c, "t", item.goal, "show_progress", item.goal > 1, "is_complete", complete, "is_receive", received,
-                "status", received ? "RECEIVED" : complete ? "DONE" : "TODO", "act_url", url(page), "is_h5", item.award == 0);
+                "status", received ? "RECEIVED" : complete ? "DONE" : "TODO", "act_url", url(page),
+                "is_h5", item.award == 0 && !APP_PAGES.contains(item.name), "log_url", url(item.name + "-log"));
     }
 
     Object todoList(Call call) {
@@ -477,7 +540,7 @@ public class BackendStore {
                     }
                 }
             }
-            modules.put("new".equals(module) ? "newTask" : module.trim(), list);
+            modules.put(module.trim(), list);
             total += list.size();
         }
         return json("items", modules, "total_items", total, "total_pages", 1);
@@ -494,6 +557,7 @@ public class BackendStore {
                         "status", user.taken.contains(takenKey(item)), "act_url", url("todo?id=" + item.id)));
             }
         }
+        main.put("entry_act", json("name", "withdraw", "title", "Cash out", "act_url", url("withdraw")));
         boolean signed = user.signDays.contains(today());
         Map<String, Object> sign = json("entry_act", json("name", "sign", "title", "Daily sign-in", "status", signed,
                 "amount", SIGN_AWARDS[streak(user, signed ? 1 : 0) % 7], "act_url", url("sign-rules")));
@@ -515,7 +579,21 @@ public class BackendStore {
     }
 
     Object claimAward(Call call) {
+        if (call.get("id").startsWith("sign|")) {
+            return doubleSign(user(call), call.get("id"));
+        }
         return claim(user(call), item(call.getInt("id")));
+    }
+
+    /** Pays today's sign-in award a second time (the double card), once. */
+    private Object doubleSign(User user, String id) {
+        if (!id.equals("sign|" + today()) || !user.signDays.contains(today())) {
+            throw new Fail(NOT_FOUND, "no such award");
+        }
+        if (!user.taken.add(id)) {
+            throw new Fail(ALREADY_DONE, "award already doubled");
+        }
+        return json("award", pay(user, id, count(user, "sign")), "name", "sign", "status", true);
     }
 
     /** id is the award id of the item named name. */
@@ -548,11 +626,13 @@ public class BackendStore {
         List<Object> log = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             String dt = day(i - position);
-            log.add(json("dt", dt, "is_td", dt.equals(today()) ? "1" : "0", "signed", user.signDays.contains(dt) && i <= position,
-                    "award", json("award_num", SIGN_AWARDS[i])));
+            boolean daySigned = user.signDays.contains(dt) && i <= position;
+            log.add(json("dt", dt, "is_td", dt.equals(today()) ? "1" : "0", "signed", daySigned,
+                    "award", json("award_id", "sign|" + dt, "award_num", SIGN_AWARDS[i], "is_rcv", daySigned,
+                            "is_times", true, "times_done", user.taken.contains("sign|" + dt))));
         }
         return json("con_sign", streak, "signed", signed, "sign_log", log, "tor_num", SIGN_AWARDS[(position + 1) % 7],
-                "text_desc", "Signed " + streak + " days in a row", "act_url", url("sign-rules"));
+                "text_desc", "Signed " + streak + " days in a row", "act_icon", json("act_url", url("sign-rules"), "title", "Sign-in rules"));
     }
 
     Object signIn(Call call) {
@@ -565,7 +645,10 @@ public class BackendStore {
         }
         int streak = streak(user, 0);
         user.signDays.add(today());
-        return json("award", pay(user, "sign", SIGN_AWARDS[streak % 7]), "name", "sign", "status", true);
+        add(user, "sign", SIGN_AWARDS[streak % 7]);
+        Map<String, Object> award = pay(user, "sign|" + today(), SIGN_AWARDS[streak % 7]);
+        award.put("times_num", 2);
+        return json("award", award, "name", "sign", "status", true);
     }
 
     Object videoStatus(Call call) {
@@ -738,7 +821,7 @@ public class BackendStore {
                         "total_applies", current.size(), "is_apply", current.contains(user.id) ? 1 : 0,
                         "is_complete", current.contains(user.id) && count(user, "steps") >= CHALLENGE_STEPS ? 1 : 0, "status", 1),
                 "next", json("award_pool", next.size() * CHALLENGE_FEE, "total_applies", next.size(), "idx", day(1),
-                        "start_at", startAt, "is_apply", next.contains(user.id) ? 1 : 0),
+                        "start_at", startAt, "countdown", startAt - clock.instant().getEpochSecond(), "is_apply", next.contains(user.id) ? 1 : 0),
                 "log_url", url("challenge-log"), "rule_url", url("challenge-rules"));
     }
 
@@ -783,7 +866,7 @@ public class BackendStore {
             String state = state(user, task);
             if (state.equals(stat)) {
                 items.add(json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
-                        "edit_stat", state, "is_apply", !"TODO".equals(state), "is_rcv", "COMPLETE".equals(state),
+                        "edit_stat", state, "is_apply", !"TODO".equals(state), "is_rcv", "SUCCESS".equals(state),
                         "is_expire", false, "reason", user.taskReason.getOrDefault(task.id, ""),
                         "quota", quota(task), "icon_url", url("task?id=" + task.id)));
             }
@@ -791,10 +874,26 @@ public class BackendStore {
         return json("items", items, "total_items", items.size(), "total_pages", 1);
     }
 
-    /** The proof of a task is handed in: TODO or REFUSED goes to AUDITING. */
+    Object taskDetail(Call call) {
+        User user = user(call);
+        Task task = task(call);
+        List<Object> steps = new ArrayList<>();
+        steps.add(json("title", "1. " + task.title, "text_info", Collections.singletonList(json("label", task.content, "name", "content", "type", "text")),
+                "img", json("url", url("task?id=" + task.id), "corner", "", "is_download", false, "is_explore_rec", false, "is_qr_code", false, "is_wechat_rec", false),
+                "upload_required", false));
+        steps.add(json("title", "2. Upload a screenshot as proof", "text_info", new ArrayList<>(), "upload_required", true));
+        return json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
+                "hint", "Proof is checked within 24 hours", "icon_url", url("task?id=" + task.id), "spec", "",
+                "is_apply", !"TODO".equals(state(user, task)), "is_expire", false, "expire_time", 0,
+                "quota", quota(task), "sample", Collections.singletonList(url("task?id=" + task.id)), "steps", steps,
+                "share", json("title", task.title, "content", task.content, "icon_url", url("task?id=" + task.id)));
+    }
+
+    /** The proof of a task (the name of the uploaded image) is handed in: TODO or REFUSED goes to AUDITING. */
     Object applyTask(Call call) {
         User user = user(call);
         Task task = task(call);
+        call.get("image");
         String state = state(user, task);
         if (!"TODO".equals(state) && !"REFUSED".equals(state)) {
             throw new Fail(ALREADY_DONE, "task already handed in");
@@ -809,7 +908,7 @@ public class BackendStore {
         return json("status", true);
     }
 
-    /** The reviewer's verdict on a user's AUDITING task: pass "1" gives SUCCESS, else REFUSED. */
+    /** The reviewer's verdict on a user's AUDITING task: pass "1" gives COMPLETE (award to receive), else REFUSED. */
     Object reviewTask(Call call) {
         User user = users.get(call.getInt("user"));
         Task task = task(call);
@@ -817,7 +916,7 @@ public class BackendStore {
             throw new Fail(NOT_FOUND, "nothing to review");
         }
         boolean pass = "1".equals(call.get("pass"));
-        user.taskState.put(task.id, pass ? "SUCCESS" : "REFUSED");
+        user.taskState.put(task.id, pass ? "COMPLETE" : "REFUSED");
         user.taskReason.put(task.id, pass ? "" : call.get("reason"));
         message(user, task.title, pass ? "Your task was approved" : "Your task was refused: " + call.get("reason"));
         return json("status", true);
@@ -827,13 +926,13 @@ public class BackendStore {
         User user = user(call);
         Task task = task(call);
         String state = state(user, task);
-        if ("COMPLETE".equals(state)) {
+        if ("SUCCESS".equals(state)) {
             throw new Fail(ALREADY_DONE, "award already received");
         }
-        if (!"SUCCESS".equals(state)) {
+        if (!"COMPLETE".equals(state)) {
             throw new Fail(BAD_REQUEST, "task not approved");
         }
-        user.taskState.put(task.id, "COMPLETE");
+        user.taskState.put(task.id, "SUCCESS");
         task.completes++;
         return json("award", pay(user, "task-" + task.id, task.award), "status", true);
     }

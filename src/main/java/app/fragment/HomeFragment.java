@@ -435,10 +435,10 @@ public class HomeFragment extends Fragment implements MainPageActions {
                             }
                         } else if (item.getTask().getType().equals("new_user_login") && !item.getTask().isClaimed()
                                 && item.getTask().isDone()) {
-                            controller.claimNewRedPacket();
+                            controller.claimRedPacket();
                         } else if (item.getTask().getType().equals("new") && !item.getTask().isClaimed()
                                 && item.getTask().isDone()) {
-                            controller.claimRedPacket();
+                            controller.claimNewRedPacket();
                         } else if (!item.getTask().isClaimed() && item.getTask().isDone()) {
                             if (item.getTask().getType().equals("exchange_rebate_award")) {
                                 controller.submitExchange(item.getTask().getReward().getRewardCode(), item.getTask().getType(), true);
@@ -599,8 +599,8 @@ public class HomeFragment extends Fragment implements MainPageActions {
                             // Sleep needs the cached user and its settings. Nothing happens until
                             // the user is known.
                             if (user != null) {
-                                openSleepRise(item.getTask().getLogUrl(), user.getSettings().getRiseTime(), user.getSettings().getSleepTime(),
-                                        user.getSettings().getRiseTimeStatus(), user.getSettings().getSleepTimeStatus(), item.getTask().getAward());
+                                openSleepRise(item.getTask().getLogUrl(), user.getSettings().getSnGetup(), user.getSettings().getSnSleep(),
+                                        user.getSettings().getSnGetupStatus(), user.getSettings().getSnSleepStatus(), item.getTask().getAward());
                             }
                         } else if (item.getTask().getType().equals("clg")) {
                             // Steps are synced before the challenge screen opens.

@@ -63,7 +63,7 @@ import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
 import app.data.remote.RewardVideoAdC;
 import app.data.remote.RewardVideoCallback;
-import app.databinding.FragmentBinding;
+import app.databinding.FragmentWebBinding;
 import app.home.WxLoginHelper;
 import app.home.nav.CardActions;
 
@@ -82,7 +82,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
-    public FragmentBinding binding;
+    public FragmentWebBinding binding;
     public Context context;
     public Handler handler;
     public String pageUrl;
@@ -115,7 +115,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onCached() {
                 EventCollector.getInstance(VlwalkApplication.getAppContext())
-                        .track("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                        .trackEvent("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
@@ -127,7 +127,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
             }
         });
         // Only this path shows a video. refreshCards only loads one.
-        RewardVideoAdC.getInstance(context.getApplicationContext()).show4(getActivity(), "1003/1005/1006");
+        RewardVideoAdC.getInstance(context.getApplicationContext()).show(getActivity(), "1003/1005/1006");
     }
 
     private void openGetCoin(int i, String id, int balance, boolean doubl){
@@ -336,7 +336,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onCached() {
                 EventCollector.getInstance(VlwalkApplication.getAppContext())
-                        .track("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
+                        .trackEvent("1003/1005/1006", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "receive");
             }
 
             @Override
@@ -419,9 +419,9 @@ public class TaskWebFragment extends Fragment implements CardActions {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_web, container, false);
 
-        binding = FragmentBinding.bind(view);
+        binding = FragmentWebBinding.bind(view);
 
         context = view.getContext();
 
@@ -511,15 +511,15 @@ public class TaskWebFragment extends Fragment implements CardActions {
                 // A cached video is tracked twice, as "load" and then "receive", with the same
                 // slot and media id.
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "receive");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "receive");
             }
 
             @Override
             public void onRewardVideoPlayStart(String mediaID) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "show");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "show");
             }
 
             @Override
@@ -527,7 +527,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
                 // Play and request failures are tracked with the "load" action, the same as a
                 // successful load.
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
             }
 
             @Override
@@ -544,19 +544,19 @@ public class TaskWebFragment extends Fragment implements CardActions {
             @Override
             public void onRewardVideoRequestFailed(String mediaID, int errorCode, String errorMsg) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaID, "load");
             }
 
             @Override
             public void onRewardVideoClosed(String mediaId) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "close");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "close");
             }
 
             @Override
             public void onRewardVideoClicked(String mediaId) {
                 EventCollector.getInstance(getContext(TaskWebFragment.this))
-                        .track("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "click");
+                        .trackEvent("1008", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, "video", getRewardSlot(TaskWebFragment.this), mediaId, "click");
             }
 
         });
@@ -880,7 +880,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
         return fragment.webHelper;
     }
 
-    public static FragmentBinding getBinding(TaskWebFragment fragment) {
+    public static FragmentWebBinding getBinding(TaskWebFragment fragment) {
         return fragment.binding;
     }
 

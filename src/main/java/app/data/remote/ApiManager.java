@@ -2,6 +2,8 @@ package app.data.remote;
 
 import android.content.Context;
 
+import app.common.Prefs;
+
 import com.dorletor.vlwalk.model.entity.AddrsListEntity;
 import com.dorletor.vlwalk.model.entity.AwardItemEntity;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
@@ -10,6 +12,7 @@ import com.dorletor.vlwalk.model.entity.ClientEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardNewRpEntity;
 import com.dorletor.vlwalk.model.entity.GoodListEntity;
+import com.dorletor.vlwalk.model.entity.MsgListEntity;
 import com.dorletor.vlwalk.model.entity.OrderLogEntity;
 import com.dorletor.vlwalk.model.entity.ProductDetailEntity;
 import com.dorletor.vlwalk.model.entity.PureEntity;
@@ -19,6 +22,8 @@ import com.dorletor.vlwalk.model.entity.StatPkgEntity;
 import com.dorletor.vlwalk.model.entity.StatusEntity;
 import com.dorletor.vlwalk.model.entity.StepCollectEntity;
 import com.dorletor.vlwalk.model.entity.StepExchangeEntity;
+import com.dorletor.vlwalk.model.entity.TaskApplyEntity;
+import com.dorletor.vlwalk.model.entity.TaskDetailEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
 import com.dorletor.vlwalk.model.entity.TaskRcvEntity;
 import com.dorletor.vlwalk.model.entity.TodoEntity;
@@ -33,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -161,7 +167,7 @@ public class ApiManager {
             if (context == null) {
                 return "";
             }
-            String value = context.getSharedPreferences("vlwalk", Context.MODE_PRIVATE).getString(key, "");
+            String value = Prefs.getString(context, key, "");
             return value == null ? "" : value;
         }
     }
@@ -187,6 +193,28 @@ public class ApiManager {
         @POST("api/user/login")
         Observable<BaseEntity<TokenEntity>> login(@Part("tp") RequestBody tp, @Part("code") RequestBody code,
                                                   @Part("confirm") RequestBody confirm, @Header("sign") String sign);
+
+        /** Sends an SMS code to the phone. */
+        @Multipart
+        @POST("api/user/sms")
+        Observable<BaseEntity<StatusEntity>> sendSmsCode(@Part("phone") RequestBody phone, @Header("sign") String sign);
+
+        /** tp "phone" with the phone and its SMS code; confirm (may be null) as for login. */
+        @Multipart
+        @POST("api/user/login")
+        Observable<BaseEntity<TokenEntity>> loginWithPhone(@Part("tp") RequestBody tp, @Part("phone") RequestBody phone, @Part("code") RequestBody code,
+                                                           @Part("confirm") RequestBody confirm, @Header("sign") String sign);
+
+        /** Body data and daily step target; answers the updated user. */
+        @Multipart
+        @POST("api/user/body")
+        Observable<BaseEntity<UserEntity>> saveBody(@Part("sex") RequestBody sex, @Part("age") RequestBody age,
+                                                    @Part("zodiac") RequestBody zodiac, @Part("height") RequestBody height,
+                                                    @Part("weight") RequestBody weight, @Part("target") RequestBody target,
+                                                    @Header("sign") String sign);
+
+        @GET("api/msg/list")
+        Observable<BaseEntity<MsgListEntity>> getMsgList(@Header("sign") String sign);
     }
 
     public interface ClientApi {
@@ -206,6 +234,11 @@ public class ApiManager {
         @Multipart
         @POST("api/bind/weixin")
         Observable<BaseEntity<StatusEntity>> bindWeixin(@Part("value") RequestBody code, @Header("sign") String sign);
+
+        /** Binds the phone, proved by its SMS code, to the logged-in user. */
+        @Multipart
+        @POST("api/bind/phone")
+        Observable<BaseEntity<StatusEntity>> bindPhone(@Part("phone") RequestBody phone, @Part("code") RequestBody code, @Header("sign") String sign);
     }
 
     public interface StatusApi {
@@ -288,6 +321,14 @@ public class ApiManager {
         /** stat: TODO, AUDITING, SUCCESS, REFUSED or COMPLETE. */
         @GET("api/task/list")
         Observable<BaseEntity<TaskEntity>> getTasks(@Query("stat") String stat, @Header("sign") String sign);
+
+        @GET("api/task/detail")
+        Observable<BaseEntity<TaskDetailEntity>> getTaskDetail(@Query("id") int id, @Header("sign") String sign);
+
+        /** Hands in the proof screenshot; the task goes to AUDITING. */
+        @Multipart
+        @POST("api/task/apply")
+        Observable<BaseEntity<TaskApplyEntity>> applyTask(@Part("id") RequestBody id, @Part MultipartBody.Part image, @Header("sign") String sign);
 
         @Multipart
         @POST("api/task/receive")
