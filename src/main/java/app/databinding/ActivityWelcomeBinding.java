@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -26,14 +25,14 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
     }
 
     public final FrameLayout splash;
-    public final TextView logo;
+    public final FrameLayout logo;
     public final ImageView animatedView;
 
     public ActivityWelcomeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] b = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
         splash = (FrameLayout) b[1];
-        logo = (TextView) b[2];
+        logo = (FrameLayout) b[2];
         animatedView = (ImageView) b[3];
         setRootTag(root);
         invalidateAll();
