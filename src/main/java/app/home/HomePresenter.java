@@ -55,7 +55,7 @@ import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.databinding.HomeBinding;
+import app.databinding.FragmentHomeBinding;
 import app.adapter.BannerPagerAdapter;
 import app.adapter.GridAdapter;
 import app.adapter.TaskAdapter;
@@ -100,7 +100,7 @@ public class HomePresenter implements Handler.Callback {
     private boolean needSync = false;
     private Context context;
     private MainPageActions navigator;
-    private HomeBinding binding;
+    private FragmentHomeBinding binding;
     private TaskAdapter taskAdapter;
     private GridAdapter targetAdapter;
     private String userId;
@@ -169,7 +169,7 @@ public class HomePresenter implements Handler.Callback {
     private boolean exchangeInProgress = false;
     private boolean syncInProgress = false;
 
-    public HomePresenter(MainPageActions delegate, Context context, HomeBinding binding, TaskAdapter taskAdapter, GridAdapter gridAdapter) {
+    public HomePresenter(MainPageActions delegate, Context context, FragmentHomeBinding binding, TaskAdapter taskAdapter, GridAdapter gridAdapter) {
         this.context = context;
         this.navigator = delegate;
         this.binding = binding;
@@ -182,7 +182,7 @@ public class HomePresenter implements Handler.Callback {
      * Used when the view is recreated. It swaps in the new binding and adapters and re-attaches
      * the swipe listener to the new layout.
      */
-    public void attachViews(HomeBinding binding, TaskAdapter taskAdapter, GridAdapter gridAdapter) {
+    public void attachViews(FragmentHomeBinding binding, TaskAdapter taskAdapter, GridAdapter gridAdapter) {
         this.binding = binding;
         this.taskAdapter = taskAdapter;
         this.targetAdapter = gridAdapter;
@@ -602,7 +602,7 @@ public class HomePresenter implements Handler.Callback {
     private void showBanners(final ArrayList<TargetEntity> targets) {
         // Indicator sizes are given in dp and converted to pixels for the current screen.
         binding.banner.setAdapter(new BannerPagerAdapter(targets))
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .setIndicator(new CircleIndicator(context))
                 .setIndicatorSelectedColor(Color.WHITE)
                 .setIndicatorNormalColorRes(R.color.gray82)
@@ -839,7 +839,7 @@ public class HomePresenter implements Handler.Callback {
         loadingUser = false;
         hideRefreshIndicator();
         if (user.isHasNewLoginRp() && !Prefs.isLoginRpShown(context)) {
-            navigator.showNewLoginRp();
+            navigator.loadMainPage();
         }
     }
 
@@ -921,7 +921,7 @@ public class HomePresenter implements Handler.Callback {
 
     public void onClickTodo(View view) {
         if (isClickAllowed()) {
-            navigator.showTodoPage();
+            navigator.showMainPageEmpty();
         }
     }
 
