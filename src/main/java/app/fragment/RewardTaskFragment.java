@@ -259,44 +259,44 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                     if (isTapAllowed()) {
                         EventCollector.getInstance(context).track("1001", "bbw_zzz_rwz",
                                 System.currentTimeMillis() + "", "new", null, null,
-                                item.getTask().getCode(), item.getTask().isCompleted() + "");
+                                item.getTask().getType(), item.getTask().isDone() + "");
                         String acc = Prefs.getString(context, PrefKeys.TOKEN, "");
                         // Login is judged from the saved token, not from user. Without a token,
                         // every task except invite, share and exchange_rebate_award goes to the
                         // login screen. A null token counts as missing.
                         if ((acc == null || "".equals(acc)) &&
-                                !item.getTask().getCode().equals("invite") &&
-                                !item.getTask().getCode().equals("share") &&
-                                !item.getTask().getCode().equals("exchange_rebate_award")
+                                !item.getTask().getType().equals("invite") &&
+                                !item.getTask().getType().equals("share") &&
+                                !item.getTask().getType().equals("exchange_rebate_award")
                         ) {
                             refreshInfo();
-                        } else if (item.getTask().getCode().equals("new_user_login") && !item.getTask().isAwarded() && item.getTask().isCompleted()) {
+                        } else if (item.getTask().getType().equals("new_user_login") && !item.getTask().isClaimed() && item.getTask().isDone()) {
                             presenter.claimAward();
-                        } else if (item.getTask().getCode().equals("new") && !item.getTask().isAwarded() && item.getTask().isCompleted()) {
+                        } else if (item.getTask().getType().equals("new") && !item.getTask().isClaimed() && item.getTask().isDone()) {
                             presenter.claimNewRedPacket();
-                        } else if (!item.getTask().isAwarded() && item.getTask().isCompleted()) {
+                        } else if (!item.getTask().isClaimed() && item.getTask().isDone()) {
                             // exchange_rebate_award is the only code that passes true to
                             // submitProfile.
-                            if (item.getTask().getCode().equals("exchange_rebate_award")) {
-                                presenter.submitProfile(item.getTask().getAward().getId(), item.getTask().getCode(), true);
+                            if (item.getTask().getType().equals("exchange_rebate_award")) {
+                                presenter.submitProfile(item.getTask().getReward().getAwardId(), item.getTask().getType(), true);
                             } else {
-                                presenter.submitProfile(item.getTask().getAward().getId(), item.getTask().getCode(), false);
+                                presenter.submitProfile(item.getTask().getReward().getAwardId(), item.getTask().getType(), false);
                             }
-                        } else if (!item.getTask().isCompleted()) {
-                            if (item.getTask().isExternalLink()) {
+                        } else if (!item.getTask().isDone()) {
+                            if (item.getTask().isExternal()) {
                                 openUrl(item.getTask().getUrl(), false);
-                            } else if (item.getTask().isWebLink()) {
-                                openWebTask(item.getTask().getUrl(), item.getTask().getTitle(), false);
+                            } else if (item.getTask().isInternal()) {
+                                openWebTask(item.getTask().getUrl(), item.getTask().getParam(), false);
                             } else {
-                                if (item.getTask().getCode().equals("bind_weixin")) {
+                                if (item.getTask().getType().equals("bind_weixin")) {
                                     presenter.loginWeChat();
-                                } else if (item.getTask().getCode().equals("invite")) {
+                                } else if (item.getTask().getType().equals("invite")) {
                                     Intent intent = new Intent(
                                             getActivity(),
                                             InviteShareActivity.class
                                     );
                                     getActivity().startActivity(intent);
-                                } else if (item.getTask().getCode().equals("game_v2")) {
+                                } else if (item.getTask().getType().equals("game_v2")) {
                                     if (!AppConfig.gameEnabled) {
                                         Toast.makeText(context, R.string.title_not_support, Toast.LENGTH_SHORT).show();
                                     } else {
@@ -309,13 +309,13 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         );
                                         getActivity().startActivity(intent);
                                     }
-                                } else if (item.getTask().getCode().equals("share")) {
+                                } else if (item.getTask().getType().equals("share")) {
                                     Intent intent = new Intent(
                                             getActivity(),
                                             InviteShareActivity.class
                                     );
                                     getActivity().startActivity(intent);
-                                } else if (item.getTask().getCode().equals("bind_phone")) {
+                                } else if (item.getTask().getType().equals("bind_phone")) {
                                     if (user != null) {
                                         Intent intent = new Intent(
                                                 getActivity(),
@@ -335,7 +335,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);
                                     }
-                                } else if (item.getTask().getCode().equals("fitness")) {
+                                } else if (item.getTask().getType().equals("fitness")) {
                                     if (user != null) {
                                         Intent intent = new Intent(
                                                 getActivity(),
@@ -353,7 +353,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);
                                     }
-                                } else if (item.getTask().getCode().equals("invited")) {
+                                } else if (item.getTask().getType().equals("invited")) {
                                     // Entering an invite code needs a loaded, non-guest user.
                                     // Otherwise the login screen opens.
                                     if (user != null && !user.isGuest()) {
@@ -365,7 +365,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                     } else {
                                         refreshInfo();
                                     }
-                                } else if (item.getTask().getCode().equals("target_steps")) {
+                                } else if (item.getTask().getType().equals("target_steps")) {
                                     if (user != null) {
                                         Intent intent = new Intent(
                                                 getActivity(),
@@ -383,14 +383,14 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                         intent.putExtras(bundle);
                                         getActivity().startActivity(intent);
                                     }
-                                } else if (item.getTask().getCode().equals("first_wd")) {
+                                } else if (item.getTask().getType().equals("first_wd")) {
                                     Intent intent = new Intent(context, TopActivity.class);
                                     // CLEAR_TOP brings an existing TopActivity forward instead of
                                     // stacking a new one, and go_tab says which tab to show.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.putExtra("go_tab", "profile_tab");
                                     startActivity(intent);
-                                } else if (item.getTask().getCode().equals("first_ex")) {
+                                } else if (item.getTask().getType().equals("first_ex")) {
                                     try {
                                         // Only a known guest is sent to login. A null user still
                                         // opens the order list. Any exception while starting it is
@@ -407,7 +407,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                                     } catch (Exception ignore) {
 
                                     }
-                                } else if (item.getTask().getCode().equals("first_pay") || item.getTask().getCode().equals("exchange_rebate_award")) {
+                                } else if (item.getTask().getType().equals("first_pay") || item.getTask().getType().equals("exchange_rebate_award")) {
                                     Intent intent = new Intent(context, WelfareActivity.class);
                                     startActivity(intent);
                                 }

@@ -275,7 +275,7 @@ public class TaskFragment extends Fragment implements InfoActions {
 
                         // Logged before the login check, so every accepted tap is recorded even
                         // when it ends on the login screen.
-                        EventCollector.getInstance(context).track("1001", "bbw_zzz_rwz", "" + System.currentTimeMillis(), "daily", null, null, item.getTask().getType(), String.valueOf(item.getTask().isFinished()));
+                        EventCollector.getInstance(context).track("1001", "bbw_zzz_rwz", "" + System.currentTimeMillis(), "daily", null, null, item.getTask().getType(), String.valueOf(item.getTask().isDone()));
 
                         // Tasks other than invite/share/rebate require a logged-in user.
                         String phone = Prefs.getString(context, PrefKeys.TOKEN, "");
@@ -292,8 +292,8 @@ public class TaskFragment extends Fragment implements InfoActions {
                         // above the general claim branch, or they would fall through to
                         // submitProfile.
                         if (item.getTask().getType().equals("new_user_login")) {
-                            if (!item.getTask().isReceived()) {
-                                if (item.getTask().isFinished()) {
+                            if (!item.getTask().isClaimed()) {
+                                if (item.getTask().isDone()) {
                                     presenter.loadAward();
                                     return;
                                 }
@@ -301,8 +301,8 @@ public class TaskFragment extends Fragment implements InfoActions {
                         }
 
                         if (item.getTask().getType().equals("new")) {
-                            if (!item.getTask().isReceived()) {
-                                if (item.getTask().isFinished()) {
+                            if (!item.getTask().isClaimed()) {
+                                if (item.getTask().isDone()) {
                                     presenter.loadNewRpAward();
                                     return;
                                 }
@@ -311,12 +311,12 @@ public class TaskFragment extends Fragment implements InfoActions {
 
                         // A finished but unclaimed task is claimed here. Only
                         // exchange_rebate_award passes true.
-                        if (!item.getTask().isReceived()) {
-                            if (item.getTask().isFinished()) {
+                        if (!item.getTask().isClaimed()) {
+                            if (item.getTask().isDone()) {
                                 if (item.getTask().getType().equals("exchange_rebate_award")) {
-                                    presenter.submitProfile(item.getTask().getReward().getId(), item.getTask().getType(), true);
+                                    presenter.submitProfile(item.getTask().getReward().getAwardId(), item.getTask().getType(), true);
                                 } else {
-                                    presenter.submitProfile(item.getTask().getReward().getId(), item.getTask().getType(), false);
+                                    presenter.submitProfile(item.getTask().getReward().getAwardId(), item.getTask().getType(), false);
                                 }
                                 return;
                             }
@@ -324,15 +324,15 @@ public class TaskFragment extends Fragment implements InfoActions {
 
                         // Only unfinished tasks navigate. A finished and claimed task does
                         // nothing.
-                        if (!item.getTask().isFinished()) {
+                        if (!item.getTask().isDone()) {
                             // The link flags are checked before the type, so a task flagged as a
                             // link opens the link whatever its type.
-                            if (item.getTask().isBrowserLink()) {
+                            if (item.getTask().isExternal()) {
                                 // false because this tap already passed isClickAllowed above.
                                 openLink(item.getTask().getUrl(), false);
 
-                            } else if (item.getTask().isWebLink()) {
-                                openWebPage(item.getTask().getUrl(), item.getTask().getTitle(), false);
+                            } else if (item.getTask().isInternal()) {
+                                openWebPage(item.getTask().getUrl(), item.getTask().getParam(), false);
 
                             } else if (item.getTask().getType().equals("bind_weixin")) {
 

@@ -281,7 +281,7 @@ public class HomePresenter2 {
                 TodoEntity todoList = result.getData();
                 // The callback reads the binding and adapter fields when it runs, so a reply that
                 // arrives after rebind fills the new views.
-                adapter.setTaskItems(todoList.getItems().getDaily());
+                adapter.setItems(todoList.getItems().getDaily());
                 binding.swipeRefresh.setRefreshing(false);
             }
 

@@ -265,7 +265,7 @@ public class HomeViewModel {
                     @Override
                     public void onSuccess(BaseEntity<TodoEntity> entity) {
                         TodoEntity data = entity.getData();
-                        getRepository(HomeViewModel.this).setTaskItems(data.getItems().getNewTask());
+                        getRepository(HomeViewModel.this).setItems(data.getItems().getNewTask());
                         getBinding(HomeViewModel.this).refreshLayout.setRefreshing(false);
                     }
 
