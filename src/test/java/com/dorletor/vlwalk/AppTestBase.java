@@ -1,10 +1,21 @@
 package com.dorletor.vlwalk;
 
+import android.widget.TabHost;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +27,17 @@ import app.server.BackendServer;
  * localhost port and points the app's base-URL setting at it before the application starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class})
 public abstract class AppTestBase {
+
+    /** Robolectric's TabHost shadow keeps tab views out of the TabWidget: the real code runs instead. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     protected static BackendServer server;
 
@@ -25,6 +46,15 @@ public abstract class AppTestBase {
         server = new BackendServer(0);
         server.start();
         System.setProperty(ApiManager.BASE_URL_PROPERTY, server.getBaseUrl());
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
+    /** Glide takes its view tag id once per process; each test starts the application anew. */
+    @After
+    public void releaseGlideTag() throws Exception {
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     @AfterClass
