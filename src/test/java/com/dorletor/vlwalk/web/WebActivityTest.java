@@ -98,11 +98,14 @@ public class WebActivityTest extends CashTestBase {
     }
 
     @Test
-    public void weChatBindingRecordsTheAccountAndAnswersThePage() throws Exception {
+    public void weChatLoginShareAndBindingFollowThrough() throws Exception {
         login("13900000003");
         open(ApiManager.inviteFriendsUrl);
         bridge.login_wx("");
         idle();
+        assertEquals(page.getString(R.string.h5_wx_not_installed), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        bridge.js_share_web("{\"collect_id\":\"1001_3\",\"url\":\"" + ApiManager.inviteFriendsUrl + "\",\"title\":\"Walk\"}");
         assertEquals(page.getString(R.string.h5_wx_not_installed), ShadowToast.getTextOfLatestToast());
 
         bridge.bind_wx("");
