@@ -276,6 +276,20 @@ public class BackendStore {
         }
     }
 
+    /** The account a session token is on, as kept here (guest, weixin, phone, push_id), or null. */
+    public synchronized Map<String, Object> account(String token) {
+        Integer id = sessions.get(token);
+        User user = id == null ? null : users.get(id);
+        return user == null ? null : json("id", user.id, "guest", user.guest, "weixin", user.weixin,
+                "phone", user.phone, "push_id", user.pushId, "deleted", user.deleted);
+    }
+
+    /** A registered device (its user id, push id and profile), or null. */
+    public synchronized Map<String, Object> device(String guid) {
+        Device device = devices.get(guid);
+        return device == null ? null : json("user", device.userId, "push_id", device.pushId, "profile", device.profile);
+    }
+
     /**
      * tp "weixin": code is the WeChat code. tp "phone": phone and the SMS code. A guest who logs in
      * to an account that is new keeps their progress; an account of another user answers 4602 until
