@@ -13,8 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
@@ -73,12 +76,31 @@ public abstract class AccountTestBase extends AppTestBase {
 
     /** The user cancels the account through the server's own call (the cancellation page's). */
     protected static void cancelAccount(String token) throws Exception {
-        HttpURLConnection call = (HttpURLConnection) new URL(server.getBaseUrl() + "api/user/cancel").openConnection();
+        call("api/user/cancel", token, new TreeMap<>());
+    }
+
+    /** The same WeChat account logs in on another device, which gets a new session. */
+    protected static void weChatLoginElsewhere(String code) throws Exception {
+        TreeMap<String, String> params = new TreeMap<>();
+        params.put("tp", "weixin");
+        params.put("code", code);
+        call("api/user/login", "", params);
+    }
+
+    private static void call(String path, String token, TreeMap<String, String> params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.append(form.length() > 0 ? "&" : "").append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
+        }
+        HttpURLConnection call = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
         call.setRequestMethod("POST");
+        call.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         call.setRequestProperty("token", token);
-        call.setRequestProperty("sign", BackendServer.sign(new TreeMap<>()));
+        call.setRequestProperty("sign", BackendServer.sign(params));
         call.setDoOutput(true);
-        call.getOutputStream().close();
+        try (OutputStream out = call.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
         call.getInputStream().close();
     }
 }

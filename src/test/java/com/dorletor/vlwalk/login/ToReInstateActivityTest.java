@@ -1,0 +1,31 @@
+package com.dorletor.vlwalk.login;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorletor.vlwalk.R;
+import com.dorletor.vlwalk.view.activity.ToReInstateActivity;
+import com.dorletor.vlwalk.view.activity.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6, job 7: the cancelled account's notice and its button to the reinstatement page. */
+public class ToReInstateActivityTest extends AccountTestBase {
+
+    @Test
+    public void noticeButtonOpensTheReinstatementPage() {
+        ToReInstateActivity screen = Robolectric.buildActivity(ToReInstateActivity.class).setup().get();
+        TextView title = screen.findViewById(R.id.title_text);
+        assertEquals(app.getString(R.string.toReInstate), title.getText().toString());
+        idle();
+        screen.binding.getRoot().findViewById(R.id.re_instate_button).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "h5/cancellation", page.getStringExtra("url"));
+        assertEquals(app.getString(R.string.toReInstate), page.getStringExtra("title"));
+    }
+}
