@@ -1241,7 +1241,8 @@ public class BackendStore {
                 "prizes", java.util.Arrays.asList(prizes(call)));
         if ("nine".equals(call.get("t"))) {
             info.put("icon_acts", java.util.Arrays.asList(act("roulette", "Turntable"), act("sleep", "Sleep early"),
-                    act("game_v2", "Games"), act("clg", "Step challenge"), act("task_earn", "Tasks"), act("invite", "Invite")));
+                    act("game_v2", "Games"), act("clg", "Step challenge"), act("task_earn", "Tasks"), act("invite", "Invite"),
+                    act("tuia", "Lucky box")));
             info.put("banner_acts", java.util.Arrays.asList(act("read_earn", "Read and earn")));
         }
         return info;
