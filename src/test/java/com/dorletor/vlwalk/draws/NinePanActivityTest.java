@@ -1,25 +1,31 @@
 package com.dorletor.vlwalk.draws;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorletor.vlwalk.view.activity.GetCoinActivity;
+import com.dorletor.vlwalk.view.activity.LoginActivity;
 import com.dorletor.vlwalk.view.activity.NinePanActivity;
 import com.dorletor.vlwalk.view.activity.SleepRiseActivity;
 import com.dorletor.vlwalk.view.activity.TurntableActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.common.Prefs;
 import app.common.RequestSigner;
 import app.data.remote.ApiManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +79,17 @@ public class NinePanActivityTest extends DrawsTestBase {
         Intent sleep = shadowOf(activity).getNextStartedActivity();
         assertEquals(SleepRiseActivity.class.getName(), sleep.getComponent().getClassName());
         assertTrue(sleep.getStringExtra("log_url").endsWith("h5/sleep"));
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsAsksToLogIn() {
+        Prefs.saveToken(RuntimeEnvironment.getApplication(), "expired", true, false);
+        NinePanActivity activity = open(NinePanActivity.class);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(com.dorletor.vlwalk.R.id.dialog_btn_right).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(prompt.isShowing());
     }
 
     private static java.util.TreeMap<String, String> params() {

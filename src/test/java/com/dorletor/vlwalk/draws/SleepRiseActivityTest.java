@@ -1,6 +1,7 @@
 package com.dorletor.vlwalk.draws;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -94,7 +95,7 @@ public class SleepRiseActivityTest extends DrawsTestBase {
     }
 
     @Test
-    public void reminderTimesAreKeptAndAlarmsScheduled() {
+    public void reminderTimesAreKeptAndAlarmsScheduled() throws Exception {
         ActivityController<SleepRiseActivity> screen = Robolectric.buildActivity(SleepRiseActivity.class).setup();
         SleepRiseActivity activity = screen.get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -121,6 +122,11 @@ public class SleepRiseActivityTest extends DrawsTestBase {
         assertEquals(6, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(15, at.get(Calendar.MINUTE));
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        alarm.operation.send();
+        idle();
+        NotificationManager notes = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opens = shadowOf(shadowOf(notes).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(SleepRiseActivity.class.getName(), opens.getComponent().getClassName());
 
         SettingsEntity kept = ApiManager.getUserApi().getUserInfo(RequestSigner.sign(new java.util.TreeMap<>()))
                 .blockingFirst().getData().getSettings();
