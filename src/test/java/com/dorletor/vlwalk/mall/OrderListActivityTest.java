@@ -15,12 +15,7 @@ import com.dorletor.vlwalk.view.activity.OrderListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.TreeMap;
 
-import app.common.RequestSigner;
-import app.data.remote.ApiManager;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 public class OrderListActivityTest extends SignedInTestBase {
 
@@ -29,11 +24,7 @@ public class OrderListActivityTest extends SignedInTestBase {
         login("13800000031");
         setCoins(1000);
         int address = addAddress("Han Mei", "13900000001", "2 Lake Street");
-        MediaType type = MediaType.parse("multipart/form-data");
-        TreeMap<String, String> p = new TreeMap<>();
-        p.put("goods_id", "g1");
-        p.put("address_id", "" + address);
-        ApiManager.getNApi().placeOrder(RequestBody.create(type, "g1"), RequestBody.create(type, "" + address), RequestSigner.sign(p)).blockingFirst();
+        placeOrder("g1", address);
 
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         idle();

@@ -57,6 +57,15 @@ public abstract class SignedInTestBase extends AppTestBase {
                 RequestBody.create(type, address), RequestSigner.sign(p)).blockingFirst().getData().getId();
     }
 
+    /** Orders the goods to the address through the app's order call. */
+    protected static void placeOrder(String goods, int address) {
+        MediaType type = MediaType.parse("multipart/form-data");
+        TreeMap<String, String> p = new TreeMap<>();
+        p.put("goods_id", goods);
+        p.put("address_id", "" + address);
+        ApiManager.getNApi().placeOrder(RequestBody.create(type, goods), RequestBody.create(type, "" + address), RequestSigner.sign(p)).blockingFirst();
+    }
+
     protected static void setCoins(int coins) throws Exception {
         setField(serverUser(), "coin", coins);
     }
