@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.config.AppConfig;
 import app.fragment.MineFragment;
 
 public class MineFragmentTest extends SignedInTestBase {
@@ -68,6 +70,10 @@ public class MineFragmentTest extends SignedInTestBase {
         assertEquals("" + coins(), text(mine, R.id.balance_text));
         assertEquals(String.format("%.2f", coins() / 10000.0), text(mine, R.id.money_text));
         assertEquals(field(user, "inviteCode"), text(mine, R.id.user_id_text));
+        // The header is pulled up under the status bar, not cut on the right.
+        ViewGroup.MarginLayoutParams header = (ViewGroup.MarginLayoutParams) mine.findViewById(R.id.header_layout).getLayoutParams();
+        assertEquals(-AppConfig.statusBarHeight, header.topMargin);
+        assertEquals(0, header.rightMargin);
         mine.findViewById(R.id.copy_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) top.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(field(user, "inviteCode"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
