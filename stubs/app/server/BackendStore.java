@@ -79,6 +79,7 @@ public class BackendStore {
             new Item(202, "new", "invite_submit", "Enter an invite code", 100, 1),
             new Item(203, "new", "first_exchange", "Exchange steps for coins", 50, 1),
             new Item(301, "main", "withdraw", "Cash out", 0, 0),
+            new Item(310, "main", "video", "Watch videos", 0, VIDEO_LIMIT),
             new Item(302, "banner", "invite", "Invite friends", 0, 0),
             new Item(303, "play", "challenge", "Step challenge", 0, 0),
             new Item(304, "play", "drink", "Drink water", 0, 8),
@@ -593,7 +594,7 @@ public class BackendStore {
         if (call.get("id").startsWith("sign|")) {
             return doubleSign(user(call), call.get("id"));
         }
-        if (call.get("id").startsWith("draw|") || call.get("id").startsWith("sleep|")) {
+        if (call.get("id").startsWith("draw|") || call.get("id").startsWith("sleep|") || call.get("id").startsWith("slot|")) {
             return doublePaid(user(call), call.get("id"));
         }
         return claim(user(call), item(call.getInt("id")));
@@ -730,7 +731,16 @@ public class BackendStore {
         if (!user.taken.add(slotId(index))) {
             throw new Fail(ALREADY_DONE, "award already received");
         }
-        return json("award", pay(user, slotId(index), SLOT_AWARDS[index]), "status", true);
+        Map<String, Object> award = pay(user, slotId(index), SLOT_AWARDS[index]);
+        if (index < SLOT_AWARDS.length - 1) {
+            // A slot paid at once may be doubled after a video (claim with the "slot|" id).
+            String doubleId = "slot|" + slotId(index);
+            user.daily.put(today() + "|" + doubleId, SLOT_AWARDS[index]);
+            award.put("award_id", doubleId);
+            award.put("is_times", true);
+            award.put("times_num", 2);
+        }
+        return json("award", award, "status", true);
     }
 
     Object redPacket(Call call) {
@@ -1274,7 +1284,7 @@ public class BackendStore {
         return json("index", -1, "left", drawsLeft(user, type), "prizes", java.util.Arrays.asList(prizes(call)));
     }
 
-    /** Pays a draw or check-in award a second time (after a video), once. */
+    /** Pays a draw, check-in or coin-slot award a second time (after a video), once. */
     private Object doublePaid(User user, String id) {
         Integer coins = user.daily.get(today() + "|" + id);
         if (coins == null) {

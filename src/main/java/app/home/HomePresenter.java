@@ -1992,7 +1992,9 @@ public class HomePresenter implements Handler.Callback {
             hideRefreshIndicator();
             return;
         }
-        if (!pushRegistered) {
+        // An unregistered device has no guid yet: its push id is sent once uploadDeviceInfo has
+        // one, since a refused push id (token error) would clear the token just saved.
+        if (!pushRegistered && !"".equals(Prefs.getGuid(context))) {
             fetchRegistrationId();
         }
         // When the device id has changed since the last refresh, the cached user and wdAct are
