@@ -116,6 +116,7 @@ public class HomeTest extends AppTestBase {
         return Integer.parseInt(line.substring(line.lastIndexOf(' ') + 1));
     }
 
+    /** The next screen of the app started from there (earlier ones are dropped as they are read). */
     private Intent next(Activity from) {
         Intent intent;
         while ((intent = shadowOf(from).getNextStartedActivity()) != null)
@@ -150,7 +151,7 @@ public class HomeTest extends AppTestBase {
     }
 
     /** Plays the coin popup's button: the reward video closes and the popup finishes with its result. */
-    private Intent playPopup(Intent popup, int requestCode) {
+    private Intent playPopup(Intent popup) {
         GetCoinActivity coin = open(GetCoinActivity.class, popup);
         coin.findViewById(R.id.next_button).performClick();
         idle();
@@ -171,12 +172,12 @@ public class HomeTest extends AppTestBase {
         waitForButton(home, R.string.exchange);
         next(top);
         home.binding.btConfirm.performClick();
-        Intent award = playPopup(next(top), 505);
+        Intent award = playPopup(next(top));
         GetCoinActivity coin = open(GetCoinActivity.class, award);
         assertEquals("+50", text(coin, R.id.title_text));
         assertTrue(balance(coin) >= 50);
-        waitFor(() -> app.getString(R.string.wd_btn_exchanged).equals(home.binding.btConfirm.getText().toString())
-                || app.getString(R.string.wd_and_gold_less_than_125_coins).equals(home.binding.btConfirm.getText().toString()));
+        // All walked steps are exchanged: the button no longer offers an exchange.
+        waitFor(() -> !home.binding.btConfirm.isEnabled());
     }
 
     @Test
@@ -221,7 +222,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(app.getString(R.string.str_tip14) + " x2", text(coin, R.id.next_button));
         assertEquals(View.INVISIBLE, home.binding.slot1View.getVisibility());
         int before = balance(coin);
-        Intent doubled = playPopup(popup, 501);
+        Intent doubled = playPopup(popup);
         coin = open(GetCoinActivity.class, doubled);
         assertEquals("+10", text(coin, R.id.title_text));
         assertEquals(before + 10, balance(coin));
