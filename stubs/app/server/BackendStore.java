@@ -76,7 +76,7 @@ public class BackendStore {
             new Item(102, "daily", "video", "Watch 3 videos", 50, 3),
             new Item(103, "daily", "share", "Share once", 20, 1),
             new Item(201, "new", "bind_weixin", "Bind WeChat", 100, 1),
-            new Item(202, "new", "invite_submit", "Enter an invite code", 100, 1),
+            new Item(202, "new", "invited", "Enter an invite code", 100, 1),
             new Item(203, "new", "first_exchange", "Exchange steps for coins", 50, 1),
             new Item(301, "main", "withdraw", "Cash out", 0, 0),
             new Item(302, "banner", "invite", "Invite friends", 0, 0),
@@ -509,7 +509,7 @@ public class BackendStore {
             case "drink": case "stretch": case "sleep": return count(user, item.name);
             case "share": return count(user, "share");
             case "bind_weixin": return user.weixin != null ? 1 : 0;
-            case "invite_submit": return user.invitedBy != null ? 1 : 0;
+            case "invited": return user.invitedBy != null ? 1 : 0;
             case "first_exchange": return user.firstExchange ? 1 : 0;
             default: return 0;
         }
@@ -945,6 +945,13 @@ public class BackendStore {
         return user.taskState.getOrDefault(task.id, "TODO");
     }
 
+    /** The user of a session token as the task tests read it: id, coins, and each task's state. */
+    public synchronized Map<String, Object> taskUser(String token) {
+        Integer id = sessions.get(token);
+        User user = id == null ? null : users.get(id);
+        return user == null ? null : json("id", user.id, "coin", user.coin, "states", new HashMap<>(user.taskState));
+    }
+
     private Map<String, Object> quota(Task task) {
         return json("apply", task.applies, "complete", task.completes, "left", task.total - task.applies, "total", task.total);
     }
@@ -970,7 +977,8 @@ public class BackendStore {
                         "quota", quota(task), "icon_url", url("task?id=" + task.id)));
             }
         }
-        return json("items", items, "total_items", items.size(), "total_pages", 1);
+        // An empty list goes out as null, as the app's task lists expect it.
+        return json("items", items.isEmpty() ? null : items, "total_items", items.size(), "total_pages", 1);
     }
 
     Object taskDetail(Call call) {
@@ -1004,6 +1012,7 @@ public class BackendStore {
             task.applies++;
         }
         user.taskState.put(task.id, "AUDITING");
+        user.taskReason.remove(task.id);
         return json("status", true);
     }
 

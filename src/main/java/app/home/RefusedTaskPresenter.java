@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
+import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 
 import app.adapter.TaskAdapter2;
 import app.common.RequestSigner;
@@ -24,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 /**
@@ -64,9 +66,7 @@ public class RefusedTaskPresenter {
             @Override
             public void onSuccess(BaseEntity<TaskEntity> result) {
                 TaskEntity task = result.getData();
-                if (task.getItems() != null) {
-                    adapter.setTaskItems(task.getItems());
-                }
+                adapter.setTaskItems(task.getItems() != null ? task.getItems() : new ArrayList<TaskItemEntity>());
 
                 // A null or empty list shows the empty view. Otherwise it becomes INVISIBLE,
                 // keeping its layout space.

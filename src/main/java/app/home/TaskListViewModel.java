@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
+import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 
 import app.adapter.TaskAdapter2;
 import app.common.RequestSigner;
@@ -24,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 /**
@@ -128,10 +130,7 @@ public class TaskListViewModel {
                     @Override
                     public void onSuccess(BaseEntity<TaskEntity> entity) {
                         TaskEntity taskEntity = entity.getData();
-                        // A null item list leaves the adapter's current items in place but still
-                        // shows the empty state.
-                        if (taskEntity.getItems() != null)
-                            taskRepo.setTaskItems(taskEntity.getItems());
+                        taskRepo.setTaskItems(taskEntity.getItems() != null ? taskEntity.getItems() : new ArrayList<TaskItemEntity>());
 
                         if (taskEntity.getItems() == null || taskEntity.getItems().size() == 0) {
                             emptyVisibility.set(View.VISIBLE);

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
+import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 import com.dorletor.vlwalk.model.entity.TaskRcvEntity;
 
 import app.adapter.TaskAdapter2;
@@ -20,6 +21,7 @@ import app.databinding.FragmentTaskHighWaitReceiveBinding;
 import app.home.nav.UserActions;
 import app.home.observer.ResultObserver;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -106,12 +108,8 @@ public class TaskListViewModel2 {
 
                     @Override
                     public void onSuccess(BaseEntity result) {
-                        // A null item list leaves the adapter's previous items in place but still
-                        // shows the empty view.
                         TaskEntity entity = (TaskEntity) result.getData();
-                        if (entity.getItems() != null) {
-                            adapter.setTaskItems(entity.getItems());
-                        }
+                        adapter.setTaskItems(entity.getItems() != null ? entity.getItems() : new ArrayList<TaskItemEntity>());
 
                         if (entity.getItems() == null || entity.getItems().size() == 0) {
                             TaskListViewModel2.this.emptyVisibility.set(View.VISIBLE);
