@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
+import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 
 import com.dorletor.vlwalk.R;
 import app.adapter.TaskAdapter2;
@@ -24,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 /**
@@ -66,11 +68,7 @@ public class TaskViewModel {
                     @Override
                     public void onSuccess(BaseEntity<TaskEntity> entity) {
                         TaskEntity data = entity.getData();
-                        // A null item list leaves the adapter's current items in place but still
-                        // shows the empty view.
-                        if (data.getItems() != null) {
-                            repository.setTaskItems(data.getItems());
-                        }
+                        repository.setTaskItems(data.getItems() != null ? data.getItems() : new ArrayList<TaskItemEntity>());
                         // Null or zero items show the empty view. INVISIBLE keeps its layout
                         // space, unlike GONE.
                         if (data.getItems() == null || data.getItems().size() == 0) emptyVisibility.set(View.VISIBLE);

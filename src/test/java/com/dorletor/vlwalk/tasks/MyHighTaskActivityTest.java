@@ -84,6 +84,23 @@ public class MyHighTaskActivityTest extends AppTestBase {
     }
 
     @Test
+    public void handingInTheLastOpenTaskEmptiesTheToDoTab() throws Exception {
+        token = TaskCalls.register(server, app);
+        TaskCalls.apply(server, token, 1);
+        TaskCalls.apply(server, token, 2);
+        ActivityController<MyHighTaskActivity> mine = open(null);
+        tapRow(mine, 0);
+        assertEquals("new", shadowOf(mine.get()).getNextStartedActivity().getStringExtra("operate"));
+
+        mine.pause().stop();
+        TaskCalls.apply(server, token, 3);
+        mine.restart().start().resume();
+        idle();
+        assertEquals("", rows(mine));
+        assertEquals(View.VISIBLE, mine.get().binding.tabHost.getCurrentView().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
     public void aReviewedTaskMovesFromReviewingToItsVerdictTab() throws Exception {
         token = TaskCalls.register(server, app);
         TaskCalls.apply(server, token, 3);
