@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.dorletor.vlwalk.AppTestBase;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.view.activity.TopActivity;
@@ -40,6 +42,9 @@ public class UpdateTest extends AppTestBase {
     @Before
     public void olderAppInstalled() {
         app = RuntimeEnvironment.getApplication();
+        // A new process: the downloader's static target of an earlier test lies in that test's storage.
+        ApkDownloader.apkFile = null;
+        ApkDownloader.downloadId = 0;
         Prefs.putBoolean(app, PrefKeys.POLICY_AGREED, true);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -70,6 +75,8 @@ public class UpdateTest extends AppTestBase {
         assertEquals(server.getBaseUrl() + "download/vlwalk.apk", shadowOf(shadowOf(downloads).getRequest(1)).getUri().toString());
 
         File apk = ApkDownloader.apkFile;
+        // The installer gets the file through the app's FileProvider, which must cover the download's place.
+        assertEquals("com.dorletor.vlwalk.fileprovider", FileProvider.getUriForFile(top, "com.dorletor.vlwalk.fileprovider", apk).getAuthority());
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), "not this app".getBytes());
         complete(0);
