@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeTest extends AppTestBase {
@@ -44,6 +45,15 @@ public class WelcomeTest extends AppTestBase {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(TopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+    }
+
+    @Test
+    public void launcherInARunningTaskOnlyFinishes() {
+        ActivityController<WelComeActivity> controller = Robolectric.buildActivity(WelComeActivity.class, launch());
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        WelComeActivity welcome = controller.create().get();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     @Test
