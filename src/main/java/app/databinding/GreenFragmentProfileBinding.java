@@ -29,7 +29,6 @@ public class GreenFragmentProfileBinding extends RefreshLayoutBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.swipe_layout, 1);
         sViewsWithIds.put(R.id.scroll_layout, 2);
         sViewsWithIds.put(R.id.cover_image, 3);
         sViewsWithIds.put(R.id.overlay_view, 4);
@@ -56,7 +55,7 @@ public class GreenFragmentProfileBinding extends RefreshLayoutBinding {
     private GreenFragmentProfileBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
         super(bindingComponent, root, 2, (View) b[4], (CustomImageView) b[3], (CustomImageView) b[5],
                 (CustomImageView) b[6], (CustomImageView) b[7], (RelativeLayout) b[8], (RelativeLayout) b[9],
-                (SwipeRefreshLayout) b[1], (ScrollView) b[2]);
+                (SwipeRefreshLayout) b[0], (ScrollView) b[2]);
         stepText = (TextView) b[10];
         coinText = (TextView) b[11];
         sleepLayout = (RelativeLayout) b[12];
