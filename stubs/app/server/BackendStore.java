@@ -211,7 +211,7 @@ public class BackendStore {
         return null;
     }
 
-    /** Gives the user a new token; earlier ones then answer 4031. */
+    /** Gives the user a new token; earlier ones then answer 4031 from other devices. */
     private String issueToken(User user) {
         user.token = BackendServer.newToken();
         sessions.put(user.token, user.id);
@@ -231,7 +231,8 @@ public class BackendStore {
         if (user == null || user.deleted) {
             throw new Fail(TOKEN_ERROR, "please log in");
         }
-        if (!user.token.equals(call.token)) {
+        Device device = devices.get(call.guid);
+        if (!user.token.equals(call.token) && (device == null || device.userId != user.id)) {
             throw new Fail(DOUBLE_LOGIN, "logged in on another device");
         }
         return user;

@@ -39,7 +39,7 @@ public class ScreenUtil {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static void setMargins(View view, int left, int top, int right, int bottom) {
+    public static void setMargins(View view, int left, int right, int top, int bottom) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             params.setMargins(left, top, right, bottom);

@@ -36,6 +36,7 @@ import app.config.PrefKeys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,19 @@ public class GreenTest extends AppTestBase {
         LinearLayout tips = tab(top, 1).findViewById(R.id.read_list);
         assertEquals(top.getResources().getStringArray(R.array.green_health_tip_titles).length, tips.getChildCount());
         assertTrue(tab(top, 2).findViewById(R.id.sleep_layout).isShown());
+    }
+
+    @Test
+    public void laterStartsSkipThePolicyAndKeepTheOpenId() throws Exception {
+        GreenTopActivity first = openGreenHome();
+        String openId = Prefs.getToken(first);
+        while (shadowOf(first).getNextStartedActivity() != null) ;
+        int sessions = ((Map<?, ?>) field(server.store, "sessions")).size();
+        GreenTopActivity again = Robolectric.buildActivity(GreenTopActivity.class).setup().get();
+        idle();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(openId, Prefs.getToken(again));
+        assertEquals(sessions, ((Map<?, ?>) field(server.store, "sessions")).size());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecreationTest extends AppTestBase {
 
     private TopActivity top;
+    private ActivityController<TopActivity> controller;
 
     @Before
     public void freshProcess() throws Exception {
@@ -63,7 +65,8 @@ public class RecreationTest extends AppTestBase {
     private View openTab() {
         later();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopActivity.class).putExtra("go_tab", "recreation_tab");
-        top = Robolectric.buildActivity(TopActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TopActivity.class, intent).setup();
+        top = controller.get();
         idle();
         return tabView();
     }
@@ -245,5 +248,62 @@ public class RecreationTest extends AppTestBase {
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(dump(((ViewGroup) v).getChildAt(i)));
         return out.toString();
+    }
+
+    /** WeChat's answer is left for the tab; the host hands it over when the user comes back to it. */
+    private void comeBackWithWeChatCode(String code) {
+        AppConfig.pendingRecreationAction = code;
+        controller.pause().resume();
+        idle();
+    }
+
+    @Test
+    public void guestLogsInWithWeChatFromTheTabAndKeepsProgress() throws Exception {
+        openTab();
+        Object guest = serverUser();
+        String guestToken = Prefs.getToken(top);
+        comeBackWithWeChatCode("wx-code-1");
+        assertTrue(!guestToken.equals(Prefs.getToken(top)));
+        assertEquals(guest, serverUser());
+        assertEquals("wx-code-1", field(guest, "weixin"));
+        assertEquals(false, field(guest, "guest"));
+    }
+
+    @Test
+    public void weChatOfAnotherUserAsksFirstThenLogsIntoIt() throws Exception {
+        openTab();
+        comeBackWithWeChatCode("wx-owner");
+        Object ownerId = ((Map<?, ?>) field(server.store, "accounts")).get("weixin:wx-owner");
+        // A fresh install signs in as a new guest, then brings the same WeChat.
+        freshProcess();
+        Prefs.saveToken(top, "", true, false);
+        Prefs.saveGuid(top, "");
+        openTab();
+        comeBackWithWeChatCode("wx-owner");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_dialog_connect).performClick();
+        idle();
+        assertEquals(ownerId, ((Map<?, ?>) field(server.store, "sessions")).get(Prefs.getToken(top)));
+    }
+
+    @Test
+    public void phoneUserBindsWeChatFromTheTab() throws Exception {
+        openTab();
+        Object user = serverUser();
+        setField(user, "guest", false);
+        setField(user, "phone", "13800000000");
+        String token = Prefs.getToken(top);
+        freshProcess();
+        openTab();
+        comeBackWithWeChatCode("wx-bind");
+        assertEquals("wx-bind", field(user, "weixin"));
+        assertEquals(token, Prefs.getToken(top));
+    }
+
+    private static void setField(Object owner, String name, Object value) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
     }
 }
