@@ -118,6 +118,8 @@ public class BackendStore {
 
     static class User {
         int id;
+        /** The guid of the device the current token was issued to. */
+        String tokenDevice = "";
         String token = "", inviteCode, nickname, avatar = "", weixin, phone, pushId, invitedBy;
         String sex = "", zodiac = "";
         int age, height, weight, target = DAILY_TARGET;
@@ -211,8 +213,9 @@ public class BackendStore {
         return null;
     }
 
-    /** Gives the user a new token; earlier ones then answer 4031 from other devices. */
-    private String issueToken(User user) {
+    /** Gives the user a new token; earlier ones then answer 4031, except from the device it went to. */
+    private String issueToken(User user, String guid) {
+        user.tokenDevice = guid;
         user.token = BackendServer.newToken();
         sessions.put(user.token, user.id);
         return user.token;
@@ -231,8 +234,7 @@ public class BackendStore {
         if (user == null || user.deleted) {
             throw new Fail(TOKEN_ERROR, "please log in");
         }
-        Device device = devices.get(call.guid);
-        if (!user.token.equals(call.token) && (device == null || device.userId != user.id)) {
+        if (!user.token.equals(call.token) && (call.guid.isEmpty() || !call.guid.equals(user.tokenDevice))) {
             throw new Fail(DOUBLE_LOGIN, "logged in on another device");
         }
         return user;
@@ -254,7 +256,7 @@ public class BackendStore {
         if (user == null || user.deleted || (!user.guest && call.token.isEmpty())) {
             user = newUser();
             device.userId = user.id;
-            issueToken(user);
+            issueToken(user, device.guid);
         }
         device.userId = user.id;
         return json("guid", device.guid, "token", user.token);
@@ -328,7 +330,7 @@ public class BackendStore {
         if (device != null) {
             device.userId = user.id;
         }
-        return json("token", issueToken(user));
+        return json("token", issueToken(user, call.guid));
     }
 
     Object cancelUser(Call call) {
