@@ -16,6 +16,12 @@ import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.config.AppConfig;
+import app.data.remote.AccountManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,17 +47,39 @@ public abstract class AppTestBase {
 
     protected static BackendServer server;
 
+    /** AppConfig's static fields as a new process has them. */
+    private static Map<Field, Object> appConfigDefaults;
+
     @BeforeClass
     public static void startBackend() throws Exception {
         server = new BackendServer(0);
         server.start();
         System.setProperty(ApiManager.BASE_URL_PROPERTY, server.getBaseUrl());
         ShadowView.setUseRealViewAnimations(true);
+        if (appConfigDefaults == null) {
+            appConfigDefaults = new HashMap<>();
+            for (Field field : AppConfig.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    appConfigDefaults.put(field, field.get(null));
+                }
+            }
+        }
     }
 
-    /** Glide takes its view tag id once per process; each test starts the application anew. */
+    /**
+     * Each test is a new install, but Robolectric keeps static state between tests: the app's
+     * settings and cached account go back to a new process's, and Glide, which takes its view tag
+     * id once per process, may take it again.
+     */
     @After
-    public void releaseGlideTag() throws Exception {
+    public void resetProcessState() throws Exception {
+        for (Map.Entry<Field, Object> entry : appConfigDefaults.entrySet()) {
+            entry.getKey().set(null, entry.getValue());
+        }
+        Field account = AccountManager.class.getDeclaredField("instance");
+        account.setAccessible(true);
+        account.set(null, null);
         Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
