@@ -708,7 +708,7 @@ public class BackendStore {
             throw new Fail(ALREADY_DONE, "no more progress awards today");
         }
         add(user, "progress", 1);
-        return json("award", pay(user, "progress", PROGRESS_AWARD), "status", true);
+        return json("award", pay(user, "progress", PROGRESS_AWARD), "adv", "static", "status", true);
     }
 
     Object welfareAward(Call call) {

@@ -25,6 +25,10 @@ import app.fragment.HomeFragment2;
 import app.fragment.MineFragment;
 import app.fragment.TaskWebFragment;
 
+import com.dorletor.vlwalk.view.components.RoundProgress;
+import com.dorletor.vlwalk.view.activity.GetCoinActivity;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,5 +107,21 @@ public class TopActivityTest extends AppTestBase {
 
         assertEquals(View.VISIBLE, top.binding.adView.getVisibility());
         assertEquals("+5", ((TextView) top.binding.adView.findViewById(R.id.txt_coin)).getText().toString());
+    }
+
+    @Test
+    public void redPacketFillsThenATapClaimsItsCoins() {
+        TopActivity top = loggedInTop();
+        while (shadowOf(top).getNextStartedActivity() != null) ;
+        RoundProgress ring = top.binding.adView.findViewById(R.id.roundProgress);
+
+        // The ring fills in steps of the progress table; the open packet is then claimable.
+        for (int i = 0; i < 90 && ring.isNowAnimation(); i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(100f, ring.getNowProgress(), 0f);
+        top.binding.adView.performClick();
+        idle();
+        Intent coin = shadowOf(top).getNextStartedActivity();
+        assertEquals(GetCoinActivity.class.getName(), coin.getComponent().getClassName());
+        assertEquals(5, coin.getIntExtra("award", 0));
     }
 }

@@ -15,10 +15,16 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.dorletor.vlwalk.R;
+import com.dorletor.vlwalk.model.entity.FloatWindowProgressDto;
+
+import java.util.List;
+
+import app.config.AppConfig;
 
 /**
  * Full-circle progress ring (0 to 100). Reaching 100 calls the end listener once per fill.
- * nowAnimation is a flag kept for the owner while it plays the sequence that follows a fill.
+ * While nowAnimation is set and the ring is not full, it fills itself in steps drawn from
+ * AppConfig.floatProgressList; the owner clears the flag when the sequence after a fill is over.
  */
 public class RoundProgress extends View {
 
@@ -74,8 +80,9 @@ public class RoundProgress extends View {
      */
     public void setProgress(float progress, boolean animated, int duration, float fromProgress) {
         if (animator != null) {
-            animator.cancel();
+            ValueAnimator running = animator;
             animator = null;
+            running.cancel();
         }
         float target = clamp(progress);
         if (!animated || duration <= 0) {
@@ -96,6 +103,9 @@ public class RoundProgress extends View {
             public void onAnimationEnd(Animator animation) {
                 if (animator == animation) {
                     animator = null;
+                    if (nowAnimation && RoundProgress.this.progress < 100f) {
+                        fillStep();
+                    }
                 }
             }
         });
@@ -108,6 +118,31 @@ public class RoundProgress extends View {
 
     public void setNowAnimation(boolean nowAnimation) {
         this.nowAnimation = nowAnimation;
+        if (nowAnimation && animator == null && progress < 100f) {
+            fillStep();
+        }
+    }
+
+    /**
+     * One filling step: an entry of AppConfig.floatProgressList drawn by the probabilities in
+     * AppConfig.floatProbabilityList adds its amount over its time in seconds.
+     */
+    private void fillStep() {
+        List<FloatWindowProgressDto> steps = AppConfig.floatProgressList;
+        if (steps == null || steps.isEmpty()) {
+            return;
+        }
+        FloatWindowProgressDto step = steps.get(steps.size() - 1);
+        double draw = Math.random();
+        double sum = 0;
+        for (int i = 0; i < steps.size(); i++) {
+            sum += AppConfig.floatProbabilityList.get(i);
+            if (draw < sum) {
+                step = steps.get(i);
+                break;
+            }
+        }
+        setProgress(progress + step.getProgressFloat(), true, (int) (step.getProgressTime() * 1000), progress);
     }
 
     public boolean isNowAnimation() {
