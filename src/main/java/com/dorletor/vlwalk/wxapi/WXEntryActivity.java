@@ -15,7 +15,8 @@ import app.config.AppConfig;
 
 /**
  * Receives WeChat's answers. A granted sign-in leaves its code in AppConfig.pendingUrl for the
- * screen that asked (login, settings, H5 page), which uses it when it resumes.
+ * screen that asked (login, settings, H5 page), which uses it when it resumes; TopActivity hands
+ * a code that none took to its recreation tab.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 

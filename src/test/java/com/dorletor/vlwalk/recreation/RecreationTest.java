@@ -14,6 +14,8 @@ import com.dorletor.vlwalk.view.activity.TopActivity;
 import com.dorletor.vlwalk.view.activity.TurntableActivity;
 import com.dorletor.vlwalk.view.activity.WaitVideoActivity;
 import com.dorletor.vlwalk.view.activity.WebActivity;
+import com.dorletor.vlwalk.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -250,10 +252,13 @@ public class RecreationTest extends AppTestBase {
         return out.toString();
     }
 
-    /** WeChat's answer is left for the tab; the host hands it over when the user comes back to it. */
+    /** The user leaves for WeChat, whose answer reaches the app's WXEntryActivity, and comes back. */
     private void comeBackWithWeChatCode(String code) {
-        AppConfig.pendingRecreationAction = code;
-        controller.pause().resume();
+        controller.pause();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        controller.resume();
         idle();
     }
 

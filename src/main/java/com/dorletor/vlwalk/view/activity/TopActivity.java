@@ -967,6 +967,13 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     public void onResume() {
         super.onResume();
         binding.tabHost.getTabWidget().setEnabled(true);
+        // A WeChat code that no screen took (the bind tasks of the home tab and task centre ask for
+        // one) goes to the recreation tab's controller, which logs a guest in with it or binds it.
+        // The play tab's page takes its own code when it resumes.
+        if (AppConfig.pendingUrl != null && !"play_tab".equals(binding.tabHost.getCurrentTabTag())) {
+            AppConfig.pendingRecreationAction = AppConfig.pendingUrl;
+            AppConfig.pendingUrl = null;
+        }
         // Pending actions are cleared whether delivery succeeds or throws, so each is tried at
         // most once.
         if (AppConfig.pendingRecreationAction != null && AppConfig.pendingRecreationAction.length() > 0) {
