@@ -21,7 +21,9 @@ public class AppConfig {
     public static boolean adEnabled = true;
     public static boolean gameEnabled = true;
     public static boolean hideActions = false;
-    public static boolean isGreenMode = false;
+    /** The ad-free mode, a setting read once at start: the system property "vlwalk.greenMode". */
+    public static final String GREEN_MODE_PROPERTY = "vlwalk.greenMode";
+    public static boolean isGreenMode = Boolean.getBoolean(GREEN_MODE_PROPERTY);
 
     // Ad SDK ids and slots
     public static String talkingDataAppId = "YOUR_TALKINGDATA_APP_ID";
@@ -36,7 +38,7 @@ public class AppConfig {
     public static String rewardVideoIdB = "YOUR_REWARD_VIDEO_ID_B";
     public static String rewardVideoIdC = "YOUR_REWARD_VIDEO_ID_C";
     public static String rewardVideoIdD = "YOUR_REWARD_VIDEO_ID_D";
-    public static int foxAdId = 0;
+    public static int foxAdId = 10001;
     public static Object spotScene;
     public static boolean rewardPageClosed;
 

@@ -2,7 +2,10 @@ package com.dorletor.vlwalk.green;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorletor.vlwalk.AppTestBase;
 import com.dorletor.vlwalk.R;
+import com.dorletor.vlwalk.service.StepService;
 import com.dorletor.vlwalk.view.activity.DialogPolicyActivity;
 import com.dorletor.vlwalk.view.activity.WebActivity;
 import com.dorletor.vlwalk.view.activity.WelComeActivity;
@@ -21,6 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +110,24 @@ public class GreenTest extends AppTestBase {
         LinearLayout tips = tab(top, 1).findViewById(R.id.read_list);
         assertEquals(top.getResources().getStringArray(R.array.green_health_tip_titles).length, tips.getChildCount());
         assertTrue(tab(top, 2).findViewById(R.id.sleep_layout).isShown());
+    }
+
+    @Test
+    public void homeTabShowsTheStepsWalked() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(counter);
+        GreenTopActivity top = openGreenHome();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(StepService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(StepService.class, started).create().startCommand(0, 1);
+        for (float reading : new float[]{5000, 5120}) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter)
+                    .setValues(new float[]{reading}).setTimestamp(System.nanoTime()).build());
+        }
+        idle();
+        assertEquals("120", ((TextView) top.getSupportFragmentManager().findFragmentByTag("home_tab").getView()
+                .findViewById(R.id.step_text)).getText().toString());
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.dorletor.vlwalk.draws.DrawsTestBase;
 import com.dorletor.vlwalk.view.activity.NinePanActivity;
 import com.selbevia.midunovel.view.FoxActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,11 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The draw screen's Tuia entry: FoxCustomerTm opens the SDK copy's FoxActivity on the ad's page. */
 public class TuiaEntryTest extends DrawsTestBase {
 
-    @After
-    public void noSlot() {
-        AppConfig.foxAdId = 0;
-    }
-
     private static WebView findWebView(android.view.View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof android.view.ViewGroup)
@@ -39,8 +33,6 @@ public class TuiaEntryTest extends DrawsTestBase {
 
     @Test
     public void tuiaEntryOpensTheAdPageInFoxActivity() {
-        // The publisher's Tuia slot (AppConfig leaves it unset).
-        AppConfig.foxAdId = 4321;
         NinePanActivity draws = open(NinePanActivity.class);
         RecyclerView list = draws.binding.topList;
         list.measure(0, 0);
@@ -51,7 +43,7 @@ public class TuiaEntryTest extends DrawsTestBase {
 
         FoxActivity page = open(FoxActivity.class, intent);
         String url = shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
-        assertTrue(url, url.contains("adslotId=4321"));
+        assertTrue(url, url.contains("adslotId=" + AppConfig.foxAdId));
         page.back();
         assertTrue(page.isFinishing());
     }

@@ -2,6 +2,8 @@ package app.main.core.ui.fragment.tabs;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.dorletor.vlwalk.model.entity.StepEntity;
+import com.dorletor.vlwalk.service.StepService;
 import com.dorletor.vlwalk.view.activity.green.GreenNinePanActivity;
 
 import app.common.DeviceUtils;
@@ -18,10 +21,19 @@ import app.databinding.GreenFragmentHomeBinding;
 import app.db.StepDb;
 
 /**
- * Green home tab: today's steps from the step store and the lucky draw entry.
+ * Green home tab: today's steps and the lucky draw entry. StepService counts the steps into the
+ * step store, which the tab reads once a second while it is shown.
  */
 public class HomeFragment extends Fragment {
     public GreenFragmentHomeBinding binding;
+    private final Handler ticker = new Handler(Looper.getMainLooper());
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            refresh();
+            ticker.postDelayed(this, 1000);
+        }
+    };
 
     @Nullable
     @Override
@@ -35,7 +47,14 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        refresh();
+        getActivity().startService(new Intent(getActivity(), StepService.class));
+        ticker.post(tick);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ticker.removeCallbacks(tick);
     }
 
     public void refresh() {
