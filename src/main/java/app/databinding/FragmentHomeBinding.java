@@ -6,10 +6,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -61,7 +61,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
     }
 
     @NonNull public final VerticalSwipeRefreshLayout mSwipeRefreshLayout;
-    @NonNull public final ScrollView mScrollView;
+    @NonNull public final NestedScrollView mScrollView;
     @NonNull public final LinearLayout contentView;
     @NonNull public final FrameLayout headerView;
     @NonNull public final ImageView headerImage;
@@ -94,7 +94,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
         Object[] b = mapBindings(bindingComponent, root, 24, null, sViewsWithIds);
         mSwipeRefreshLayout = (VerticalSwipeRefreshLayout) b[0];
         mSwipeRefreshLayout.setTag(null);
-        mScrollView = (ScrollView) b[1];
+        mScrollView = (NestedScrollView) b[1];
         contentView = (LinearLayout) b[2];
         headerView = (FrameLayout) b[3];
         headerImage = (ImageView) b[4];

@@ -265,6 +265,10 @@ public class HomeTest extends AppTestBase {
         Intent task = next(top);
         assertEquals(HighTaskDetailActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(1, task.getIntExtra("task_id", 0));
+        // The page lays out every task row, the last as well as the first.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        find(home.binding.getRoot(), "Fill in a survey").performClick();
+        assertEquals(3, next(top).getIntExtra("task_id", 0));
     }
 
     @Test
