@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorletor.vlwalk.R;
+import com.dorletor.vlwalk.view.activity.SettingActivity;
 import com.dorletor.vlwalk.view.activity.ToReInstateActivity;
 import com.dorletor.vlwalk.view.activity.WebActivity;
 
@@ -13,12 +14,16 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, job 7: the cancelled account's notice and its button to the reinstatement page. */
+/** Issue 6, job 7: the cancelled account's notice, opened from the settings, and its button to the reinstatement page. */
 public class ToReInstateActivityTest extends AccountTestBase {
 
     @Test
     public void noticeButtonOpensTheReinstatementPage() {
-        ToReInstateActivity screen = Robolectric.buildActivity(ToReInstateActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.re_instate_row).performClick();
+        Intent notice = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ToReInstateActivity.class.getName(), notice.getComponent().getClassName());
+        ToReInstateActivity screen = Robolectric.buildActivity(ToReInstateActivity.class, notice).setup().get();
         TextView title = screen.findViewById(R.id.title_text);
         assertEquals(app.getString(R.string.toReInstate), title.getText().toString());
         idle();

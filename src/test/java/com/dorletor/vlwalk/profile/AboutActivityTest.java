@@ -1,46 +1,53 @@
 package com.dorletor.vlwalk.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.LayoutInflater;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.databinding.DataBindingUtil;
 
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.mall.SignedInTestBase;
+import com.dorletor.vlwalk.view.activity.AboutActivity;
+import com.dorletor.vlwalk.view.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.databinding.ImageOverlayBinding;
-import app.home.AboutViewModel;
-import app.home.nav.ListActions;
-
-/** Nothing in the app opens the about page: its layout is bound to its view model as the binding does. */
-public class AboutViewModelTest extends SignedInTestBase {
+/** About, opened from the settings: the version, the update check and its download, rating, back. */
+public class AboutActivityTest extends SignedInTestBase {
 
     @Test
-    public void showsTheVersionAndPassesUpdateRateAndBackOn() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> asked = new ArrayList<>();
-        ListActions actions = new ListActions() {
-            public void loadMore() { asked.add("update"); }
-            public void back() { asked.add("back"); }
-            public void reload() { asked.add("rate"); }
-        };
-        ImageOverlayBinding binding = DataBindingUtil.inflate(LayoutInflater.from(host), R.layout.activity_about_us, null, false);
-        binding.setData(new AboutViewModel(actions, host));
-        binding.executePendingBindings();
-        String version = host.getPackageManager().getPackageInfo(host.getPackageName(), 0).versionName;
-        assertEquals("V " + version, ((TextView) binding.getRoot().findViewById(R.id.about_version_text)).getText().toString());
-        binding.getRoot().findViewById(R.id.about_update_row).performClick();
-        binding.getRoot().findViewById(R.id.about_rate_row).performClick();
-        binding.getRoot().findViewById(R.id.about_back).performClick();
-        assertEquals(List.of("update", "rate", "back"), asked);
+    public void showsTheVersionChecksForAnUpdateRatesAndGoesBack() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.about_row).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertEquals("V " + version, ((TextView) about.findViewById(R.id.about_version_text)).getText().toString());
+
+        // The installed build is older than the server's: the offer comes, and its confirm downloads.
+        shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName()).versionCode = 0;
+        about.findViewById(R.id.about_update_row).performClick();
+        idle();
+        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(((TextView) offer.findViewById(R.id.tv_updateContent)).getText().toString().endsWith("1.0.0"));
+        offer.findViewById(R.id.btn_sure).performClick();
+        DownloadManager downloads = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(server.getBaseUrl() + "download/vlwalk.apk",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        about.findViewById(R.id.about_rate_row).performClick();
+        Intent rate = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + about.getPackageName(), rate.getDataString());
+        about.findViewById(R.id.about_back).performClick();
+        assertTrue(about.isFinishing());
     }
 }

@@ -16,7 +16,8 @@ import app.home.WxLoginViewModel;
 import app.home.nav.ShareDialogActions;
 
 /**
- * Account settings: bind WeChat, bind a phone, guest status, log out. Started by MineFragment with
+ * Account settings: bind WeChat, bind a phone, guest status, log out, the cancelled-account notice
+ * (ToReInstateActivity) and About. Started by MineFragment with
  * the user's values as extras (request 206); RESULT_OK tells the caller the account changed.
  */
 public class SettingActivity extends BaseActivity implements ShareDialogActions {
@@ -39,6 +40,8 @@ public class SettingActivity extends BaseActivity implements ShareDialogActions 
                 extras.getBoolean("isGuest"));
         binding.setPresenter(presenter);
         binding.btnLogout.setOnClickListener(this::logout);
+        findViewById(R.id.re_instate_row).setOnClickListener(v -> startActivity(new Intent(this, ToReInstateActivity.class)));
+        findViewById(R.id.about_row).setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
         showGuestStatus(presenter.guestMode);
     }
 
