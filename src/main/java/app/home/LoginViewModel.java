@@ -183,8 +183,10 @@ public class LoginViewModel {
                             Prefs.saveToken(context, info.getToken(), true, false);
                         }
                         // Login starts only after the guid has been stored, so it always follows a
-                        // successful upload. Without a code (guest) the device token is the session.
+                        // successful upload. Without a code (guest) the device token is the session,
+                        // and the push id goes up as after a login.
                         if (code == null) {
+                            fetchPushRegistrationId();
                             progressVisibility.set(View.GONE);
                             navigator.showSignDone();
                             return;

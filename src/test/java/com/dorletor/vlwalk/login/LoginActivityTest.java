@@ -71,6 +71,11 @@ public class LoginActivityTest extends AccountTestBase {
         assertTrue(screen.isFinishing());
         assertEquals(true, account().get("guest"));
         assertNull(account().get("weixin"));
+        // A guest's push id goes up as a login's does.
+        String[] rid = new String[1];
+        MobPush.getRegistrationId(id -> rid[0] = id);
+        idleUntil(() -> rid[0] != null && rid[0].equals(account().get("push_id")));
+        assertEquals(rid[0], account().get("push_id"));
     }
 
     /** A WeChat account owned by another user answers 4602; the dialog's confirm sends REG_GUEST. */
