@@ -1,6 +1,7 @@
 /* Stand-in for the app's backend server (no address of it is in the code): a small in-memory
  * replacement that serves the calls app.data.remote.ApiManager makes, plus the few the H5 pages
- * and tests need. Run alone with `java app.server.BackendServer PORT`; point the app at it with
+ * and tests need, and a placeholder picture at each img/ address it hands out. Run alone with
+ * `java app.server.BackendServer PORT`; point the app at it with
  * -Dvlwalk.baseUrl=http://localhost:PORT/ . */
 package app.server;
 
@@ -10,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +30,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * HTTP plumbing: a handler table keyed by path, query and form (multipart or urlencoded)
@@ -202,6 +207,10 @@ public class BackendServer {
             }
             String token = header(exchange, "token");
             String guid = header(exchange, "guid");
+            if (path.startsWith("/img/") && path.endsWith(".png")) {
+                send(exchange, 200, "image/png", picture(path.substring(5, path.length() - 4)));
+                return;
+            }
             if (path.startsWith("/h5/")) {
                 send(exchange, 200, "text/html; charset=utf-8", store.page(path.substring(4), params.get("token")));
                 return;
@@ -356,8 +365,25 @@ public class BackendServer {
         return out.toByteArray();
     }
 
+    /** A plain placeholder picture: one solid colour, drawn from the name so that items tell apart. */
+    static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(Math.floorMod(name.hashCode(), 360) / 360f, 0.6f, 0.9f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

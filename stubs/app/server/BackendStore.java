@@ -192,6 +192,11 @@ public class BackendStore {
         return server.getBaseUrl() + "h5/" + page;
     }
 
+    /** The address of an item's picture (BackendServer serves a placeholder there). */
+    private String img(String name) {
+        return server.getBaseUrl() + "img/" + name + ".png";
+    }
+
     // ---- identity ----
 
     private User newUser() {
@@ -940,7 +945,7 @@ public class BackendStore {
     }
 
     private Map<String, Object> act(String name, String title, String content) {
-        return json("name", name, "title", title, "content", content, "img_url", server.getBaseUrl() + "img/" + name + ".png",
+        return json("name", name, "title", title, "content", content, "img_url", img(name),
                 "is_browser", false, "is_h5", false, "act_url", url(name), "log_url", url(name + "-log"), "item_type", "act",
                 "corner", json("top_right_show", false, "top_right_text", ""));
     }
@@ -1001,7 +1006,7 @@ public class BackendStore {
                 items.add(json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
                         "edit_stat", state, "is_apply", !"TODO".equals(state), "is_rcv", "SUCCESS".equals(state),
                         "is_expire", false, "reason", user.taskReason.getOrDefault(task.id, ""),
-                        "quota", quota(task), "icon_url", url("task?id=" + task.id)));
+                        "quota", quota(task), "icon_url", img("task-" + task.id)));
             }
         }
         // An empty list goes out as null, as the app's task lists expect it.
@@ -1013,14 +1018,14 @@ public class BackendStore {
         Task task = task(call);
         List<Object> steps = new ArrayList<>();
         steps.add(json("title", "1. " + task.title, "text_info", Collections.singletonList(json("label", task.content, "name", "content", "type", "text")),
-                "img", json("url", url("task?id=" + task.id), "corner", "", "is_download", false, "is_explore_rec", false, "is_qr_code", false, "is_wechat_rec", false),
+                "img", json("url", img("task-" + task.id), "corner", "", "is_download", false, "is_explore_rec", false, "is_qr_code", false, "is_wechat_rec", false),
                 "upload_required", false));
         steps.add(json("title", "2. Upload a screenshot as proof", "text_info", new ArrayList<>(), "upload_required", true));
         return json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
-                "hint", "Proof is checked within 24 hours", "icon_url", url("task?id=" + task.id), "spec", "",
+                "hint", "Proof is checked within 24 hours", "icon_url", img("task-" + task.id), "spec", "",
                 "is_apply", !"TODO".equals(state(user, task)), "is_expire", false, "expire_time", 0,
-                "quota", quota(task), "sample", Collections.singletonList(url("task?id=" + task.id)), "steps", steps,
-                "share", json("title", task.title, "content", task.content, "icon_url", url("task?id=" + task.id)));
+                "quota", quota(task), "sample", Collections.singletonList(img("task-" + task.id)), "steps", steps,
+                "share", json("title", task.title, "content", task.content, "icon_url", img("task-" + task.id)));
     }
 
     /** The proof of a task (the name of the uploaded image) is handed in: TODO or REFUSED goes to AUDITING. */
@@ -1076,7 +1081,7 @@ public class BackendStore {
 
     private Map<String, Object> goodsJson(Goods g) {
         return json("id", g.id, "title", g.title, "amount", g.amount, "price", g.price,
-                "img_url", server.getBaseUrl() + "img/" + g.id + ".png", "exchange_num", g.exchanged);
+                "img_url", img(g.id), "exchange_num", g.exchanged);
     }
 
     Object goods(Call call) {
@@ -1267,7 +1272,7 @@ public class BackendStore {
     }
 
     private Map<String, Object> act(String name, String title) {
-        return json("name", name, "title", title, "img_url", server.getBaseUrl() + "img/" + name + ".png",
+        return json("name", name, "title", title, "img_url", img(name),
                 "is_browser", false, "is_h5", false, "act_url", "", "log_url", "sleep".equals(name) ? url("sleep") : "");
     }
 

@@ -1,11 +1,13 @@
 package com.dorletor.vlwalk.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorletor.vlwalk.R;
@@ -44,7 +46,10 @@ public class GoodActivityTest extends SignedInTestBase {
         assertEquals("Tissue pack", text(activity, R.id.title_text));
         assertEquals("500金币", text(activity, R.id.coin_text));
         assertEquals(NewRegRedBagActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        ((View) find(activity.findViewById(R.id.banner), R.id.image).getParent()).performClick();
+        // The gallery shows the product's picture.
+        ImageView picture = (ImageView) find(activity.findViewById(R.id.banner), R.id.image);
+        assertNotNull(picture.getDrawable());
+        ((View) picture.getParent()).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), gallery.getComponent().getClassName());
 

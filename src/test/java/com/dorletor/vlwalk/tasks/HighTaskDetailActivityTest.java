@@ -96,8 +96,10 @@ public class HighTaskDetailActivityTest extends AppTestBase {
 
         ShowImageActivity image = Robolectric.buildActivity(ShowImageActivity.class, full).setup().get();
         idle();
-        assertEquals(server.getBaseUrl() + "h5/task?id=1", image.images.get(0));
+        assertEquals(server.getBaseUrl() + "img/task-1.png", image.images.get(0));
         assertEquals("1/1", image.binding.indexText.getText().toString());
+        // The picture is fetched and shown.
+        assertNotNull(((ImageView) image.binding.viewPager.getChildAt(0)).getDrawable());
         image.binding.viewPager.getChildAt(0).performClick();
         assertTrue(image.isFinishing());
     }
