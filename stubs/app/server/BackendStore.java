@@ -175,7 +175,14 @@ public class BackendStore {
                 new Goods("g2", "Toothbrush", 1000, "9.90"),
                 new Goods("g3", "Water bottle", 3000, "29.00"),
                 new Goods("g4", "Umbrella", 5000, "49.00"),
-                new Goods("g5", "Sports band", 20000, "199.00")}) {
+                new Goods("g5", "Sports band", 20000, "199.00"),
+                new Goods("g6", "Socks", 800, "8.00"),
+                new Goods("g7", "Towel", 1200, "12.00"),
+                new Goods("g8", "Skipping rope", 1500, "15.00"),
+                new Goods("g9", "Yoga mat", 6000, "59.00"),
+                new Goods("g10", "Running cap", 4000, "39.00"),
+                new Goods("g11", "Backpack", 10000, "99.00"),
+                new Goods("g12", "Earphones", 30000, "299.00")}) {
             goods.put(g.id, g);
         }
     }

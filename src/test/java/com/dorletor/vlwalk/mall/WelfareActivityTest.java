@@ -18,7 +18,6 @@ import com.dorletor.vlwalk.view.activity.WelfareActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
@@ -37,14 +36,6 @@ public class WelfareActivityTest extends SignedInTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1500);
         return list;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void addGoods(int n) throws Exception {
-        Constructor<?> goods = Class.forName("app.server.BackendStore$Goods").getDeclaredConstructor(String.class, String.class, int.class, String.class);
-        goods.setAccessible(true);
-        Map<String, Object> all = (Map<String, Object>) field(server.store, "goods");
-        for (int i = 0; i < n; i++) all.put("x" + i, goods.newInstance("x" + i, "Extra " + i, 100, "1.00"));
     }
 
     @Test
@@ -67,7 +58,6 @@ public class WelfareActivityTest extends SignedInTestBase {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndPullRefreshesTheList() throws Exception {
-        addGoods(8);
         WelfareActivity activity = open();
         RecyclerView list = list(activity);
         assertEquals(11, list.getAdapter().getItemCount());
@@ -81,7 +71,7 @@ public class WelfareActivityTest extends SignedInTestBase {
         idle();
         assertEquals(1 + ((Map<?, ?>) field(server.store, "goods")).size(), list.getAdapter().getItemCount());
 
-        addGoods(9);
+        // A refresh starts again from the first page.
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
         ((SwipeRefreshLayout.OnRefreshListener) field(refresh, "mListener")).onRefresh();
         idle();
