@@ -51,6 +51,7 @@ public class BackendStore {
     /** Today's income (coins) that opens the 0.30-yuan withdrawal of the hub. */
     static final int THREE_MAO_TARGET = 3000;
     static final String VERSION = "1.0.0";
+    static final String UPDATE_INFO = "1. Steps sync faster.\n2. New goods in the coin mall.\n3. Fixes and improvements.";
     static final int VERSION_CODE = 1;
 
     /** A to-do item: daily ones reset each day, the others are done once. */
@@ -496,7 +497,7 @@ public class BackendStore {
 
     Object packageInfo(Call call) {
         return json("channel", call.get("channel"), "version", VERSION, "version_code", VERSION_CODE,
-                "update_info", "", "update_url", server.getBaseUrl() + "download/vlwalk.apk");
+                "update_info", UPDATE_INFO, "update_url", server.getBaseUrl() + "download/vlwalk.apk");
     }
 
     Object messages(Call call) {

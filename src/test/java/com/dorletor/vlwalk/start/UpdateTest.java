@@ -59,6 +59,8 @@ public class UpdateTest extends AppTestBase {
         idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("发现新版本：1.0.0", ((TextView) dialog.findViewById(R.id.tv_updateContent)).getText().toString());
+        // The offer's text is what the server says of the version.
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_content)).getText().toString().startsWith("1. Steps sync faster."));
         return dialog;
     }
 
