@@ -133,6 +133,7 @@ public class BackendServer {
         routes.put("/api/cash/list", s::cashList);
         routes.put("/api/cash/withdraw", s::withdraw);
         routes.put("/api/todo/progress-award", s::progressAward);
+        routes.put("/api/todo/progress-award/next", s::nextProgressAward);
         routes.put("/api/todo/sign-log", s::signLog);
         routes.put("/api/todo/receive", s::signIn);
         routes.put("/api/todo/video", s::reportVideo);

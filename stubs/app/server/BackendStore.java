@@ -715,13 +715,25 @@ public class BackendStore {
         return json("status", true, "c", count(user, "share"));
     }
 
+    /** Pays the floating red packet; op_award_enable_status says whether another one is left today. */
     Object progressAward(Call call) {
         User user = user(call);
         if (count(user, "progress") >= PROGRESS_LIMIT) {
             throw new Fail(ALREADY_DONE, "no more progress awards today");
         }
         add(user, "progress", 1);
-        return json("award", pay(user, "progress", PROGRESS_AWARD), "adv", "static", "status", true);
+        return json("award", pay(user, "progress", PROGRESS_AWARD), "adv", "static", "status", true,
+                "op_award_enable_status", count(user, "progress") < PROGRESS_LIMIT);
+    }
+
+    /** Tells the floating red packet's next award without paying it. */
+    Object nextProgressAward(Call call) {
+        User user = user(call);
+        if (count(user, "progress") >= PROGRESS_LIMIT) {
+            throw new Fail(ALREADY_DONE, "no more progress awards today");
+        }
+        return json("award", json("award_id", "progress", "award_num", PROGRESS_AWARD, "balance", user.coin,
+                "today_income", count(user, "income")), "adv", "static", "status", true, "op_award_enable_status", true);
     }
 
     Object welfareAward(Call call) {

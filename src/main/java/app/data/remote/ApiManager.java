@@ -281,6 +281,10 @@ public class ApiManager {
 
         @POST("api/todo/progress-award")
         Observable<BaseEntity<GetAwardEntity>> getProgressAward(@Header("sign") String sign);
+
+        /** The floating red packet's next award, told and not paid. */
+        @GET("api/todo/progress-award/next")
+        Observable<BaseEntity<GetAwardEntity>> getAward(@Header("sign") String sign);
     }
 
     public interface TodoApi {

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.time.LocalDate;
-import java.util.Map;
 
 import app.config.AppConfig;
 import app.fragment.MineFragment;
@@ -63,12 +61,9 @@ public class MineFragmentTest extends SignedInTestBase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void showsTheUserFromTheServerAndCopiesTheAccountId() throws Exception {
         login("13800000041");
         setCoins(12345);
-        // The floating red packet's awards of the day are used up: none lands between the screen's reading and this one.
-        ((Map<String, Integer>) field(serverUser(), "daily")).put(LocalDate.now(server.store.clock) + "|progress", 20);
         View mine = openProfile();
         Object user = serverUser();
         assertEquals(field(user, "nickname"), text(mine, R.id.nickname_text));

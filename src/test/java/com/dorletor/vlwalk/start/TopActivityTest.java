@@ -123,5 +123,9 @@ public class TopActivityTest extends AppTestBase {
         Intent coin = shadowOf(top).getNextStartedActivity();
         assertEquals(GetCoinActivity.class.getName(), coin.getComponent().getClassName());
         assertEquals(5, coin.getIntExtra("award", 0));
+        // Only the award the user was shown is paid (the packet's previews pay nothing), and the packet comes back.
+        assertEquals(5, coin.getIntExtra("balance", 0));
+        assertEquals(5, server.store.taskUser(Prefs.getToken(RuntimeEnvironment.getApplication())).get("coin"));
+        assertEquals(View.VISIBLE, top.binding.adView.getVisibility());
     }
 }

@@ -128,14 +128,15 @@ public class DragFloatActionButton extends RelativeLayout {
         AppConfig.progress.setProgress(0f,false,0,0f);
         AppConfig.progress.setNowAnimation(true);
 
-        // Every reset requests a new award. The result replaces adv and the coin text.
+        // Every reset asks for the next award (told, not paid). The result replaces adv and the
+        // coin text.
         getAward();
     }
 
     //获取奖励
     public void getAward() {
         // An empty TreeMap is passed, so the signer gets a sorted parameter set with no entries.
-        Observable<BaseEntity<GetAwardEntity>> getAwardObservable = ApiManager.getTodoListApi().getProgressAward(RequestSigner.sign(new TreeMap<>()));
+        Observable<BaseEntity<GetAwardEntity>> getAwardObservable = ApiManager.getTodoListApi().getAward(RequestSigner.sign(new TreeMap<>()));
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
         compositeDisposable.add(getAwardObservable
