@@ -69,8 +69,9 @@ public class BackendStore {
         }
     }
 
-    /** Play items the app opens in its own screens rather than as H5 pages. */
-    static final Set<String> APP_PAGES = new HashSet<>(java.util.Arrays.asList("sleep", "video", "roulette", "turntable"));
+    /** Entries without an award that the app opens in its own screens rather than as H5 pages. */
+    static final Set<String> APP_PAGES = new HashSet<>(java.util.Arrays.asList("sleep", "video", "roulette", "turntable",
+            "clg", "game_v2", "read_earn", "task_earn", "tuia", "wd_act_1", "exchange_rebate"));
 
     static final Item[] ITEMS = {
             new Item(101, "daily", "steps", "Walk 3000 steps", 30, 3000),
@@ -79,9 +80,23 @@ public class BackendStore {
             new Item(201, "new", "bind_weixin", "Bind WeChat", 100, 1),
             new Item(202, "new", "invited", "Enter an invite code", 100, 1),
             new Item(203, "new", "first_exchange", "Exchange steps for coins", 50, 1),
+            new Item(204, "task", "first_ex", "Exchange goods in the coin mall", 50, 1),
+            // The red packets are opened by their own calls and pay cash (fen).
+            new Item(205, "task", "new_user_login", "Log in for a red packet", LOGIN_RED_PACKET, 1),
+            new Item(206, "task", "new", "New-user red packet", NEW_USER_RED_PACKET, 1),
             new Item(301, "main", "withdraw", "Cash out", 0, 0),
             new Item(310, "main", "video", "Watch videos", 0, VIDEO_LIMIT),
+            new Item(311, "main", "roulette", "Lucky wheel", 0, 0),
+            new Item(312, "main", "turntable", "Lucky draw", 0, 0),
+            new Item(313, "main", "sleep", "Sleep early", 0, 2),
+            new Item(314, "main", "clg", "Step challenge", 0, 0),
+            new Item(315, "main", "game_v2", "Games", 0, 0),
+            new Item(316, "main", "read_earn", "Read and earn", 0, 0),
+            new Item(317, "main", "task_earn", "Tasks", 0, 0),
+            new Item(318, "main", "tuia", "Lucky box", 0, 0),
             new Item(302, "banner", "invite", "Invite friends", 0, 0),
+            new Item(319, "banner", "wd_act_1", "0.30 yuan cash-out", 0, 0),
+            new Item(320, "banner", "exchange_rebate", "Coin mall", 0, 0),
             new Item(303, "play", "challenge", "Step challenge", 0, 0),
             new Item(304, "play", "drink", "Drink water", 0, 8),
             new Item(305, "play", "stretch", "Stretch", 0, 3),
@@ -542,6 +557,9 @@ public class BackendStore {
             case "bind_weixin": return user.weixin != null ? 1 : 0;
             case "invited": return user.invitedBy != null ? 1 : 0;
             case "first_exchange": return user.firstExchange ? 1 : 0;
+            case "first_ex": return orders.stream().anyMatch(o -> o.get("user").equals(user.id)) ? 1 : 0;
+            case "new_user_login": return user.guest ? 0 : 1;
+            case "new": return 1;
             default: return 0;
         }
     }
@@ -568,17 +586,16 @@ public class BackendStore {
         int total = 0;
         for (String module : call.get("m").split(",")) {
             List<Object> list = new ArrayList<>();
+            for (Item item : ITEMS) {
+                if (item.module.equals(module)) {
+                    list.add(target(user, item));
+                }
+            }
             if ("task".equals(module)) {
                 for (Task task : tasks.values()) {
                     if ("TODO".equals(state(user, task))) {
                         list.add(json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
                                 "status", "TODO", "quota", quota(task), "act_url", url("task?id=" + task.id)));
-                    }
-                }
-            } else {
-                for (Item item : ITEMS) {
-                    if (item.module.equals(module)) {
-                        list.add(target(user, item));
                     }
                 }
             }
@@ -599,7 +616,10 @@ public class BackendStore {
                         "status", user.taken.contains(takenKey(item)), "act_url", url("todo?id=" + item.id)));
             }
         }
-        main.put("entry_act", json("name", "withdraw", "title", "Cash out", "act_url", url("withdraw")));
+        // Who has the coins of the smallest cash-out is led to cash out, the others to invite friends.
+        main.put("entry_act", user.coin >= (Integer) CASH_ITEMS[0][2]
+                ? json("name", "withdraw", "title", "Cash out", "act_url", url("withdraw"))
+                : json("name", "invite", "title", "Invite friends", "act_url", url("invite")));
         boolean signed = user.signDays.contains(today());
         Map<String, Object> sign = json("entry_act", json("name", "sign", "title", "Daily sign-in", "status", signed,
                 "amount", SIGN_AWARDS[streak(user, signed ? 1 : 0) % 7], "act_url", url("sign-rules")));
@@ -607,7 +627,8 @@ public class BackendStore {
     }
 
     private Object claim(User user, Item item) {
-        if (item.award == 0) {
+        // The red packets pay through their own calls.
+        if (item.award == 0 || item.name.equals("new_user_login") || item.name.equals("new")) {
             throw new Fail(NOT_FOUND, "this item has no award");
         }
         if (user.taken.contains(takenKey(item))) {
@@ -794,6 +815,7 @@ public class BackendStore {
             throw new Fail(ALREADY_DONE, "red packet already opened");
         }
         user.loginRpTaken = true;
+        user.taken.add(takenKey(item(205)));
         return json("award", payCash(user, "login_rp", LOGIN_RED_PACKET), "status", true);
     }
 
@@ -803,6 +825,7 @@ public class BackendStore {
             throw new Fail(ALREADY_DONE, "red packet already opened");
         }
         user.newRpTaken = true;
+        user.taken.add(takenKey(item(206)));
         return json("status", true, "award", payCash(user, "new_rp", NEW_USER_RED_PACKET),
                 "bind_wechat_award", json("award_num", item(201).award, "name", item(201).title),
                 "invite_submit_award", json("award_num", item(202).award, "name", item(202).title),
@@ -1304,7 +1327,8 @@ public class BackendStore {
             info.put("icon_acts", java.util.Arrays.asList(act("roulette", "Turntable"), act("sleep", "Sleep early"),
                     act("game_v2", "Games"), act("clg", "Step challenge"), act("task_earn", "Tasks"), act("invite", "Invite"),
                     act("tuia", "Lucky box")));
-            info.put("banner_acts", java.util.Arrays.asList(act("read_earn", "Read and earn")));
+            info.put("banner_acts", java.util.Arrays.asList(act("read_earn", "Read and earn"), act("wd_act_1", "0.30 yuan cash-out"),
+                    act("exchange_rebate", "Coin mall")));
         }
         return info;
     }

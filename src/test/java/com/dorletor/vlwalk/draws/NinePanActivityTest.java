@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorletor.vlwalk.view.activity.GetCoinActivity;
 import com.dorletor.vlwalk.view.activity.LoginActivity;
 import com.dorletor.vlwalk.view.activity.NinePanActivity;
+import com.dorletor.vlwalk.view.activity.ThreeMaoActivity;
+import com.dorletor.vlwalk.view.activity.WelfareActivity;
 import com.dorletor.vlwalk.view.activity.SleepRiseActivity;
 import com.dorletor.vlwalk.view.activity.TurntableActivity;
 
@@ -79,6 +81,11 @@ public class NinePanActivityTest extends DrawsTestBase {
         Intent sleep = shadowOf(activity).getNextStartedActivity();
         assertEquals(SleepRiseActivity.class.getName(), sleep.getComponent().getClassName());
         assertTrue(sleep.getStringExtra("log_url").endsWith("h5/sleep"));
+        // The banners lead to the 0.30 hub and the coin mall.
+        entry(activity.binding.bottomList, 1).performClick();
+        assertEquals(ThreeMaoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        entry(activity.binding.bottomList, 2).performClick();
+        assertEquals(WelfareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

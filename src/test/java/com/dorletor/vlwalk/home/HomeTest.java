@@ -10,18 +10,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dorletor.vlwalk.AppTestBase;
 import com.dorletor.vlwalk.R;
+import com.dorletor.vlwalk.mall.SignedInTestBase;
 import com.dorletor.vlwalk.service.StepService;
+import com.dorletor.vlwalk.view.activity.ChallengeActivity;
+import com.dorletor.vlwalk.view.activity.EvvitraRewardFragmentActivity;
 import com.dorletor.vlwalk.view.activity.GetCoinActivity;
 import com.dorletor.vlwalk.view.activity.GetCoinFirstActivity;
 import com.dorletor.vlwalk.view.activity.HighTaskDetailActivity;
 import com.dorletor.vlwalk.view.activity.InputInviteActivity;
 import com.dorletor.vlwalk.view.activity.LoginMobileActivity;
 import com.dorletor.vlwalk.view.activity.NewRegRedBagActivity;
+import com.dorletor.vlwalk.view.activity.NinePanActivity;
+import com.dorletor.vlwalk.view.activity.OrderListActivity;
+import com.dorletor.vlwalk.view.activity.SleepRiseActivity;
+import com.dorletor.vlwalk.view.activity.TaskActivity;
+import com.dorletor.vlwalk.view.activity.ThreeMaoActivity;
 import com.dorletor.vlwalk.view.activity.TopActivity;
+import com.dorletor.vlwalk.view.activity.TurntableActivity;
 import com.dorletor.vlwalk.view.activity.WaitVideoActivity;
 import com.dorletor.vlwalk.view.activity.WebActivity;
+import com.dorletor.vlwalk.view.activity.WelfareActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab (issue 7): steps, exchange, coin slots, banners and entries, red packets, header. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
-public class HomeTest extends AppTestBase {
+public class HomeTest extends SignedInTestBase {
     private Application app;
     private Sensor counter;
     private StepService service;
@@ -148,6 +157,25 @@ public class HomeTest extends AppTestBase {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** Taps what shows this title under root and answers the screen it opened. */
+    private Intent tap(View root, String title) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        next(top);
+        find(root, title).performClick();
+        idle();
+        return next(top);
+    }
+
+    /** The banner, held on the page showing this title as a swipe leaves it (it binds only the pages near the current one). */
+    private View bannerPage(HomeFragment home, String title) {
+        for (int i = 0; i < 10 && find(home.binding.banner, title) == null; i++) {
+            home.binding.banner.stop();
+            home.binding.banner.setCurrentItem(i % 5, false);
+            idle();
+        }
+        return home.binding.banner;
     }
 
     /** Plays the coin popup's button: the reward video closes and the popup finishes with its result. */
@@ -251,20 +279,38 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void bannersTasksAndEntriesOpenTheirScreens() {
+        login("13800000051");
         HomeFragment home = openHome();
-        next(top);
-        find(home.binding.getRoot(), "Invite friends").performClick();
-        Intent web = next(top);
+        View root = home.binding.getRoot();
+        Intent web = tap(bannerPage(home, "Invite friends"), "Invite friends");
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("Invite friends", web.getStringExtra("title"));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        find(home.binding.getRoot(), "Cash out").performClick();
-        assertEquals(server.getBaseUrl() + "h5/withdraw", next(top).getStringExtra("url"));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        find(home.binding.getRoot(), "Download and try an app").performClick();
-        Intent task = next(top);
+        assertEquals(server.getBaseUrl() + "h5/invite", web.getStringExtra("url"));
+        assertEquals(ThreeMaoActivity.class.getName(), tap(bannerPage(home, "0.30 yuan cash-out"), "0.30 yuan cash-out").getComponent().getClassName());
+        assertEquals(WelfareActivity.class.getName(), tap(bannerPage(home, "Coin mall"), "Coin mall").getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "h5/withdraw", tap(root, "Cash out").getStringExtra("url"));
+        Object[][] entries = {{"Lucky wheel", TurntableActivity.class}, {"Lucky draw", NinePanActivity.class},
+                {"Sleep early", SleepRiseActivity.class}, {"Step challenge", ChallengeActivity.class},
+                {"Games", EvvitraRewardFragmentActivity.class}, {"Read and earn", TopActivity.class}, {"Tasks", TaskActivity.class},
+                {"Exchange goods in the coin mall", OrderListActivity.class}};
+        for (Object[] entry : entries) {
+            assertEquals((String) entry[0], ((Class<?>) entry[1]).getName(), tap(root, (String) entry[0]).getComponent().getClassName());
+        }
+        Intent task = tap(root, "Download and try an app");
         assertEquals(HighTaskDetailActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(1, task.getIntExtra("task_id", 0));
+    }
+
+    @Test
+    public void redPacketTasksOpenTheirPackets() {
+        login("13800000052");
+        View root = openHome().binding.getRoot();
+        Intent packet = tap(root, "New-user red packet");
+        assertEquals(GetCoinActivity.class.getName(), packet.getComponent().getClassName());
+        assertEquals(100, packet.getIntExtra("award", 0));
+        packet = tap(root, "Log in for a red packet");
+        assertEquals(30, packet.getIntExtra("award", 0));
+        // Both pay cash: the balance holds the two.
+        assertEquals(130, packet.getIntExtra("balance", 0));
     }
 
     @Test
@@ -296,13 +342,21 @@ public class HomeTest extends AppTestBase {
     public void headerOpensItsPageAndMiniProgramGoesToWeChat() {
         HomeFragment home = openHome();
         next(top);
-        assertEquals("Cash out", home.binding.pageTitle.getText().toString());
+        // A new user, short of a cash-out's coins, is led to invite friends.
+        assertEquals("Invite friends", home.binding.pageTitle.getText().toString());
         home.binding.pageTitle.performClick();
         Intent web = next(top);
-        assertEquals(server.getBaseUrl() + "h5/withdraw", web.getStringExtra("url"));
+        assertEquals(server.getBaseUrl() + "h5/invite", web.getStringExtra("url"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         home.binding.miniProgram.performClick();
         // Without WeChat installed the SDK turns the launch request down: nothing opens.
         assertNull(next(top));
+    }
+
+    @Test
+    public void headerLeadsWhoHasACashOutsCoinsToCashOut() throws Exception {
+        login("13800000053");
+        setCoins(3000);
+        assertEquals("Cash out", openHome().binding.pageTitle.getText().toString());
     }
 }

@@ -100,9 +100,8 @@ public class TopActivityTest extends AppTestBase {
         top.binding.tabHost.getTabWidget().getChildTabViewAt(2).performClick();
         Intent web = shadowOf(top).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        // The home feed's entry activity is the stored ad page; the invitation page is the fallback.
-        assertTrue(top.adUrl.startsWith(ApiManager.baseUrl));
-        assertEquals(top.adUrl, web.getStringExtra("url"));
+        // The home feed's entry activity is the stored ad page: a new user, short of a cash-out's coins, is led to invite.
+        assertEquals(ApiManager.inviteFriendsUrl, web.getStringExtra("url"));
         assertEquals(top.adTitle, web.getStringExtra("title"));
 
         assertEquals(View.VISIBLE, top.binding.adView.getVisibility());
