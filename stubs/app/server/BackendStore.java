@@ -51,6 +51,7 @@ public class BackendStore {
     /** Today's income (coins) that opens the 0.30-yuan withdrawal of the hub. */
     static final int THREE_MAO_TARGET = 3000;
     static final String VERSION = "1.0.0";
+    static final String UPDATE_INFO = "1. Steps sync faster.\n2. New goods in the coin mall.\n3. Fixes and improvements.";
     static final int VERSION_CODE = 1;
 
     /** A to-do item: daily ones reset each day, the others are done once. */
@@ -68,8 +69,9 @@ public class BackendStore {
         }
     }
 
-    /** Play items the app opens in its own screens rather than as H5 pages. */
-    static final Set<String> APP_PAGES = new HashSet<>(java.util.Arrays.asList("sleep", "video", "roulette", "turntable"));
+    /** Entries without an award that the app opens in its own screens rather than as H5 pages. */
+    static final Set<String> APP_PAGES = new HashSet<>(java.util.Arrays.asList("sleep", "video", "roulette", "turntable",
+            "clg", "game_v2", "read_earn", "task_earn", "tuia", "wd_act_1", "exchange_rebate"));
 
     static final Item[] ITEMS = {
             new Item(101, "daily", "steps", "Walk 3000 steps", 30, 3000),
@@ -78,9 +80,23 @@ public class BackendStore {
             new Item(201, "new", "bind_weixin", "Bind WeChat", 100, 1),
             new Item(202, "new", "invited", "Enter an invite code", 100, 1),
             new Item(203, "new", "first_exchange", "Exchange steps for coins", 50, 1),
+            new Item(204, "task", "first_ex", "Exchange goods in the coin mall", 50, 1),
+            // The red packets are opened by their own calls and pay cash (fen).
+            new Item(205, "task", "new_user_login", "Log in for a red packet", LOGIN_RED_PACKET, 1),
+            new Item(206, "task", "new", "New-user red packet", NEW_USER_RED_PACKET, 1),
             new Item(301, "main", "withdraw", "Cash out", 0, 0),
             new Item(310, "main", "video", "Watch videos", 0, VIDEO_LIMIT),
+            new Item(311, "main", "roulette", "Lucky wheel", 0, 0),
+            new Item(312, "main", "turntable", "Lucky draw", 0, 0),
+            new Item(313, "main", "sleep", "Sleep early", 0, 2),
+            new Item(314, "main", "clg", "Step challenge", 0, 0),
+            new Item(315, "main", "game_v2", "Games", 0, 0),
+            new Item(316, "main", "read_earn", "Read and earn", 0, 0),
+            new Item(317, "main", "task_earn", "Tasks", 0, 0),
+            new Item(318, "main", "tuia", "Lucky box", 0, 0),
             new Item(302, "banner", "invite", "Invite friends", 0, 0),
+            new Item(319, "banner", "wd_act_1", "0.30 yuan cash-out", 0, 0),
+            new Item(320, "banner", "exchange_rebate", "Coin mall", 0, 0),
             new Item(303, "play", "challenge", "Step challenge", 0, 0),
             new Item(304, "play", "drink", "Drink water", 0, 8),
             new Item(305, "play", "stretch", "Stretch", 0, 3),
@@ -175,7 +191,14 @@ public class BackendStore {
                 new Goods("g2", "Toothbrush", 1000, "9.90"),
                 new Goods("g3", "Water bottle", 3000, "29.00"),
                 new Goods("g4", "Umbrella", 5000, "49.00"),
-                new Goods("g5", "Sports band", 20000, "199.00")}) {
+                new Goods("g5", "Sports band", 20000, "199.00"),
+                new Goods("g6", "Socks", 800, "8.00"),
+                new Goods("g7", "Towel", 1200, "12.00"),
+                new Goods("g8", "Skipping rope", 1500, "15.00"),
+                new Goods("g9", "Yoga mat", 6000, "59.00"),
+                new Goods("g10", "Running cap", 4000, "39.00"),
+                new Goods("g11", "Backpack", 10000, "99.00"),
+                new Goods("g12", "Earphones", 30000, "299.00")}) {
             goods.put(g.id, g);
         }
     }
@@ -190,6 +213,11 @@ public class BackendStore {
 
     private String url(String page) {
         return server.getBaseUrl() + "h5/" + page;
+    }
+
+    /** The address of an item's picture (BackendServer serves a placeholder there). */
+    private String img(String name) {
+        return server.getBaseUrl() + "img/" + name + ".png";
     }
 
     // ---- identity ----
@@ -484,7 +512,7 @@ public class BackendStore {
 
     Object packageInfo(Call call) {
         return json("channel", call.get("channel"), "version", VERSION, "version_code", VERSION_CODE,
-                "update_info", "", "update_url", server.getBaseUrl() + "download/vlwalk.apk");
+                "update_info", UPDATE_INFO, "update_url", server.getBaseUrl() + "download/vlwalk.apk");
     }
 
     Object messages(Call call) {
@@ -529,6 +557,9 @@ public class BackendStore {
             case "bind_weixin": return user.weixin != null ? 1 : 0;
             case "invited": return user.invitedBy != null ? 1 : 0;
             case "first_exchange": return user.firstExchange ? 1 : 0;
+            case "first_ex": return orders.stream().anyMatch(o -> o.get("user").equals(user.id)) ? 1 : 0;
+            case "new_user_login": return user.guest ? 0 : 1;
+            case "new": return 1;
             default: return 0;
         }
     }
@@ -555,17 +586,16 @@ public class BackendStore {
         int total = 0;
         for (String module : call.get("m").split(",")) {
             List<Object> list = new ArrayList<>();
+            for (Item item : ITEMS) {
+                if (item.module.equals(module)) {
+                    list.add(target(user, item));
+                }
+            }
             if ("task".equals(module)) {
                 for (Task task : tasks.values()) {
                     if ("TODO".equals(state(user, task))) {
                         list.add(json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
                                 "status", "TODO", "quota", quota(task), "act_url", url("task?id=" + task.id)));
-                    }
-                }
-            } else {
-                for (Item item : ITEMS) {
-                    if (item.module.equals(module)) {
-                        list.add(target(user, item));
                     }
                 }
             }
@@ -586,7 +616,10 @@ public class BackendStore {
                         "status", user.taken.contains(takenKey(item)), "act_url", url("todo?id=" + item.id)));
             }
         }
-        main.put("entry_act", json("name", "withdraw", "title", "Cash out", "act_url", url("withdraw")));
+        // Who has the coins of the smallest cash-out is led to cash out, the others to invite friends.
+        main.put("entry_act", user.coin >= (Integer) CASH_ITEMS[0][2]
+                ? json("name", "withdraw", "title", "Cash out", "act_url", url("withdraw"))
+                : json("name", "invite", "title", "Invite friends", "act_url", url("invite")));
         boolean signed = user.signDays.contains(today());
         Map<String, Object> sign = json("entry_act", json("name", "sign", "title", "Daily sign-in", "status", signed,
                 "amount", SIGN_AWARDS[streak(user, signed ? 1 : 0) % 7], "act_url", url("sign-rules")));
@@ -594,7 +627,8 @@ public class BackendStore {
     }
 
     private Object claim(User user, Item item) {
-        if (item.award == 0) {
+        // The red packets pay through their own calls.
+        if (item.award == 0 || item.name.equals("new_user_login") || item.name.equals("new")) {
             throw new Fail(NOT_FOUND, "this item has no award");
         }
         if (user.taken.contains(takenKey(item))) {
@@ -702,13 +736,25 @@ public class BackendStore {
         return json("status", true, "c", count(user, "share"));
     }
 
+    /** Pays the floating red packet; op_award_enable_status says whether another one is left today. */
     Object progressAward(Call call) {
         User user = user(call);
         if (count(user, "progress") >= PROGRESS_LIMIT) {
             throw new Fail(ALREADY_DONE, "no more progress awards today");
         }
         add(user, "progress", 1);
-        return json("award", pay(user, "progress", PROGRESS_AWARD), "adv", "static", "status", true);
+        return json("award", pay(user, "progress", PROGRESS_AWARD), "adv", "static", "status", true,
+                "op_award_enable_status", count(user, "progress") < PROGRESS_LIMIT);
+    }
+
+    /** Tells the floating red packet's next award without paying it. */
+    Object nextProgressAward(Call call) {
+        User user = user(call);
+        if (count(user, "progress") >= PROGRESS_LIMIT) {
+            throw new Fail(ALREADY_DONE, "no more progress awards today");
+        }
+        return json("award", json("award_id", "progress", "award_num", PROGRESS_AWARD, "balance", user.coin,
+                "today_income", count(user, "income")), "adv", "static", "status", true, "op_award_enable_status", true);
     }
 
     Object welfareAward(Call call) {
@@ -769,6 +815,7 @@ public class BackendStore {
             throw new Fail(ALREADY_DONE, "red packet already opened");
         }
         user.loginRpTaken = true;
+        user.taken.add(takenKey(item(205)));
         return json("award", payCash(user, "login_rp", LOGIN_RED_PACKET), "status", true);
     }
 
@@ -778,6 +825,7 @@ public class BackendStore {
             throw new Fail(ALREADY_DONE, "red packet already opened");
         }
         user.newRpTaken = true;
+        user.taken.add(takenKey(item(206)));
         return json("status", true, "award", payCash(user, "new_rp", NEW_USER_RED_PACKET),
                 "bind_wechat_award", json("award_num", item(201).award, "name", item(201).title),
                 "invite_submit_award", json("award_num", item(202).award, "name", item(202).title),
@@ -940,7 +988,7 @@ public class BackendStore {
     }
 
     private Map<String, Object> act(String name, String title, String content) {
-        return json("name", name, "title", title, "content", content, "img_url", server.getBaseUrl() + "img/" + name + ".png",
+        return json("name", name, "title", title, "content", content, "img_url", img(name),
                 "is_browser", false, "is_h5", false, "act_url", url(name), "log_url", url(name + "-log"), "item_type", "act",
                 "corner", json("top_right_show", false, "top_right_text", ""));
     }
@@ -1001,7 +1049,7 @@ public class BackendStore {
                 items.add(json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
                         "edit_stat", state, "is_apply", !"TODO".equals(state), "is_rcv", "SUCCESS".equals(state),
                         "is_expire", false, "reason", user.taskReason.getOrDefault(task.id, ""),
-                        "quota", quota(task), "icon_url", url("task?id=" + task.id)));
+                        "quota", quota(task), "icon_url", img("task-" + task.id)));
             }
         }
         // An empty list goes out as null, as the app's task lists expect it.
@@ -1013,14 +1061,14 @@ public class BackendStore {
         Task task = task(call);
         List<Object> steps = new ArrayList<>();
         steps.add(json("title", "1. " + task.title, "text_info", Collections.singletonList(json("label", task.content, "name", "content", "type", "text")),
-                "img", json("url", url("task?id=" + task.id), "corner", "", "is_download", false, "is_explore_rec", false, "is_qr_code", false, "is_wechat_rec", false),
+                "img", json("url", img("task-" + task.id), "corner", "", "is_download", false, "is_explore_rec", false, "is_qr_code", false, "is_wechat_rec", false),
                 "upload_required", false));
         steps.add(json("title", "2. Upload a screenshot as proof", "text_info", new ArrayList<>(), "upload_required", true));
         return json("id", task.id, "title", task.title, "content", task.content, "award_num", task.award,
-                "hint", "Proof is checked within 24 hours", "icon_url", url("task?id=" + task.id), "spec", "",
+                "hint", "Proof is checked within 24 hours", "icon_url", img("task-" + task.id), "spec", "",
                 "is_apply", !"TODO".equals(state(user, task)), "is_expire", false, "expire_time", 0,
-                "quota", quota(task), "sample", Collections.singletonList(url("task?id=" + task.id)), "steps", steps,
-                "share", json("title", task.title, "content", task.content, "icon_url", url("task?id=" + task.id)));
+                "quota", quota(task), "sample", Collections.singletonList(img("task-" + task.id)), "steps", steps,
+                "share", json("title", task.title, "content", task.content, "icon_url", img("task-" + task.id)));
     }
 
     /** The proof of a task (the name of the uploaded image) is handed in: TODO or REFUSED goes to AUDITING. */
@@ -1076,7 +1124,7 @@ public class BackendStore {
 
     private Map<String, Object> goodsJson(Goods g) {
         return json("id", g.id, "title", g.title, "amount", g.amount, "price", g.price,
-                "img_url", server.getBaseUrl() + "img/" + g.id + ".png", "exchange_num", g.exchanged);
+                "img_url", img(g.id), "exchange_num", g.exchanged);
     }
 
     Object goods(Call call) {
@@ -1267,7 +1315,7 @@ public class BackendStore {
     }
 
     private Map<String, Object> act(String name, String title) {
-        return json("name", name, "title", title, "img_url", server.getBaseUrl() + "img/" + name + ".png",
+        return json("name", name, "title", title, "img_url", img(name),
                 "is_browser", false, "is_h5", false, "act_url", "", "log_url", "sleep".equals(name) ? url("sleep") : "");
     }
 
@@ -1279,7 +1327,8 @@ public class BackendStore {
             info.put("icon_acts", java.util.Arrays.asList(act("roulette", "Turntable"), act("sleep", "Sleep early"),
                     act("game_v2", "Games"), act("clg", "Step challenge"), act("task_earn", "Tasks"), act("invite", "Invite"),
                     act("tuia", "Lucky box")));
-            info.put("banner_acts", java.util.Arrays.asList(act("read_earn", "Read and earn")));
+            info.put("banner_acts", java.util.Arrays.asList(act("read_earn", "Read and earn"), act("wd_act_1", "0.30 yuan cash-out"),
+                    act("exchange_rebate", "Coin mall")));
         }
         return info;
     }
