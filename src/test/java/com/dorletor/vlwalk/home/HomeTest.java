@@ -32,6 +32,8 @@ import com.dorletor.vlwalk.view.activity.WaitVideoActivity;
 import com.dorletor.vlwalk.view.activity.WebActivity;
 import com.dorletor.vlwalk.view.activity.WelfareActivity;
 
+import com.selbevia.midunovel.view.FoxActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -291,7 +293,7 @@ public class HomeTest extends SignedInTestBase {
         Object[][] entries = {{"Lucky wheel", TurntableActivity.class}, {"Lucky draw", NinePanActivity.class},
                 {"Sleep early", SleepRiseActivity.class}, {"Step challenge", ChallengeActivity.class},
                 {"Games", EvvitraRewardFragmentActivity.class}, {"Read and earn", TopActivity.class}, {"Tasks", TaskActivity.class},
-                {"Exchange goods in the coin mall", OrderListActivity.class}};
+                {"Exchange goods in the coin mall", OrderListActivity.class}, {"Lucky box", FoxActivity.class}};
         for (Object[] entry : entries) {
             assertEquals((String) entry[0], ((Class<?>) entry[1]).getName(), tap(root, (String) entry[0]).getComponent().getClassName());
         }
