@@ -140,7 +140,6 @@ public class BackendServer {
         routes.put("/api/todo/share", s::reportShare);
         routes.put("/api/todo/challenge", s::challenge);
         routes.put("/api/todo/challenge/join", s::joinChallenge);
-        routes.put("/api/award/welfare", s::welfareAward);
         routes.put("/api/award/claim", s::claimAward);
         routes.put("/api/award/named", s::namedAward);
         routes.put("/api/award/slot", s::slotAward);

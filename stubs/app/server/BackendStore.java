@@ -35,7 +35,6 @@ public class BackendStore {
     static final int[] SIGN_AWARDS = {10, 20, 30, 50, 60, 80, 100};
     static final int VIDEO_LIMIT = 10, VIDEO_AWARD = 30;
     static final int PROGRESS_LIMIT = 20, PROGRESS_AWARD = 5;
-    static final int WELFARE_AWARD = 50;
     static final int[] SLOT_AWARDS = {10, 20, 30};
     static final int LOGIN_RED_PACKET = 30, NEW_USER_RED_PACKET = 100; // cash, in fen
     static final int STEPS_PER_COIN = 10, STEP_CAP = 10000, DAILY_TARGET = 6000;
@@ -72,18 +71,34 @@ public class BackendStore {
     /** Entries without an award that the app opens in its own screens rather than as H5 pages. */
     static final Set<String> APP_PAGES = new HashSet<>(java.util.Arrays.asList("sleep", "video", "roulette", "turntable",
             "clg", "game_v2", "read_earn", "task_earn", "tuia", "wd_act_1", "exchange_rebate"));
+    /** Daily items done by opening their page: in the app's WebView, or in the phone's browser. */
+    static final String H5_TASK = "walk_tips", BROWSER_TASK = "partner";
 
     static final Item[] ITEMS = {
             new Item(101, "daily", "steps", "Walk 3000 steps", 30, 3000),
             new Item(102, "daily", "video", "Watch 3 videos", 50, 3),
             new Item(103, "daily", "share", "Share once", 20, 1),
+            new Item(104, "daily", "invite", "Invite a friend", 50, 1),
+            new Item(105, "daily", "exchange_rebate_award", "Exchange goods for a rebate", 30, 1),
+            new Item(106, "daily", H5_TASK, "Read today's walking tips", 10, 1),
+            new Item(107, "daily", BROWSER_TASK, "Visit our partner's site", 10, 1),
+            new Item(108, "daily", "game_v2", "Play a game", 0, 0),
             new Item(201, "new", "bind_weixin", "Bind WeChat", 100, 1),
             new Item(202, "new", "invited", "Enter an invite code", 100, 1),
             new Item(203, "new", "first_exchange", "Exchange steps for coins", 50, 1),
+            new Item(207, "new", "bind_phone", "Bind your phone", 100, 1),
+            new Item(208, "new", "fitness", "Fill in your body data", 50, 1),
+            new Item(209, "new", "target_steps", "Set your own step target", 50, 1),
+            new Item(210, "new", "first_wd", "Cash out for the first time", 100, 1),
+            new Item(211, "new", "first_pay", "Pay for your first order", 50, 1),
             new Item(204, "task", "first_ex", "Exchange goods in the coin mall", 50, 1),
             // The red packets are opened by their own calls and pay cash (fen).
             new Item(205, "task", "new_user_login", "Log in for a red packet", LOGIN_RED_PACKET, 1),
             new Item(206, "task", "new", "New-user red packet", NEW_USER_RED_PACKET, 1),
+            // The same three on the new-user tab: one id, so one award.
+            new Item(204, "new", "first_ex", "Exchange goods in the coin mall", 50, 1),
+            new Item(205, "new", "new_user_login", "Log in for a red packet", LOGIN_RED_PACKET, 1),
+            new Item(206, "new", "new", "New-user red packet", NEW_USER_RED_PACKET, 1),
             new Item(301, "main", "withdraw", "Cash out", 0, 0),
             new Item(310, "main", "video", "Watch videos", 0, VIDEO_LIMIT),
             new Item(311, "main", "roulette", "Lucky wheel", 0, 0),
@@ -140,14 +155,14 @@ public class BackendStore {
         String token = "", inviteCode, nickname, avatar = "", weixin, phone, pushId, invitedBy;
         String sex = "", zodiac = "";
         int age, height, weight, target = DAILY_TARGET;
-        boolean guest = true, deleted, newRpTaken, loginRpTaken, firstExchange;
+        boolean guest = true, deleted, newRpTaken, loginRpTaken, firstExchange, withdrawn;
         int coin, cash, invites;
         final Set<String> signDays = new HashSet<>();
         /** Early-rise and early-sleep reminder times and whether each is on ("1"). */
         String riseTime = "07:00", sleepTime = "22:30", riseTimeStatus = "0", sleepTimeStatus = "0";
-        /** Per-day counters, keyed "day|what": steps, exchanged, video, share, progress, income. */
+        /** Per-day counters, keyed "day|what": steps, exchanged, video, share, progress, income, invite, order, visit|page. */
         final Map<String, Integer> daily = new HashMap<>();
-        /** Awards taken, keyed by item, slot, or "welfare|day". */
+        /** Awards taken, keyed by item or slot. */
         final Set<String> taken = new HashSet<>();
         final Map<Integer, String> taskState = new HashMap<>();
         final Map<Integer, String> taskReason = new HashMap<>();
@@ -506,7 +521,7 @@ public class BackendStore {
         User user = user(call);
         boolean unread = user.messages.stream().anyMatch(m -> !(Boolean) m.get("is_read"));
         return json("current_date", today(), "current_step", count(user, "steps"), "has_new_msg", unread,
-                "notice_enable", user.pushId != null, "op_award_enable_status", !user.taken.contains("welfare|" + today()),
+                "notice_enable", user.pushId != null, "op_award_enable_status", count(user, "progress") < PROGRESS_LIMIT,
                 "wallet", json("balance", user.cash));
     }
 
@@ -557,7 +572,14 @@ public class BackendStore {
             case "bind_weixin": return user.weixin != null ? 1 : 0;
             case "invited": return user.invitedBy != null ? 1 : 0;
             case "first_exchange": return user.firstExchange ? 1 : 0;
-            case "first_ex": return orders.stream().anyMatch(o -> o.get("user").equals(user.id)) ? 1 : 0;
+            case "first_ex": case "first_pay": return orders.stream().anyMatch(o -> o.get("user").equals(user.id)) ? 1 : 0;
+            case "invite": return count(user, "invite");
+            case "exchange_rebate_award": return count(user, "order");
+            case H5_TASK: case BROWSER_TASK: return count(user, "visit|" + item.name);
+            case "bind_phone": return user.phone != null ? 1 : 0;
+            case "fitness": return user.height > 0 ? 1 : 0;
+            case "target_steps": return user.target != DAILY_TARGET ? 1 : 0;
+            case "first_wd": return user.withdrawn ? 1 : 0;
             case "new_user_login": return user.guest ? 0 : 1;
             case "new": return 1;
             default: return 0;
@@ -572,12 +594,15 @@ public class BackendStore {
         int c = Math.min(progress(user, item), item.goal);
         boolean complete = item.goal > 0 && c >= item.goal;
         boolean received = user.taken.contains(takenKey(item));
-        String page = item.award == 0 ? item.name : "todo?id=" + item.id;
+        boolean h5 = item.name.equals(H5_TASK), browser = item.name.equals(BROWSER_TASK);
+        // The phone's browser sends no token of its own, so the address carries it.
+        String page = item.award == 0 || h5 ? item.name : browser ? item.name + "?token=" + user.token : "todo?id=" + item.id;
         return json("id", item.id, "name", item.name, "title", item.title, "content", item.title,
                 "award_num", item.award, "award", json("award_id", "" + item.id, "award_num", item.award),
                 "c", c, "t", item.goal, "show_progress", item.goal > 1, "is_complete", complete, "is_receive", received,
                 "status", received ? "RECEIVED" : complete ? "DONE" : "TODO", "act_url", url(page),
-                "is_h5", item.award == 0 && !APP_PAGES.contains(item.name), "log_url", url(item.name + "-log"));
+                "is_h5", h5 || item.award == 0 && !APP_PAGES.contains(item.name), "is_browser", browser,
+                "log_url", url(item.name + "-log"));
     }
 
     Object todoList(Call call) {
@@ -755,14 +780,6 @@ public class BackendStore {
         }
         return json("award", json("award_id", "progress", "award_num", PROGRESS_AWARD, "balance", user.coin,
                 "today_income", count(user, "income")), "adv", "static", "status", true, "op_award_enable_status", true);
-    }
-
-    Object welfareAward(Call call) {
-        User user = user(call);
-        if (!user.taken.add("welfare|" + today())) {
-            throw new Fail(ALREADY_DONE, "already received today");
-        }
-        return json("award", pay(user, "welfare", WELFARE_AWARD), "status", true);
     }
 
     private String slotId(int index) {
@@ -983,6 +1000,7 @@ public class BackendStore {
             user.taken.add(key);
         }
         add(user, "withdraw", 1);
+        user.withdrawn = true;
         message(user, "Withdrawal", item[1] + " yuan is on its way to your account");
         return json("status", true, "balance", user.coin, "message", item[1] + " yuan withdrawn");
     }
@@ -1190,6 +1208,7 @@ public class BackendStore {
         String sn = String.format("VW%s%04d", today().replace("-", ""), orders.size() + 1);
         orders.add(json("sn", sn, "user", user.id, "goods", g.id, "address", address));
         orderLog.add(user.nickname + " exchanged " + g.title);
+        add(user, "order", 1);
         message(user, "Order " + sn, g.title + " will be sent to " + address.get("address"));
         return json("sn", sn, "coin", user.coin);
     }
@@ -1256,6 +1275,7 @@ public class BackendStore {
         }
         user.invitedBy = inviter.inviteCode;
         inviter.invites++;
+        add(inviter, "invite", 1);
         inviter.coin += INVITER_AWARD;
         message(inviter, "New friend", user.nickname + " entered your invite code: +" + INVITER_AWARD + " coins");
         return json("status", true);
@@ -1270,6 +1290,9 @@ public class BackendStore {
             User user = id == null ? null : users.get(id);
             if (user != null && (user.deleted || !user.token.equals(token))) {
                 user = null;
+            }
+            if (user != null) {
+                add(user, "visit|" + name, 1);
             }
             String body;
             if (name.startsWith("invite")) {

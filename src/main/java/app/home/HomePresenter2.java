@@ -152,7 +152,7 @@ public class HomePresenter2 {
      */
     public void loadAward() {
 
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().getAward(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().getRpAward(RequestSigner.sign(new TreeMap<String, String>()));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }

@@ -156,7 +156,7 @@ public class HomeViewModel {
 
     // 获取福利
     public void claimAward() {
-        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().getAward(RequestSigner.sign(new TreeMap<String, String>()));
+        Observable<BaseEntity<GetAwardEntity>> observable = ApiManager.getAwardApi().getRpAward(RequestSigner.sign(new TreeMap<String, String>()));
         if (disposables == null) disposables = new CompositeDisposable();
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

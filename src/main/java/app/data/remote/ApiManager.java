@@ -310,10 +310,6 @@ public class ApiManager {
     }
 
     public interface AwardApi {
-        /** The welfare award of the day. */
-        @POST("api/award/welfare")
-        Observable<BaseEntity<GetAwardEntity>> getAward(@Header("sign") String sign);
-
         /** The award of a to-do item, once. */
         @Multipart
         @POST("api/award/claim")
