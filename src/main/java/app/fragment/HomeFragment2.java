@@ -189,6 +189,11 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     @Override
     public void showHomeUser(UserEntity user) {
         this.user = user;
+        // A WeChat code that came back before this tab was first opened (see TopActivity.onResume).
+        if (AppConfig.pendingRecreationAction != null) {
+            notifyStart(AppConfig.pendingRecreationAction);
+            AppConfig.pendingRecreationAction = null;
+        }
     }
 
     @Override

@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorletor.vlwalk.AppTestBase;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.view.activity.GetCoinActivity;
 import com.dorletor.vlwalk.view.activity.NinePanActivity;
 import com.dorletor.vlwalk.view.activity.SleepRiseActivity;
+import com.dorletor.vlwalk.view.activity.TaskActivity;
 import com.dorletor.vlwalk.view.activity.TopActivity;
 import com.dorletor.vlwalk.view.activity.TurntableActivity;
 import com.dorletor.vlwalk.view.activity.WaitVideoActivity;
@@ -304,6 +307,30 @@ public class RecreationTest extends AppTestBase {
         comeBackWithWeChatCode("wx-bind");
         assertEquals("wx-bind", field(user, "weixin"));
         assertEquals(token, Prefs.getToken(top));
+    }
+
+    @Test
+    public void weChatCodeAskedByTheTaskCentreBindsWithTheTabNeverOpened() throws Exception {
+        later();
+        controller = Robolectric.buildActivity(TopActivity.class).setup();
+        top = controller.get();
+        idle();
+        assertNull(top.getSupportFragmentManager().findFragmentByTag("recreation_tab"));
+        controller.pause().stop();
+        ActivityController<TaskActivity> task = Robolectric.buildActivity(TaskActivity.class).setup();
+        task.get().newTab.performClick();
+        idle();
+        later();
+        ((RecyclerView) task.get().findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        // No WeChat on this phone: the app says so. WeChat's answer reaches WXEntryActivity all the same.
+        assertEquals(top.getString(R.string.withdraw_wx_not_install), ShadowToast.getTextOfLatestToast());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-task";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        task.pause().stop().destroy();
+        controller.restart().start().resume();
+        idle();
+        assertEquals("wx-task", field(serverUser(), "weixin"));
     }
 
     private static void setField(Object owner, String name, Object value) throws Exception {

@@ -976,7 +976,11 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         }
         // Pending actions are cleared whether delivery succeeds or throws, so each is tried at
         // most once.
-        if (AppConfig.pendingRecreationAction != null && AppConfig.pendingRecreationAction.length() > 0) {
+        if (AppConfig.pendingRecreationAction != null && getSupportFragmentManager().findFragmentByTag("recreation_tab") == null) {
+            // A tab never opened has no fragment yet: opening it makes one, which takes the code
+            // once it has loaded its user.
+            binding.tabHost.setCurrentTab(3);
+        } else if (AppConfig.pendingRecreationAction != null && AppConfig.pendingRecreationAction.length() > 0) {
             try {
                 HomeFragment2 fragment2 = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("recreation_tab");
                 fragment2.notifyStart(AppConfig.pendingRecreationAction);
