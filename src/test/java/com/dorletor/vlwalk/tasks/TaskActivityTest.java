@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +42,7 @@ import app.data.remote.ApiManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,7 +124,7 @@ public class TaskActivityTest extends SignedInTestBase {
         assertCoinScreen(tapRow(task.get(), 6), 10, 100);
         for (int row = 3; row <= 6; row++) {
             assertEquals(app.getString(R.string.home_received), action(task.get(), row));
-            assertEquals(null, tapRow(task.get(), row));
+            assertNull(tapRow(task.get(), row));
         }
         try {
             TaskCalls.post(server, "api/award/named", token, "id", "104", "name", "invite");
@@ -154,7 +156,7 @@ public class TaskActivityTest extends SignedInTestBase {
         assertEquals(WelfareActivity.class.getName(), tapRow(task.get(), 7).getComponent().getClassName());
         // A guest logs in before seeing orders; its login red packet waits for that login.
         assertEquals(LoginActivity.class.getName(), tapRow(task.get(), 8).getComponent().getClassName());
-        assertEquals(null, tapRow(task.get(), 9));
+        assertNull(tapRow(task.get(), 9));
         assertCoinScreen(tapRow(task.get(), 10), 100, 100);
 
         // Elsewhere the user binds a phone, saves body data with a step target, cashes out and orders.
@@ -228,13 +230,13 @@ public class TaskActivityTest extends SignedInTestBase {
         return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
-    private String action(Activity activity, int row) {
+    private static String action(Activity activity, int row) {
         return ((TextView) row(activity, row).findViewById(R.id.action_text)).getText().toString();
     }
 
     /** Opens a page as a browser or WebView would, with the address the app gave it. */
     private static void visit(String url) throws Exception {
-        new java.net.URL(url).openStream().close();
+        new URL(url).openStream().close();
     }
 
     /** The texts of one view of each row of the current tab's list, joined by "|". */
