@@ -146,6 +146,7 @@ public class ApkDownloader {
         intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         VlwalkApplication.getAppContext().startActivity(intent);
     }
 
