@@ -17,10 +17,9 @@ public class AssetReader {
     public String readAsset(Context context, String fileName){
         StringBuilder sb = new StringBuilder();
         String line;
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStreamReader in  = new InputStreamReader(assetManager.open(fileName));
-            BufferedReader bufferedReader = new BufferedReader(in);
+        AssetManager assetManager = context.getAssets();
+        try (InputStreamReader in  = new InputStreamReader(assetManager.open(fileName));
+             BufferedReader bufferedReader = new BufferedReader(in)) {
             while((line=bufferedReader.readLine()) != null){
                 sb.append(line);
             }
