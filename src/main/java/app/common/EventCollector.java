@@ -74,6 +74,8 @@ public class EventCollector {
                 dao.save(entity);
                 upload();
             }
+        } else if (uploading) {
+            pending.add(entity);
         } else {
             dao.save(entity);
         }
@@ -105,13 +107,14 @@ public class EventCollector {
             public void onSuccess(BaseEntity requestResult) {
                 // Only success clears the store and resets count; events held during the request
                 // are written back and go out with the next batch.
-                count = 0;
+                count = pending.size();
                 dao.clear();
                 for (CollectEntity entity: pending) {
                     dao.save(entity);
                 }
                 pending = new ArrayList<>();
                 uploading = false;
+                disposables.delete(this);
             }
 
             @Override
@@ -123,6 +126,7 @@ public class EventCollector {
                 }
                 pending = new ArrayList<>();
                 uploading = false;
+                disposables.delete(this);
             }
 
             @Override
@@ -132,6 +136,7 @@ public class EventCollector {
                 }
                 pending = new ArrayList<>();
                 uploading = false;
+                disposables.delete(this);
             }
 
             @Override
@@ -141,6 +146,7 @@ public class EventCollector {
                 }
                 pending = new ArrayList<>();
                 uploading = false;
+                disposables.delete(this);
             }
 
             @Override
@@ -150,6 +156,7 @@ public class EventCollector {
                 }
                 pending = new ArrayList<>();
                 uploading = false;
+                disposables.delete(this);
             }
 
             @Override
@@ -159,6 +166,7 @@ public class EventCollector {
                 }
                 pending = new ArrayList<>();
                 uploading = false;
+                disposables.delete(this);
             }
         }));
     }
