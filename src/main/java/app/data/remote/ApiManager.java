@@ -157,7 +157,7 @@ public class ApiManager {
         cashApi = retrofit.create(CashApi.class);
     }
 
-    private static void ensureServices() {
+    private static synchronized void ensureServices() {
         if (userApi == null) {
             initServices();
         }
