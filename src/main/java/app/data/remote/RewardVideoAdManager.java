@@ -118,5 +118,12 @@ public class RewardVideoAdManager {
     }
 
     public void onDestroy() {
+        callback = null;
+        videoManager.onDestroy();
+        synchronized (RewardVideoAdManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }
