@@ -34,7 +34,7 @@ public class ActivityMyHighTaskBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }
