@@ -155,7 +155,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
         visibility(noAddressView, fields[3]);
         productTitle.setText((String) value(fields[4]));
         productPrice.setText((String) value(fields[5]));
-        if ((dirty & (1L << 6)) != 0 && value(fields[6]) != null) {
+        if ((dirty & ((1L << 6) | DATA_BIT)) != 0 && value(fields[6]) != null) {
             Glide.with(productImage.getContext()).load((String) value(fields[6])).into(productImage);
         }
         contactName.setText((String) value(fields[7]));
