@@ -49,7 +49,7 @@ public class ActivityGetCoinBinding extends FoxStreamerLayoutBinding {
     private ActivityGetCoinBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
         super(bindingComponent, root, 5, null, null, (Button) b[2], (Button) b[6], (Button) b[7],
                 (FrameLayout) b[9], (FrameLayout) b[10], null, null, null, null, null, null, null, null,
-                (RelativeLayout) b[1], null, null, null, null, (RelativeLayout) b[3], (RelativeLayout) b[8],
+                (RelativeLayout) b[1], null, null, (RelativeLayout) b[3], null, null, (RelativeLayout) b[8],
                 (ScrollView) b[0], (TextView) b[4], null, (TextView) b[5]);
         contentScroll.setTag(null);
         setRootTag(root);

@@ -109,7 +109,7 @@ public abstract class FoxStreamerLayoutBinding extends ViewDataBinding {
         this.topLayout = topLayout;
         this.bottomLeftLayout = bottomLeftLayout;
         this.bottomRightLayout = bottomRightLayout;
-        this.centerLayout = centerLayout2;
+        this.centerLayout = centerLayout;
         this.footerLayout = footerLayout;
         this.contentScroll = contentScroll;
         this.titleText = titleText;
