@@ -185,6 +185,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
             }
             miniProgram.setOnClickListener(null);
             headerImage.setOnClickListener(null);
+            pageTitle.setOnClickListener(null);
             slot1View.setOnClickListener(null);
             slot2View.setOnClickListener(null);
             slot3View.setOnClickListener(null);
