@@ -130,6 +130,8 @@ public class ItemHighTaskBinding extends ViewDataBinding {
         reasonText.setVisibility(item.getReason() == null || item.getReason().isEmpty() ? View.GONE : View.VISIBLE);
         if (item.getIconUrl() != null && !item.getIconUrl().isEmpty()) {
             Glide.with(iconView.getContext()).load(item.getIconUrl()).into(iconView);
+        } else {
+            Glide.with(iconView.getContext()).load((String) null).into(iconView);
         }
         if (handler != null && item.isSelectable()) {
             rootLayout.setOnClickListener(new View.OnClickListener() {
