@@ -101,6 +101,7 @@ public class ItemPlayBinding extends ViewDataBinding {
         if (icon != null && !icon.isEmpty()) {
             Glide.with(iconImage.getContext()).load(icon).into(iconImage);
         } else {
+            Glide.with(iconImage.getContext()).clear(iconImage);
             iconImage.setImageResource(R.drawable.home_slot_bg);
         }
     }
