@@ -97,7 +97,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     private String gameParam = "";
 
     public void initNativeAd() {
-        loadNativeFeed();
+        binding.tabFrame.post(this::loadNativeFeed);
     }
 
     @Override
@@ -686,6 +686,10 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (nativeManager != null) {
+            nativeManager.onDestroy();
+            nativeManager = null;
+        }
     }
 
     @Override
