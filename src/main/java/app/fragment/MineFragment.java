@@ -121,6 +121,7 @@ public class MineFragment extends Fragment implements WebActions {
     public final void showNativeAd() {
         // Ad image width is the screen width minus 32 dp. For example, a 1080 px screen at density
         // 3 gives 1080 − 96 = 984 px. Height is passed as 0.
+        if (nativeManager != null) nativeManager.onDestroy();
         nativeManager = NativeManager.initNative().setImageAcceptedSize(AppConfig.screenWidth - ScreenUtil.dp2px(context, 32.0F), 0).showNativeScene(getActivity(), AppConfig.nativeAdId, new EvvitraNativeViewListener<NativeFeedsData>() {
             @Override
             public void onNativeRequestSuccess(String placementId, NativeFeedsData nativeFeedsData) {
@@ -176,6 +177,10 @@ public class MineFragment extends Fragment implements WebActions {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
     }
 
     @Override
@@ -327,8 +332,9 @@ public class MineFragment extends Fragment implements WebActions {
     @Override
     public void onWebDone() {
 
-        // AppConfig.loginDialogShowing is static and shared. It is cleared only by the two buttons, and
-        // the dialog cannot be cancelled, so it stays set until a button is pressed.
+        // AppConfig.loginDialogShowing is static and shared. It is cleared by the two buttons or when
+        // the view is destroyed, and the dialog cannot be cancelled, so otherwise it stays set until a
+        // button is pressed.
         if (!AppConfig.loginDialogShowing) {
 
             dialog = new AlertDialog.Builder(context, R.style.loading_dialog).create();
