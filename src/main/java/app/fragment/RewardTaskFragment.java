@@ -161,8 +161,8 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
         bundle.putInt("balance", balance);
         bundle.putString("btn_show", getResources().getString(R.string.see_more));
         bundle.putInt("btn_status", 2002);
-        bundle.putBoolean("limit", false);
-        bundle.putBoolean("sign", false);
+        bundle.putBoolean("limit", isLimit);
+        bundle.putBoolean("sign", isSign);
         bundle.putBoolean("double", isReward);
         it.putExtras(bundle);
         getActivity().startActivity(it);
