@@ -91,6 +91,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
     public AlertDialog loginDialog;
     public FoxCustomerTm adLoader;
     public TuiAEntity tuiaEntity;
+    private BroadcastReceiver wxReceiver;
 
     public boolean rewardPending;
     public boolean rewardCompleted = false;
@@ -233,7 +234,8 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
         } else {
             wxApi.registerApp(WX_APP_ID);
-            BroadcastReceiver br =
+            if (wxReceiver == null) {
+            wxReceiver =
                 new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent)
@@ -243,7 +245,8 @@ public class TaskWebFragment extends Fragment implements CardActions {
                     }
                 };
 
-            context.registerReceiver(br, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            context.getApplicationContext().registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
 
 
             WXWebpageObject webpage = new WXWebpageObject();
@@ -673,6 +676,11 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
         if (adLoader != null) {
             adLoader.destroy();
+        }
+
+        if (wxReceiver != null) {
+            context.getApplicationContext().unregisterReceiver(wxReceiver);
+            wxReceiver = null;
         }
 
         super.onDestroy();
