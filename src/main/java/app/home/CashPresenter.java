@@ -159,6 +159,7 @@ public class CashPresenter {
             public void onError(String msg, int code) {
                 loadingVisible.set(View.GONE);
                 if (code == NEED_PHONE) {
+                    pending = item;
                     openBindPhone();
                 } else if (code == NEED_INVITE) {
                     navigator.hideDetail();
