@@ -136,6 +136,11 @@ public class GoodsListPresenter {
                 .subscribeWith(new ResultObserver<GoodListEntity>() {
                     @Override
                     public void onSuccess(BaseEntity<GoodListEntity> goodsQueryResultEntityBaseEntity) {
+                        // A later page that no longer follows the last loaded page is stale or a
+                        // repeat, so it is dropped instead of being appended.
+                        if (requestPage > 1 && requestPage != pageNo + 1) {
+                            return;
+                        }
                         goodList = goodsQueryResultEntityBaseEntity.getData();
                         if (requestPage == 1) {
                             goods = goodList.getItems();
