@@ -550,6 +550,7 @@ public class HomeController {
                         cachedToken = Prefs.getString(context, PrefKeys.TOKEN, "");
                         applyLoginState(isLogin);
                         loadingUser = false;
+                        updateRefreshState();
                     }
 
                     @Override public void onOldUser() {
