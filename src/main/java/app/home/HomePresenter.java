@@ -159,6 +159,7 @@ public class HomePresenter implements Handler.Callback {
     private int pendingAwardCode = -1;
     private int pendingAwardSlot = -1;
     private IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
     public ObservableField<Integer> slot1Visibility;
     public ObservableField<Integer> slot2Visibility;
     public ObservableField<Integer> slot3Visibility;
@@ -307,9 +308,9 @@ public class HomePresenter implements Handler.Callback {
             if (null == deviceToken || "".equals(deviceToken)) {
                 navigator.setMainPageVisible(false);
             } else {
-                // With a login token this dereferences wdAct, so wdAct must be loaded by then. An
-                // empty award id falls back to the invite page.
-                if (wdAct.getModuleMain().getEntryAct().getActUrl() != null && !wdAct.getModuleMain().getEntryAct().getActUrl().equals("")) {
+                // With a login token the header link is used once wdAct is loaded. A missing header
+                // or an empty award id falls back to the invite page.
+                if (null != wdAct && wdAct.getModuleMain().getEntryAct().getActUrl() != null && !wdAct.getModuleMain().getEntryAct().getActUrl().equals("")) {
                     navigator.updateMainPageItem(wdAct.getModuleMain().getEntryAct().getActUrl(), wdAct.getModuleMain().getEntryAct().getTitle(), true);
                 } else {
                     navigator.updateMainPageItem(ApiManager.inviteFriendsUrl, context.getResources().getString(R.string.invite), true);
@@ -492,6 +493,7 @@ public class HomePresenter implements Handler.Callback {
     public void unbindStepService() {
         if (serviceBound) {
             context.unbindService(serviceConnection);
+            serviceBound = false;
             // Exceptions from stopService are ignored so the call returns normally after
             // unbinding.
             try {
@@ -596,6 +598,7 @@ public class HomePresenter implements Handler.Callback {
     public void pauseService() {
         if (serviceBound) {
             context.unbindService(serviceConnection);
+            serviceBound = false;
         }
     }
 
@@ -766,8 +769,8 @@ public class HomePresenter implements Handler.Callback {
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         if (ScreenUtil.isWeChatInstalled(context, wxApi)) {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
-            // Re-registers the app id whenever the refresh broadcast arrives. A new receiver is
-            // registered on each call.
+            // Re-registers the app id whenever the refresh broadcast arrives. Each call replaces
+            // the receiver registered by the previous call.
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -775,6 +778,10 @@ public class HomePresenter implements Handler.Callback {
                 }
             };
 
+            if (null != wxReceiver) {
+                context.unregisterReceiver(wxReceiver);
+            }
+            wxReceiver = receiver;
             context.registerReceiver(receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
@@ -1509,7 +1516,7 @@ public class HomePresenter implements Handler.Callback {
 
                         // Same rule as onStepsUpdated: the service count is raised to the server
                         // value, never lowered.
-                        if (result.getCurrentStep() > current) {
+                        if (result.getCurrentStep() > current && null != serviceBinder) {
                             try {
                                 serviceMessenger = new Messenger(serviceBinder);
                                 Message msg = Message.obtain(null, 2);
