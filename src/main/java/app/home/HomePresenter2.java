@@ -44,6 +44,7 @@ public class HomePresenter2 {
     public FragmentTaskEveryBinding binding;
     public TaskAdapter adapter;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxRefreshReceiver;
 
     /**
      * The constructor wires the refresh listener, so b must already hold a swipeRefresh.
@@ -74,12 +75,15 @@ public class HomePresenter2 {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
             // Re-register the app whenever WeChat asks for a refresh
-            context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxRefreshReceiver == null) {
+                wxRefreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
 
 
             // The snsapi_userinfo scope asks for the user's profile, not just a silent login. The
@@ -431,7 +435,7 @@ public class HomePresenter2 {
 
             @Override
             public void onErrorToken() {
-
+                presenterNavigator.refreshInfo();
             }
 
             @Override
