@@ -61,6 +61,8 @@ public class LoginViewModel {
 
     public IWXAPI wxApi;
 
+    private BroadcastReceiver wxReceiver;
+
     public LoginViewModel(SignActions navigator, Context context) {
         this.context = context;
         this.navigator = navigator;
@@ -312,7 +314,10 @@ public class LoginViewModel {
                     wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 }
             };
-            context.registerReceiver(receiver, intentFilter);
+            if (wxReceiver == null) {
+                wxReceiver = receiver;
+                context.registerReceiver(receiver, intentFilter);
+            }
 
             // 启动微信登陆授权
             final SendAuth.Req req = new SendAuth.Req();
