@@ -68,6 +68,16 @@ public class LuckWheelData {
                 }
             }
         });
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                disposables.clear();
+            }
+        });
         refresh();
     }
 
