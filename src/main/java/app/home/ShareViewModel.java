@@ -97,7 +97,7 @@ public class ShareViewModel {
                     public void run() {
                         int qrHeight = binding.qrImage.getHeight();
                         // The QR code is square, and its side equals the view height in pixels.
-                        Bitmap newBit = QRCodeEncoder.syncEncodeQRCode(ApiManager.inviteCodeUrl + userId, qrHeight);
+                        Bitmap newBit = QRCodeEncoder.syncEncodeQRCode(ApiManager.inviteCodeUrl + (userId == null ? "" : userId), qrHeight);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -176,6 +176,8 @@ public class ShareViewModel {
         Bitmap cacheBitmap = view.getDrawingCache();
         // With a null cache the caller gets null, and shareToWeChat then skips sending.
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
 
