@@ -71,6 +71,9 @@ public class SleepRisePresenter {
     }
 
     public void pause() {
+        if (activity.isFinishing()) {
+            disposables.clear();
+        }
     }
 
     public void resume() {
