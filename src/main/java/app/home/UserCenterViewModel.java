@@ -508,6 +508,8 @@ public class UserCenterViewModel {
                             AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
                             refreshData(false, true);
                             callback.cancelWeb();
+                        } else {
+                            binding.refreshLayout.setRefreshing(false);
                         }
                     }
 
