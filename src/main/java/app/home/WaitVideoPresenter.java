@@ -32,6 +32,7 @@ public class WaitVideoPresenter {
         long left = videoTime == 0 ? 0 : waitEnd(videoTime) - System.currentTimeMillis();
         if (left <= 0) {
             timeText.set(DeviceUtils.formatSeconds(0));
+            navigator.back();
             return;
         }
         timeText.set(DeviceUtils.formatSeconds(left / 1000L));

@@ -277,6 +277,9 @@ public class HomeTest extends SignedInTestBase {
         idle();
         WaitVideoActivity wait = open(WaitVideoActivity.class, next(top));
         assertTrue(text(wait, R.id.time_text).length() > 0);
+        // Once the cooldown is over, the screen closes as soon as it opens.
+        Prefs.putLong(app, PrefKeys.VIDEO_TIME, System.currentTimeMillis() - Duration.ofDays(4).toMillis());
+        assertTrue(open(WaitVideoActivity.class, new Intent(app, WaitVideoActivity.class)).isFinishing());
     }
 
     @Test
