@@ -76,6 +76,8 @@ public class WxLoginHelper {
   public boolean busy;
   public Bitmap qrBitmap;
 
+  private BroadcastReceiver wxRefreshReceiver;
+
   public WxLoginHelper(CardActions host, Context context, String url, FragmentWebBinding webBinding) {
     this.context = context;
     this.host = host;
@@ -100,12 +102,15 @@ public class WxLoginHelper {
     wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
     if (ScreenUtil.isWeChatInstalled(context, wxApi)) {
       wxApi.registerApp("YOUR_WECHAT_APP_ID");
-      context.registerReceiver(new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-          wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        }
-      }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+      if (wxRefreshReceiver == null) {
+        wxRefreshReceiver = new BroadcastReceiver() {
+          @Override
+          public void onReceive(Context context, Intent intent) {
+            wxApi.registerApp("YOUR_WECHAT_APP_ID");
+          }
+        };
+        context.registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+      }
       SendAuth.Req req = new SendAuth.Req();
       req.scope = "snsapi_userinfo";
       req.state = "none";
@@ -197,7 +202,7 @@ public class WxLoginHelper {
 
   public final void initWebView() {
     if (Build.VERSION.SDK_INT >= 21) {
-      webBinding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webBinding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
     if (Build.VERSION.SDK_INT >= 21) {
       CookieManager.getInstance().setAcceptThirdPartyCookies(webBinding.webView, true);
