@@ -74,6 +74,7 @@ public class WxLoginPage {
     public Context context;
     public Handler uiHandler;
     public Bitmap shareBitmap;
+    private volatile Thread shareLoader;
 
     public WxLoginPage(CardActions iActionsCard, Context context, String title, String url, ActivityWebBinding webViewHolder) {
         this.context = context;
@@ -199,7 +200,7 @@ public class WxLoginPage {
 
                 @Override
                 public void onShareImage(String url) {
-                    new Thread() {
+                    shareLoader = new Thread() {
                         @Override
                         public void run() {
                             try {
@@ -213,13 +214,22 @@ public class WxLoginPage {
                                 e.printStackTrace();
                             }
                         }
-                    }.start();
+                    };
+                    shareLoader.start();
                 }
 
                 @Override
                 public void onShareWeb(String url, String title, String content) {
                     if (AccountManager.getInstance(context.getApplicationContext()).getUser()!=null){//如果用户信息不为空 则附带邀请码
                         url=url+"?invite_code="+AccountManager.getInstance(context.getApplicationContext()).getUser().getInviteCode();
+                    }
+                    Thread loader = shareLoader;
+                    if (loader != null) {
+                        try {
+                            loader.join();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
                     }
                     Bitmap bm = shareBitmap == null ? null : shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     cardActions.shareCardImage(url, title, content, bm);
