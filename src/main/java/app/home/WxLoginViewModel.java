@@ -49,6 +49,7 @@ import okhttp3.RequestBody;
  */
 public class WxLoginViewModel {
     public IWXAPI wxApi;
+    private BroadcastReceiver wxRefreshReceiver;
     public ShareDialogActions navigator;
     /**
      * phoneBound drives wxStatusText and wxBound drives guestStatusText. Keep that pairing when
@@ -320,6 +321,10 @@ public class WxLoginViewModel {
      * A guest logs in with the code; any other user binds WeChat to the current account.
      */
     public void onWeChatCodeReceived(String code) {
+        if (wxRefreshReceiver != null) {
+            context.unregisterReceiver(wxRefreshReceiver);
+            wxRefreshReceiver = null;
+        }
         if (guestMode) {
             loginWithWeChatCode(code, false, false);
         } else {
@@ -403,14 +408,17 @@ public class WxLoginViewModel {
         boolean supported = ScreenUtil.isWeChatInstalled(context, wxApi);
         if (supported) {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
-            // Registers the app again whenever WeChat sends its refresh broadcast. Each call adds
-            // another receiver.
-            context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            // Registers the app again whenever WeChat sends its refresh broadcast. Only one
+            // receiver is kept, until a code is received.
+            if (wxRefreshReceiver == null) {
+                wxRefreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
 
             final SendAuth.Req req = new SendAuth.Req();
             // Asks for user-info scope; the state value is fixed.
