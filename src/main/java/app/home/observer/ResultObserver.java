@@ -246,7 +246,7 @@ public abstract class ResultObserver<T> extends DisposableObserver<BaseEntity<T>
                     // updates only the balance, never the amount.
                     GetCashEntity tmp = (GetCashEntity) tBaseEntity.getData();
                     if (AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser() != null) {
-                        if(tmp.getBalance() > 0){
+                        if(tmp.getBalance() >= 0){
                             AccountManager.getInstance(VlwalkApplication.getAppContext().getApplicationContext()).getUser().setCoin(tmp.getBalance());
                         }
                     }

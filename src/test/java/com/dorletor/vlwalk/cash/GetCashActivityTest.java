@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +64,17 @@ public class GetCashActivityTest extends CashTestBase {
         View button = activity.findViewById(R.id.withdraw_button);
         ViewGroup column = (ViewGroup) button.getParent();
         assertEquals("0.30 yuan withdrawn", ((TextView) column.getChildAt(column.indexOfChild(button) - 1)).getText().toString());
+    }
+
+    @Test
+    public void withdrawingTheWholeBalanceLeavesNoCoinsCached() throws Exception {
+        login("13800000004");
+        set(account(), "coin", 3000);
+        loadUser();
+        withdraw(open(), 0);
+
+        assertEquals(0, field(account(), "coin"));
+        assertEquals(0, AccountManager.getInstance(context()).getUser().getCoin());
     }
 
     @Test
