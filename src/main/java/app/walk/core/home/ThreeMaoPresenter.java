@@ -52,6 +52,16 @@ public class ThreeMaoPresenter {
         this.bannerAdapter = bannerAdapter;
         withdrawEnabled.set(false);
         loadingVisible.set(View.GONE);
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                disposables.clear();
+            }
+        });
     }
 
     public void onBackClick(View v) {
