@@ -28,6 +28,8 @@ public class AboutActivity extends BaseActivity implements ListActions {
 
     public ImageOverlayBinding binding;
 
+    private static DownloadReceiver downloadReceiver;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +42,10 @@ public class AboutActivity extends BaseActivity implements ListActions {
         new AppInitViewModel(this, new MainActions() {
             @Override
             public void showMessage(String url, String version) {
-                getApplicationContext().registerReceiver(new DownloadReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                if (downloadReceiver == null) {
+                    downloadReceiver = new DownloadReceiver();
+                    getApplicationContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                }
                 ApkDownloader.download(AboutActivity.this, url, getResources().getString(R.string.app_name), version);
             }
 
