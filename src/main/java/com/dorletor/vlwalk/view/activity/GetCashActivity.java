@@ -162,7 +162,7 @@ public class GetCashActivity extends BaseActivity implements DetailActions {
     public void onDetailDone() {
         // AppConfig.loginDialogShowing keeps this dialog from stacking. It is set only after the dialog
         // is built, and both buttons clear it. The dialog is not cancelable, so here it closes
-        // only through those buttons.
+        // only through those buttons or when the activity is destroyed.
         if (!AppConfig.loginDialogShowing) {
             dialog = new AlertDialog.Builder(this, R.style.WalkPlateItemDialog).create();
             View view = LayoutInflater.from(this).inflate(R.layout.walk_open_permission_dialog, null);
@@ -224,6 +224,10 @@ public class GetCashActivity extends BaseActivity implements DetailActions {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
     }
 
