@@ -558,6 +558,11 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        EvvitraAdRewardVideoManager.init().setLoadAdCallBack(null);
         // Releases the ad object together with the screen.
         if (foxCustomer != null)
             foxCustomer.destroy();
