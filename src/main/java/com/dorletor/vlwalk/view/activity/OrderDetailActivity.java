@@ -32,6 +32,7 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
     public ActivityOrderDetailBinding binding;
     public OrderDetailPresenter presenter;
     public AlertDialog dialog;
+    private AlertDialog loginDialog;
     public String productId;
 
     /**
@@ -170,11 +171,19 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
             Window dialogWindow = dialog.getWindow();
             dialogWindow.setLayout(ScreenUtil.dp2px(this, 320.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
             AppConfig.loginDialogShowing = true;
+            loginDialog = dialog;
         }
     }
 
     @Override
     public void onDestroy() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
     }
 
