@@ -119,4 +119,13 @@ public class OrderListActivity extends BaseActivity implements SubmitActions {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroy();
+    }
 }
