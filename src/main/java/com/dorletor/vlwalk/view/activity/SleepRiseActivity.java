@@ -310,6 +310,10 @@ public class SleepRiseActivity extends BaseActivity implements SelectActions {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
     }
 
