@@ -345,6 +345,8 @@ public class TaskActivity extends BaseActivity {
 
   @Override
   public void onDestroy() {
+    stopTipTimer();
+    handler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
