@@ -532,6 +532,15 @@ public class ThreeMaoActivity extends BaseActivity implements ActivityActions {
         if(foxAdManager != null){
             foxAdManager.destroy();
         }
+        if(loginDialog != null && loginDialog.isShowing()){
+            loginDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        EvvitraAdBannerManager.init().setLoadAdCallBack(null);
+        EvvitraAdSpotManager.init().setLoadAdCallBack(null);
+        EvvitraAdRewardVideoManager.init().setLoadAdCallBack(null);
+        EvvitraAdSplashManager.init().setLoadAdCallBack(null);
+        EvvitraGameManager.getInstance().setEvvitraGamePlayCallback(null);
         super.onDestroy();
     }
 }
