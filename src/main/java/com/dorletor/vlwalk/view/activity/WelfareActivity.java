@@ -256,22 +256,25 @@ public class WelfareActivity extends BaseActivity implements PageActions {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (loginDialog != null && loginDialog.isShowing()) {
+      loginDialog.dismiss();
+      AppConfig.loginDialogShowing = false;
+    }
     if (nativeManager != null) nativeManager.onDestroy();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    // The banner timer is stopped on every pause but restarted only on resumes that pass the
-    // one-second check.
+    // The banner timer is stopped on every pause and restarted on every resume.
     listController.stopBannerTimer();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
+    listController.startBannerTimer();
     if (isResumeAllowed()) {
-      listController.startBannerTimer();
       // Only the first accepted resume calls refresh(true), and later ones call refresh(false).
       if (firstResume) {
         listController.refresh(true);
