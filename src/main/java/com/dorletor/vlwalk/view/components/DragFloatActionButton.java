@@ -102,6 +102,7 @@ public class DragFloatActionButton extends RelativeLayout {
 
     private int parentHeight;
     private CompositeDisposable compositeDisposable;
+    private boolean awardCancelled;
     private LinearLayout layoutText;
     private ImageView imgFinger;
 
@@ -180,6 +181,24 @@ public class DragFloatActionButton extends RelativeLayout {
                 })
         );
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (awardCancelled) {
+            awardCancelled = false;
+            getAward();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (compositeDisposable != null && compositeDisposable.size() > 0) {
+            awardCancelled = true;
+            compositeDisposable.clear();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -387,6 +406,7 @@ public class DragFloatActionButton extends RelativeLayout {
             @Override
             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 Class<?> gifState;
+                boolean posted = false;
                 try {
                     //获取GifFrameLoader对象
                     Field state = GifDrawable.class.getDeclaredField("state");
@@ -419,6 +439,7 @@ public class DragFloatActionButton extends RelativeLayout {
                             if (listener != null) listener.gifPlayComplete();
                         }
                     }, duration);
+                    posted = true;
                 } catch (NoSuchFieldException e1) {
                     e1.printStackTrace();
                 } catch (ClassNotFoundException e2) {
@@ -429,6 +450,13 @@ public class DragFloatActionButton extends RelativeLayout {
                     e4.printStackTrace();
                 } catch (InvocationTargetException e5) {
                     e5.printStackTrace();
+                }
+                if (!posted && listener != null) {
+                    imageView.post(new Runnable() {
+                        public void run() {
+                            listener.gifPlayComplete();
+                        }
+                    });
                 }
                 return false;
             }
