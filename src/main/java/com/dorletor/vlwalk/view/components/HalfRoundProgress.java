@@ -57,9 +57,13 @@ public class HalfRoundProgress extends View {
     }
 
     public HalfRoundProgress(Context context, AttributeSet attrs){
-        super(context,attrs);
+        this(context,attrs,0);
+    }
+
+    public HalfRoundProgress(Context context, AttributeSet attrs, int defStyleAttr){
+        super(context,attrs,defStyleAttr);
         // TypedArray 存放属性集合
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundProgress);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundProgress, defStyleAttr, 0);
         // 三种颜色读取同一个属性下标
         backColor = array.getColor(1,
                 Color.parseColor("#FF837A"));
@@ -74,11 +78,6 @@ public class HalfRoundProgress extends View {
         // 一定要释放
         array.recycle();
         initPaint();
-    }
-
-    public HalfRoundProgress(Context context, AttributeSet attrs, int defStyleAttr){
-        super(context,attrs,defStyleAttr);
-
     }
 
 
@@ -245,6 +244,9 @@ public class HalfRoundProgress extends View {
      */
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
+        progressPaint.setColor(progressColor);
+        progressPaint2.setColor(progressColor);
+        progressPaint3.setColor(progressColor);
         postInvalidate();
     }
 
@@ -260,6 +262,9 @@ public class HalfRoundProgress extends View {
      */
     public void setRoundWidth(float roundWidth) {
         this.roundWidth = roundWidth;
+        backPaint.setStrokeWidth(roundWidth);
+        progressPaint.setStrokeWidth(roundWidth);
+        postInvalidate();
     }
 
     public float getStartAngle() {
