@@ -169,10 +169,19 @@ public class RoundProgress extends View {
     @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {
-            animator.cancel();
+            ValueAnimator running = animator;
             animator = null;
+            running.cancel();
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (nowAnimation && animator == null && progress < 100f) {
+            fillStep();
+        }
     }
 
     @Override
