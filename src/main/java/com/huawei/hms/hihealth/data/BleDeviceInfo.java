@@ -134,7 +134,7 @@ public class BleDeviceInfo implements Parcelable, Comparable<BleDeviceInfo> {
             List<String> availableProfiles2 = this.availableProfiles;
             // The same list instance, or both null, counts as equal without walking the elements.
             if (availableProfiles2 != availableProfiles) {
-                if (availableProfiles2.size() != availableProfiles.size()) {
+                if (availableProfiles2 == null || availableProfiles == null || availableProfiles2.size() != availableProfiles.size()) {
                     return false;
                 }
                 Iterator<String> iterator = availableProfiles2.iterator();
@@ -148,8 +148,7 @@ public class BleDeviceInfo implements Parcelable, Comparable<BleDeviceInfo> {
             List<DataType> dataTypes = bleDeviceInfo.dataTypes;
             List<DataType> dataTypes2 = this.dataTypes;
             if (dataTypes2 != dataTypes) {
-                // Only dataTypes gets null checks: a null list on one side and a non-null list on
-                // the other is unequal.
+                // A null list on one side and a non-null list on the other is unequal.
                 if (dataTypes2 == null || dataTypes == null || dataTypes2.size() != dataTypes.size()) {
                     return false;
                 }
