@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 public class TargetsController implements TargetsApi, aabe {
     private HiHealthKitClient client;
-    private aabt service;
+    private volatile aabt service;
 
     // Binds to the remote service when no binder is cached or the client is disconnected.
     private void connect() {
@@ -67,7 +67,11 @@ public class TargetsController implements TargetsApi, aabe {
                 // between calls is recovered here.
                 TargetsController.connectService(TargetsController.this);
                 try {
-                    list = TargetsController.getService(TargetsController.this).aab(dataTypeFilter);
+                    aabt targetsService = TargetsController.getService(TargetsController.this);
+                    if (targetsService == null) {
+                        throw new IllegalStateException("Targets service is not connected.");
+                    }
+                    list = targetsService.aab(dataTypeFilter);
                     String str = "readTargets from service : " + list;
                 } catch (RemoteException unused) {
                     Log.e("TargetsControllerImpl", "History read RemoteException.");
