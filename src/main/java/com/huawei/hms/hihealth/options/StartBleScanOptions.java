@@ -64,9 +64,9 @@ public class StartBleScanOptions extends ParcelBase {
     private StartBleScanOptions(@ParcelParam(id = 1) List<DataType> dataTypes,
         @ParcelParam(id = 2) RemoteInterfaceBase bleScancb, @ParcelParam(id = 3) int scanTime,
         @ParcelParam(id = 4) RemoteCallbackBase cb, BleScanCallback bleScab) {
-        // Stores the list by reference, so a builder list given to build() is shared with this
-        // object, and later setDataTypes() calls on that builder also change this object's list.
-        this.dataTypes = dataTypes;
+        // Stores a copy of the list, so later setDataTypes() calls on a builder whose list was
+        // given to build() do not change this object's list.
+        this.dataTypes = dataTypes == null ? null : new ArrayList<>(dataTypes);
         this.timeOverSecs = scanTime;
         this.bleScanCallback = bleScab;
     }
