@@ -111,8 +111,8 @@ public class OneKeyController {
                                 // "cuccLogin".
                                 if (UnifyStrategy.hasClass("com.unicom.xiaowo.account.shield.UniAccountHelper")) {
                                     operatorConfig = (HashMap) data.get("woCuccLogin");
-                                    Object clientId = operatorConfig.get("clientId");
-                                    Object clientSecret = operatorConfig.get("clientSecret");
+                                    Object clientId = operatorConfig == null ? null : operatorConfig.get("clientId");
+                                    Object clientSecret = operatorConfig == null ? null : operatorConfig.get("clientSecret");
                                     if (clientId == null || clientSecret == null) {
                                         woCuccLogin = false;
                                         operatorConfig = (HashMap) data.get("cuccLogin");
@@ -163,7 +163,7 @@ public class OneKeyController {
                         }
                     } else {
                         Throwable throwable = new Throwable("Can not get operator config, problem encountered during sdk initializing");
-                        callback.onFailure(new VerifyException(VerifyErr.C_ONE_KEY_OBTAIN_OPERATOR_CONFIG_ERR, throwable.getCause()));
+                        callback.onFailure(new VerifyException(VerifyErr.C_ONE_KEY_OBTAIN_OPERATOR_CONFIG_ERR, throwable));
                     }
                 } else {
                     callback.onFailure(new VerifyException(VerifyErr.C_RESPONSE_DATA_ABNORMAL));
