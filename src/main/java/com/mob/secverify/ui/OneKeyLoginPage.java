@@ -68,9 +68,9 @@ public class OneKeyLoginPage extends BasePage implements OneKeyLoginListener {
 	private void getAccessToken() {
 		AccessCode accessCode = CoreManager.getInstance().getAccessCode();
 		long now = System.currentTimeMillis();
-		// A cached code is reused while its expiry is later than 30 seconds before now. For
-		// example, with expiry at t and now at t+20s, it is still reused.
-		if (null != accessCode && accessCode.getExpireAt() > now - 30 * 1000) {
+		// A cached code is reused only while its expiry is later than 30 seconds after now. For
+		// example, with expiry at t and now at t-20s, it is refreshed.
+		if (null != accessCode && accessCode.getExpireAt() > now + 30 * 1000) {
 			VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", TAG, "getAccessToken", "Use cached access token.");
 			updateUI(accessCode);
 		} else {
@@ -86,6 +86,9 @@ public class OneKeyLoginPage extends BasePage implements OneKeyLoginListener {
 
 				@Override
 				public void onFailure(final VerifyException e) {
+					if (internalCallback != this) {
+						return;
+					}
 					CommonProgressDialog.dismissProgressDialog();
 					String message = e.getMessage();
 					String bt1 = getContext().getResources().getString(ResHelper.getStringRes(getContext(), "sec_verify_text_popup_dialog_confirm"));
