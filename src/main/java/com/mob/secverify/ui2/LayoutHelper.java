@@ -58,7 +58,7 @@ public class LayoutHelper {
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(rlLayoutParams);
         // 水平定位
         if (centerHorizontal) {
-            p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            p.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (right == -1 && left == -1) {
             p.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (left != -1) {
@@ -110,7 +110,7 @@ public class LayoutHelper {
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(rlLayoutParams);
         // 水平定位
         if (centerHorizontal) {
-            p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            p.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (right == -1 && left == -1) {
             p.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (left != -1) {
