@@ -144,8 +144,10 @@ public class DownloadService extends IntentService {
             StringBuilder stb = new StringBuilder();
             stb.append(packageName).append(" is installed, launching");
             Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(packageName);
-            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getBaseContext().startActivity(launchIntent);
+            if (null != launchIntent) {
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getBaseContext().startActivity(launchIntent);
+            }
             ReportHandler.onEvent("ad_launch", AdTracker.buildEventInfo(ad));
 
         } else if (apkFile.exists()) {
@@ -169,6 +171,7 @@ public class DownloadService extends IntentService {
             stb.append("downloading ").append(apkFile.getAbsolutePath());
 
             downloadingIds.put(ad.uuid, 0);
+            final ResultReceiver receiver = resultReceiver;
 
             new Thread(new Runnable() {
                 @Override
@@ -180,6 +183,7 @@ public class DownloadService extends IntentService {
                     String packageName = ad.creative.material.packageName;
                     String adName = ad.creative.material.title;
                     if (TextUtils.isEmpty(downloadUrl) || TextUtils.isEmpty(packageName)) {
+                        downloadingIds.remove(ad.uuid);
                         return;
                     }
                     File adCacheDir = new File(getBaseContext().getExternalCacheDir(), "ad_cache");
@@ -199,6 +203,7 @@ public class DownloadService extends IntentService {
                         conn.setInstanceFollowRedirects(false);
                         if (conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                             String redirectUrl = conn.getHeaderField("Location");
+                            conn.disconnect();
                             url = new URL(redirectUrl);
                             conn = (HttpURLConnection) url.openConnection();
                             conn.setInstanceFollowRedirects(false);
@@ -222,7 +227,7 @@ public class DownloadService extends IntentService {
                             }
 
                             notificationManager.cancel(4000);
-                            sendProgress(DownloadService.this, 4001, 0, contentLength, packageName, adName);
+                            sendProgress(receiver, 4001, 0, contentLength, packageName, adName);
                             byte[] buff = new byte[8 * 1024];
                             dis = new DataInputStream(url.openStream());
                             dos = new DataOutputStream(new FileOutputStream(tmpFile));
@@ -239,7 +244,7 @@ public class DownloadService extends IntentService {
                                         progress = (int) (totalSize * 100 / contentLength);
                                     }
                                     updateNotification(DownloadService.this, progress, 100, contentLength <= 0, ad);
-                                    sendProgress(DownloadService.this, 4004, totalSize, contentLength, packageName, adName);
+                                    sendProgress(receiver, 4004, totalSize, contentLength, packageName, adName);
                                 }
                                 dos.write(buff, 0, len);
                             }
@@ -253,17 +258,17 @@ public class DownloadService extends IntentService {
 
                             ApkUtil.install(getBaseContext(), apkFile.getAbsolutePath());
                             updateNotification(DownloadService.this, 100, 100, false, ad);
-                            sendProgress(DownloadService.this, 4002, 0, totalSize, packageName, adName);
+                            sendProgress(receiver, 4002, 0, totalSize, packageName, adName);
                             tmp = new StringBuilder();
                             tmp.append("downloading ").append(downloadUrl).append(" to ").append(apkFile.getAbsolutePath());
                         } else {
                             updateNotification(DownloadService.this, 0, -1, false, ad);
-                            sendProgress(DownloadService.this, 4003, 0, 0, packageName, adName);
+                            sendProgress(receiver, 4003, 0, 0, packageName, adName);
                         }
                     } catch (Exception e) {
                         String msg = e.getMessage() == null ? "" : e.getMessage();
                         updateNotification(DownloadService.this, 0, -1, false, ad);
-                        sendProgress(DownloadService.this, 4003, 0, 0, packageName, adName);
+                        sendProgress(receiver, 4003, 0, 0, packageName, adName);
                         AdTracker.trackError(ad, 60010, msg);
                         StringBuilder stb = new StringBuilder();
                         stb.append("downloading ").append(downloadUrl).append(" failed : ").append(msg);
@@ -338,7 +343,12 @@ public class DownloadService extends IntentService {
 
     public static void sendProgress(DownloadService downloadService, int resultCode, long currBytes, long totalBytes,
                                     String fileName, String appName) {
-        if (null == downloadService.resultReceiver) {
+        sendProgress(downloadService.resultReceiver, resultCode, currBytes, totalBytes, fileName, appName);
+    }
+
+    private static void sendProgress(ResultReceiver receiver, int resultCode, long currBytes, long totalBytes,
+                                     String fileName, String appName) {
+        if (null == receiver) {
             return;
         }
 
@@ -348,7 +358,7 @@ public class DownloadService extends IntentService {
         resultData.putString("fileName", fileName);
         resultData.putString("appName", appName);
 
-        downloadService.resultReceiver.send(resultCode, resultData);
+        receiver.send(resultCode, resultData);
     }
 
     public interface DownloadListener {
