@@ -242,7 +242,7 @@ public class RewardVideoActivity extends Activity implements WeakHandler.Handler
                 }
             };
             this.muteButton = (ImageView) findViewById(R.id.reward_ad_mute);
-            this.muteButton.setImageResource(this.muted ? R.mipmap.ad_video_mute_on : R.mipmap.ad_video_mute_off);
+            this.muteButton.setImageResource(this.muted ? R.mipmap.ad_video_mute_off : R.mipmap.ad_video_mute_on);
             this.muteButton.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
