@@ -599,7 +599,8 @@ public class Ad {
                 }
             });
         } catch (Exception e) {
-
+            FoxBaseLogger.jLog().d(TAG + "——>initWebView——>onException:" + e);
+            e.printStackTrace();
         }
 
     }
@@ -637,6 +638,9 @@ public class Ad {
         // 初始化视图
 
         initWebView();
+        if (mRewardWebView == null || (mAdWrap == null ? mActivityWebView == null : mInsertWebView == null)) {
+            return;
+        }
 
         // In embedded mode no activity dialog is built, so mActivityDialog stays null and the
         // inline view takes its place.
