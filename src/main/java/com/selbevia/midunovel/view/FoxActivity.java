@@ -34,7 +34,7 @@ public class FoxActivity extends AppCompatActivity {
     private int mFrom = -1;
     /**
      * Static, so an intent given to the five-argument starActivity outlives that call. goToMain
-     * uses it on any later instance until another call replaces it.
+     * uses it once and then clears it.
      */
     private static Intent mIntent;
     private Activity mActivity;
@@ -277,6 +277,7 @@ public class FoxActivity extends AppCompatActivity {
                 } else {
                     //开始意图
                     startActivity(mIntent);
+                    mIntent = null;
                     FoxShTmManager.getInstance(this).clear();
                 }
 
