@@ -220,7 +220,6 @@ public class FoxInfoStreamView extends RelativeLayout implements View.OnClickLis
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    FoxBaseLogger.setLogFlag(true);
                     FoxBaseLogger.jLog().d(TAG + "——>loadAdRequest——>onError:" + (response != null ? response.getException() : ""));
                     if (null != mFoxListener) {
                         mFoxListener.onFailedToReceiveAd();
