@@ -174,6 +174,7 @@ public class FoxTextLinkView extends RelativeLayout implements View.OnClickListe
             iv_icon_image.setVisibility(GONE);
             iv_plush_image.setVisibility(GONE);
             iv_red_point.setVisibility(GONE);
+            realShowTypes = "";
 
             setVisibility(VISIBLE);
 
