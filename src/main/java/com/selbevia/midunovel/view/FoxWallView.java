@@ -490,8 +490,8 @@ public class FoxWallView extends RelativeLayout implements View.OnClickListener,
         // Plush width comes from plush_width, or else from the wall width. Height is plush_height,
         // or else 70% of the wall height. With mHeight 100 and density 2 that is 200 px * 0.7 =
         // 140 px.
-        layoutParams.width = dp2px(plushWidth > 0 ? plushWidth : mWidth);
-        layoutParams.height = plushHeight > 0 ? dp2px(plushHeight) : (int) (dp2px(mHeight) * 0.7);
+        layoutParams.width = plushWidth > 0 ? dp2px(plushWidth) : (mWidth > 0 ? dp2px(mWidth) : (int) mWidth);
+        layoutParams.height = plushHeight > 0 ? dp2px(plushHeight) : (mHeight > 0 ? (int) (dp2px(mHeight) * 0.7) : (int) mHeight);
         mPlushView.setLayoutParams(layoutParams);
 
         mPlushView.setVisibility(View.VISIBLE);
