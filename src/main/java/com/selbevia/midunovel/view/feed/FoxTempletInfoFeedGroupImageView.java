@@ -155,11 +155,21 @@ public class FoxTempletInfoFeedGroupImageView extends LinearLayout implements IF
         try {
             //gif
             List<String> imageUrlList = mData.getImageUrlList();
+            int urlCount = imageUrlList == null ? 0 : imageUrlList.size();
+            FoxGifView[] gifSlots = {mGifImage01, mGifImage02, mGifImage03};
+            FoxWebImageView[] commonSlots = {mCommonImage01, mCommonImage02, mCommonImage03};
+            for (int i = urlCount; i < 3; i++) {
+                if (gifSlots[i] != null) {
+                    gifSlots[i].setVisibility(View.GONE);
+                }
+                if (commonSlots[i] != null) {
+                    commonSlots[i].setVisibility(View.INVISIBLE);
+                }
+            }
             if (!FoxBaseCommonUtils.isEmpty(imageUrlList)) {
                 String item = null;
                 // Only indices 0 to 2 have a slot, and the switch ignores later URLs. With fewer
-                // than three URLs, the unused slots keep whatever visibility and image an earlier
-                // setData left on them.
+                // than three URLs, the unused slots are hidden above and keep their space.
                 for (int i = 0; i < imageUrlList.size(); i++) {
                     item = imageUrlList.get(i);
                     // The match is case-sensitive and checks the end of the whole string, so a GIF
