@@ -37,8 +37,8 @@ public class FoxNativeInfoFeedHolderImpl implements FoxNativeInfoFeedHolder {
     private FoxResponseBean.DataBean mData;
     public FoxInfoFeedAd mFoxInfoFeedView;
     /**
-     * This list is reused across loads. Each request clears it, so a list already handed to
-     * infoAdSuccess is emptied by the next load.
+     * Each request starts a new list, so a list already handed to infoAdSuccess is kept intact
+     * by the next load.
      */
     public List<IFoxBaseAd> foxBaseAds;
     private FoxResponseBean mFoxResponseBean;
@@ -59,8 +59,8 @@ public class FoxNativeInfoFeedHolderImpl implements FoxNativeInfoFeedHolder {
         if (foxBaseAds == null) {
             foxBaseAds = new ArrayList<>();
         }
-        // Clearing drops the old ads without calling destroy on them.
-        foxBaseAds.clear();
+        // A new list leaves the old ads, without calling destroy on them, to whoever received them.
+        foxBaseAds = new ArrayList<>();
 
         try {
             if (FoxBaseCommonUtils.isEmpty(mAppKey) || FoxBaseCommonUtils.isEmpty(mAppSecret)) {
@@ -221,12 +221,13 @@ public class FoxNativeInfoFeedHolderImpl implements FoxNativeInfoFeedHolder {
 
     @Override
     public void loadInfoAd(Activity activity, int Slot, String userId, @NonNull LoadInfoAdListener irsholder) {
-        // A finishing Activity counts as none: APK support is off and the previous context is
-        // kept.
+        // A finishing Activity counts as none: APK support is off and the SDK-wide context is
+        // used.
         if (activity != null && !activity.isFinishing()){
             this.mContext = activity;
             isSupportApk = true;
         }else {
+            this.mContext = null;
             isSupportApk = false;
         }
         this.mLoadInfoAdListener = irsholder;
