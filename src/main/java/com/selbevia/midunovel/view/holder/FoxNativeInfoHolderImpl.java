@@ -54,11 +54,12 @@ public class FoxNativeInfoHolderImpl implements FoxNativeInfoHolder {
     @Override
     public void loadInfoAd(Activity activity, int slotId, String userId, @NonNull LoadInfoAdListener mLoadInfoAdListener) {
         // A live Activity becomes the context and turns on isSupportApk. A null or finishing one
-        // only clears the flag, so an Activity stored by an earlier call stays in mContext.
+        // clears the flag and the stored context, so the SDK-wide context is used instead.
         if (activity != null && !activity.isFinishing()) {
             this.mContext = activity;
             isSupportApk = true;
         } else {
+            this.mContext = null;
             isSupportApk = false;
         }
         this.mLoadInfoAdListener = mLoadInfoAdListener;
@@ -66,12 +67,13 @@ public class FoxNativeInfoHolderImpl implements FoxNativeInfoHolder {
     }
 
     private void InfoAdRequest(int slotId, String userId) {
-        // Falls back to the SDK-wide context only when no Activity was ever stored.
+        // Falls back to the SDK-wide context when this load has no live Activity.
         if (mContext == null) {
             mContext = FoxBaseSDK.getContext();
         }
         mFoxInfoView = new FoxInfoStreamView(mContext);
         mFoxInfoView.setAdListener(mLoadInfoAdListener);
+        final FoxInfoStreamView requestView = mFoxInfoView;
         try {
             // Keys from setConfigInfo win. If either is empty, both are replaced by the SDK-wide
             // values.
@@ -116,6 +118,9 @@ public class FoxNativeInfoHolderImpl implements FoxNativeInfoHolder {
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    if (requestView != mFoxInfoView) {
+                        return;
+                    }
                     try {
                         // A null or empty body, unparsable JSON, missing data, or data whose
                         // isSdkType is false all end the load as a failure with an empty message.
@@ -188,12 +193,15 @@ public class FoxNativeInfoHolderImpl implements FoxNativeInfoHolder {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
+                    if (requestView != mFoxInfoView) {
+                        return;
+                    }
                     // The error text passed on is the raw response body.
                     requestFailed(mLoadInfoAdListener, response.body());
                 }
             });
         } catch (Exception e) {
-            requestFailed(mLoadInfoAdListener, e.getCause().toString());
+            requestFailed(mLoadInfoAdListener, e.getCause() != null ? e.getCause().toString() : e.toString());
         }
     }
 
