@@ -175,7 +175,7 @@ public class FoxNativeSplashHolderImpl implements FoxNativeSplashHolder {
                 }
             });
         } catch (Exception e) {
-            requestFailed(mLoadSplashAdListener, e.getCause().toString());
+            requestFailed(mLoadSplashAdListener, (e.getCause() != null ? e.getCause() : e).toString());
         }
     }
 
