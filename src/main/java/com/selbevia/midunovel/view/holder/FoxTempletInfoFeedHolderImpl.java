@@ -33,8 +33,8 @@ public class FoxTempletInfoFeedHolderImpl implements FoxTempletInfoFeedHolder {
      */
     public List<IFoxTempletInfoFeedAd> foxBaseRecordAds = new ArrayList<>();
     /**
-     * The same list instance is passed to infoAdSuccess and cleared at the start of the next load.
-     * A caller holding it sees it emptied.
+     * Each load starts a new list, which is passed to infoAdSuccess. A caller holding an earlier
+     * list keeps it intact.
      */
     public List<IFoxTempletInfoFeedAd> foxBaseAds;
 
@@ -92,12 +92,13 @@ public class FoxTempletInfoFeedHolderImpl implements FoxTempletInfoFeedHolder {
 
     @Override
     public void loadInfoAd(Activity activity, int adslotId, String userId, @NonNull LoadInfoAdListener loadInfoAdListener) {
-        // APK support is requested only with a live, non-finishing Activity. An Activity stored by
-        // an earlier call stays in mContext when a later call passes none.
+        // APK support is requested only with a live, non-finishing Activity. A call without one
+        // falls back to the application context.
         if (activity != null && !activity.isFinishing()) {
             mContext = activity;
             isSupportApk = true;
         } else {
+            mContext = null;
             isSupportApk = false;
         }
         mLoadInfoAdListener = loadInfoAdListener;
@@ -113,9 +114,9 @@ public class FoxTempletInfoFeedHolderImpl implements FoxTempletInfoFeedHolder {
         if (foxBaseAds == null)
             foxBaseAds = new ArrayList<>();
         else {
-            // Cleared in place rather than replaced, because the listener may still hold this
+            // Replaced rather than cleared in place, because the listener may still hold the old
             // instance.
-            foxBaseAds.clear();
+            foxBaseAds = new ArrayList<>();
         }
 
         try {
@@ -240,7 +241,7 @@ public class FoxTempletInfoFeedHolderImpl implements FoxTempletInfoFeedHolder {
                 }
             });
         } catch (Exception e) {
-            requestFailed(mLoadInfoAdListener, e.getCause().toString());
+            requestFailed(mLoadInfoAdListener, e.getCause() != null ? e.getCause().toString() : e.toString());
         }
     }
 
