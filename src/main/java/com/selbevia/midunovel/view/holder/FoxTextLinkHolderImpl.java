@@ -71,11 +71,12 @@ public class FoxTextLinkHolderImpl implements FoxTextLinkHolder {
     @Override
     public void loadInfoAd(Activity activity, int adslotId, String userId, @NonNull LoadInfoAdListener loadInfoAdListener) {
         if (activity != null && !activity.isFinishing()) {
-            // APK support is requested only with a live, non-finishing Activity. A previously
-            // stored Activity stays in mContext when a later call passes none.
+            // APK support is requested only with a live, non-finishing Activity. A later call
+            // without one falls back to the application context.
             mContext = activity;
             isSupportApk = true;
         } else {
+            mContext = null;
             isSupportApk = false;
         }
         mLoadInfoAdListener = loadInfoAdListener;
@@ -92,6 +93,8 @@ public class FoxTextLinkHolderImpl implements FoxTextLinkHolder {
         // below fails.
         mFoxInfoView = new FoxTextLinkView(mContext);
         mFoxInfoView.setAdListener(mLoadInfoAdListener);
+        final FoxTextLinkView requestView = mFoxInfoView;
+        final LoadInfoAdListener requestListener = mLoadInfoAdListener;
 
         try {
             // Sends the stored exposure count and stores it incremented for the next request
@@ -146,7 +149,7 @@ public class FoxTextLinkHolderImpl implements FoxTextLinkHolder {
                 @Override
                 public void onError(Response<String> response) {
                     super.onError(response);
-                    requestFailed(mLoadInfoAdListener, response.body());
+                    requestFailed(requestListener, response.body());
                 }
 
                 @Override
@@ -159,7 +162,7 @@ public class FoxTextLinkHolderImpl implements FoxTextLinkHolder {
 
                                 mData = mFoxResponseBean.getData();
                                 if (mData == null) {
-                                    requestFailed(mLoadInfoAdListener, "数据解析失败");
+                                    requestFailed(requestListener, "数据解析失败");
                                     return;
                                 }
 
@@ -178,35 +181,35 @@ public class FoxTextLinkHolderImpl implements FoxTextLinkHolder {
                                     }
                                 }
 
-                                if (mFoxInfoView != null) {
-                                    mFoxInfoView.setData(mData);
-                                    mFoxInfoView.setIs_clicked(false);
+                                if (requestView != null) {
+                                    requestView.setData(mData);
+                                    requestView.setIs_clicked(false);
                                     // The data is bound and the UI built before infoAdSuccess, so
                                     // the caller receives a populated view.
-                                    mFoxInfoView.dealViewUI(mData);
+                                    requestView.dealViewUI(mData);
 
-                                    if ( mLoadInfoAdListener != null) {
-                                        mLoadInfoAdListener.infoAdSuccess(mFoxInfoView);
+                                    if ( requestListener != null) {
+                                        requestListener.infoAdSuccess(requestView);
                                     }
                                 }
                             } else {
-                                requestFailed(mLoadInfoAdListener, "数据解析失败");
+                                requestFailed(requestListener, "数据解析失败");
                             }
                         } else {
                             // An empty or missing body is reported with an empty message.
-                            requestFailed(mLoadInfoAdListener, "");
+                            requestFailed(requestListener, "");
                         }
                     } catch (Exception e) {
                         try {
-                            requestFailed(mLoadInfoAdListener, e.getMessage());
+                            requestFailed(requestListener, e.getMessage());
                         } catch (Exception ex) {
-                            requestFailed(mLoadInfoAdListener, "1007");
+                            requestFailed(requestListener, "1007");
                         }
                     }
                 }
             });
         } catch (Exception e) {
-            requestFailed(mLoadInfoAdListener, e.getCause().toString());
+            requestFailed(mLoadInfoAdListener, e.getCause() != null ? e.getCause().toString() : e.toString());
         }
     }
 
