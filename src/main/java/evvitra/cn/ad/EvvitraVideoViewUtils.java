@@ -95,11 +95,11 @@ public class EvvitraVideoViewUtils extends EvvitraVideoBaseManager {
                         if (activity != null) {
                             adData = data;
                             // 判断广告类型是否为视频
-                            if (2 == data.getVtype()) {
+                            if (2 == data.getVtype() && adData.getVideo() != null && !TextUtils.isEmpty(adData.getVideo().getVurl())) {
                                 // 下载视频
-                                if (adData.getVideo() != null && !TextUtils.isEmpty(adData.getVideo().getVurl())) {
-                                    downloadVideo(adData.getVideo().getVurl());
-                                }
+                                downloadVideo(adData.getVideo().getVurl());
+                            } else {
+                                getRequestFailedToNextAD(videoKey, 102, "暂无广告");
                             }
                         }
                     } else if (status == 102) {
@@ -170,7 +170,9 @@ public class EvvitraVideoViewUtils extends EvvitraVideoBaseManager {
      */
     @Override
     public void onPause() {
-        videoDialog.pauseVideo();
+        if (videoDialog != null) {
+            videoDialog.pauseVideo();
+        }
     }
 
     /**
@@ -178,7 +180,9 @@ public class EvvitraVideoViewUtils extends EvvitraVideoBaseManager {
      */
     @Override
     public void onResume() {
-        videoDialog.resumeVideo();
+        if (videoDialog != null) {
+            videoDialog.resumeVideo();
+        }
     }
 
     /**
