@@ -127,7 +127,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
      */
     @Override
     public void getNative(int adWidth, int adHeight, EvvitraNativeViewListener evvitraNativeViewListener, NativeAdStatusChangeListener adStatusChangeListener) {
-        nativeListener = nativeViewListener;
+        nativeListener = evvitraNativeViewListener;
         exposured = false;
         statusChangeListener = adStatusChangeListener;
         if (EvvitraMultUtils.isNativeNotReady(primaryDataBean, activity, placementKey, evvitraNativeViewListener)) {
@@ -162,12 +162,12 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
 
             @Override
             public void onFail(int code, String msg) {
-                if (null != nativeViewListener) {
+                if (null != nativeListener) {
                     if (NetworkUtil.checkNetwork(activity)) {
-                        nativeViewListener.onNativeRequestFailed(placementKey, code, msg);
+                        nativeListener.onNativeRequestFailed(placementKey, code, msg);
                     } else {
                         //无网络
-                        nativeViewListener.onNativeRequestFailed(placementKey, 0, "网络异常");
+                        nativeListener.onNativeRequestFailed(placementKey, 0, "网络异常");
                     }
                 }
             }
@@ -552,7 +552,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         nativeFeedsData.setNativeView(nativeLayout);
 
         if (null != nativeListener) {
-            nativeListener.onNativeRequestSuccess(placementKey + slotId, nativeFeedsData);
+            nativeListener.onNativeRequestSuccess(placementKey, nativeFeedsData);
         }
 
     }
@@ -581,6 +581,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
                         renderNativeAd(data);
                     } else {
                         Log.i("", "ret :" + ldpBean.getRet());
+                        getRequestFailedToNextAD(placementKey, ldpBean.getRet(), "ret :" + ldpBean.getRet());
                     }
                 }
             }
@@ -588,6 +589,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
             @Override
             public void onFail(int code, String msg) {
                 Log.i("LDPonFail: ", "errorCode:" + code + "errorMessage:" + msg);
+                getRequestFailedToNextAD(placementKey, code, msg);
             }
         });
     }
@@ -771,6 +773,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
             @Override
             public void onFail(int code, String msg) {
                 Log.i("LDPonFail: ", "errorCode:" + code + "errorMessage:" + msg);
+                getSplashRequestFailedToNextAD(activity, placementKey, code, msg);
             }
         });
     }
