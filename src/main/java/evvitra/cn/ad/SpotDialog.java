@@ -137,8 +137,9 @@ public class SpotDialog extends Dialog {
 
             @Override
             public void onFail(int code, String err) {
-                // On failure the view is never added, so the dialog stays empty.
+                // On failure the view is never added, so the empty dialog is closed.
                 AppUtil.log(className, "errorCode:" + code + "errorMessage:" + err);
+                SpotDialog.this.dismiss();
             }
         });
     }
