@@ -49,6 +49,7 @@ public class VideoRewardDialog extends Dialog {
     private int scaleType;
     private int playState;
     private boolean paused = false;
+    private int closePosition;
 
     public VideoRewardDialog(Activity context, int theme,int adOrientation) {
         super(context, theme);
@@ -161,6 +162,12 @@ public class VideoRewardDialog extends Dialog {
         // Confirming closes both the prompt and this dialog. Cancelling only closes the prompt.
         new AlertDialog.Builder(activity).setTitle("关闭视频？").setMessage("您将会失去奖励").setPositiveButton("关闭视频", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
+                if (rewardListener != null) {
+                    //播放中途退出
+                    rewardListener.onRewardVideoClosed(getTagId(adData));
+                }
+                //中断播放通知
+                submitTracking(adData.getVideo().getVm_p_interrupt(), closePosition + "");
                 //关闭
                 dismiss();
                 dialog.dismiss();
@@ -189,12 +196,7 @@ public class VideoRewardDialog extends Dialog {
 
         @Override
         public void onVideoClose(int position) {
-            if (rewardListener != null) {
-                //播放中途退出
-                rewardListener.onRewardVideoClosed(getTagId(adData));
-            }
-            //中断播放通知
-            submitTracking(adData.getVideo().getVm_p_interrupt(), position + "");
+            closePosition = position;
             showExitDialog();
         }
 
