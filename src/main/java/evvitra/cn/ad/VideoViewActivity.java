@@ -76,6 +76,7 @@ public class VideoViewActivity extends Activity {
     private final int imageTypeCode = 0x100111;
     private final int videoTypeCode = 0x100112;
     private boolean paused = false;
+    private int closePosition;
     private MonitorEvent monitorEvent = new MonitorEvent();
 
     @Override
@@ -99,18 +100,18 @@ public class VideoViewActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleanup runs only when no evvitra_video_type extra was given; otherwise the video file,
-        // the video view and both listeners are left in place.
-        if (videoType == null) {
-            if (adType != 0) {
-                if (adType == videoTypeCode) {
-                    if (videoView != null) {
-                        videoView.onDestroy();
-                    }
-                    videoView = null;
+        // The video view and the video file are always cleaned up; both listeners are cleared only
+        // when no evvitra_video_type extra was given.
+        if (adType != 0) {
+            if (adType == videoTypeCode) {
+                if (videoView != null) {
+                    videoView.onDestroy();
                 }
+                videoView = null;
             }
-            FileUtil.deleteFile(this, videoName);
+        }
+        FileUtil.deleteFile(this, videoName);
+        if (videoType == null) {
             // The listener is static, so clearing it drops the reference that would otherwise last
             // past this instance.
             if (listener != null) {
@@ -241,6 +242,7 @@ public class VideoViewActivity extends Activity {
                 .setPositiveButton("关闭视频", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        submitTracking(adData.getVideo().getVm_p_interrupt(), closePosition + "");
                         if (listener != null) {
                             listener.onRewardVideoClosed(getTagId(adData));
                         }
@@ -308,6 +310,7 @@ public class VideoViewActivity extends Activity {
                 if (listener != null) {
                     listener.onRewardVideoPlayFailed(getTagId(data), 5, "SDK暂不支持此类型广告");
                 }
+                finish();
                 break;
             }
         }
@@ -552,7 +555,7 @@ public class VideoViewActivity extends Activity {
 
         @Override
         public void onVideoClose(int currentTime) {//点击关闭按钮
-            submitTracking(adData.getVideo().getVm_p_interrupt(), currentTime + "");
+            closePosition = currentTime;
             showCloseDialog();
         }
 
