@@ -100,7 +100,7 @@ public class ExpressAdController extends BaseAdController {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(bannerContainer.getWidth(), 0f)
+                .setExpressViewAcceptedSize(bannerContainer.getWidth() / activity.getResources().getDisplayMetrics().density, 0f)
                 .setImageAcceptedSize(imageWidth, imageHeight)
                 .build();
 
@@ -228,7 +228,7 @@ public class ExpressAdController extends BaseAdController {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize((int) (((width - 100) / activity.getResources().getDisplayMetrics().density + 0.5f)), 0)//期望模板广告view的size,单位dp
-                .setImageAcceptedSize(640, 320)
+                .setImageAcceptedSize(imageWidth, imageHeight)
                 .build();
 
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -419,7 +419,7 @@ public class ExpressAdController extends BaseAdController {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(width, 0f)
+                .setExpressViewAcceptedSize(width / activity.getResources().getDisplayMetrics().density, 0f)
                 .setImageAcceptedSize(imageWidth, imageHeight)
                 .build();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -438,7 +438,8 @@ public class ExpressAdController extends BaseAdController {
                     }
                     return;
                 }
-                expressAd = ads.get(0);
+                final TTNativeExpressAd spotAd = ads.get(0);
+                expressAd = spotAd;
                 // This listener type adds onAdDismiss, which is used to report the spot as closed.
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
@@ -479,7 +480,7 @@ public class ExpressAdController extends BaseAdController {
                             // worked. The popup is then shown on the activity.
                             spotCallBack.onSpotRequestSuccess(placementId,-1,-1,-1);
                         }
-                        expressAd.showInteractionExpressAd(activity);
+                        spotAd.showInteractionExpressAd(activity);
                     }
                 });
                 if (expressAd.getInteractionType() == 4) {
@@ -541,6 +542,7 @@ public class ExpressAdController extends BaseAdController {
     public void onResume() {
         // 点击开屏广告后返回时关闭开屏
         if (adClicked) {
+            adClicked = false;
             if (splashListener != null) {
                 splashListener.onSplashClosed(placementId);
             }
