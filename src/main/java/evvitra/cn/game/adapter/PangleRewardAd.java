@@ -234,9 +234,9 @@ public class PangleRewardAd extends AbstractAdAdapter {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        // Forwarded whatever rewardVerify says. The amount, name and error details
-                        // are not passed on.
-                        if (getVerifyCheckListener(PangleRewardAd.this) != null) {
+                        // Forwarded only when rewardVerify is true. The amount, name and error
+                        // details are not passed on.
+                        if (rewardVerify && getVerifyCheckListener(PangleRewardAd.this) != null) {
                             getVerifyListener(PangleRewardAd.this).onRewardVideoVerify(getPlacementIdOnVerify(PangleRewardAd.this));
                         }
                     }
