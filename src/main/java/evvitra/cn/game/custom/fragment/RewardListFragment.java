@@ -146,9 +146,12 @@ public class RewardListFragment extends Fragment {
             // Appending "" turns a null name into the text "null" instead of passing null to
             // setText.
             itemHolder.titleText.setText(categories.get(position).getName() + "");
+            itemHolder.itemView.setTag(categories.get(position));
             Glide.with(this.context).asBitmap().load(categories.get(position).getIcon()).into(new SimpleTarget() {
                 @Override
                 public final void onResourceReady(Object resource, Transition transition) {
+                    if (itemHolder.itemView.getTag() != categories.get(position))
+                        return;
                     Bitmap bitmap = (Bitmap) resource;
                     itemHolder.image.setBitmap(bitmap, false);
                 }
@@ -164,7 +167,7 @@ public class RewardListFragment extends Fragment {
                 if (!TextUtils.isEmpty(bgColor)) {
                     // This value is applied as the drawable's fill color through setColor.
                     int strokeColor = Color.parseColor("#" + bgColor);
-                    GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.evvitra_game_open_back);
+                    GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.evvitra_game_open_back).mutate();
                     gradientDrawable.setColor(strokeColor);
                     itemHolder.actionText.setBackground(gradientDrawable);
                 }
