@@ -48,9 +48,9 @@ public final class RewardGameViewHolder extends RecyclerView.ViewHolder {
 
         if (settingBean.getTitle() != null && settingBean.getTitle().getText() != null) {
             nameText.setText(settingBean.getTitle().getText());
+            nameText.setVisibility(View.VISIBLE);
         } else {
-            // Nothing here sets the view back to VISIBLE, so a recycled holder stays hidden even
-            // when a later bean has a title.
+            // The branch above sets the view back to VISIBLE when a later bean has a title.
             nameText.setVisibility(View.GONE);
         }
         // Desc and game are dereferenced without checks, so both must be non-null.
