@@ -76,9 +76,8 @@ public class UserInfoViewHolder extends RecyclerView.ViewHolder {
             if (nameText != null) {
                 nameText.setText("请登录");
             }
-            // A null user or null data installs the login click handler. If data exists but has no
-            // uid, showUserInfo overwrites "请登录" with the cached user name.
-            showUserInfo(userInfo);
+            // Installs the login click handler and keeps "请登录".
+            showUserInfo(null);
         } else {
             EvvitraGameUserInfo.DataBean dataBean = userInfo.getData();
             //用户信息
@@ -87,14 +86,16 @@ public class UserInfoViewHolder extends RecyclerView.ViewHolder {
                 public void onSuccess(Object data) {
                     EvvitraGameUserInfo gameUserInfo = (EvvitraGameUserInfo) data;
                     if (gameUserInfo != null) {
-                        // A non-zero code is treated as expired, but the response is still cached
-                        // and shown. showUserInfo replaces the expiry text whenever the response
-                        // carries data.
+                        // A non-zero code is treated as expired. The response is still cached
+                        // but not shown, and the login click handler is installed.
                         if (gameUserInfo.getCode() != 0) {
                             //账号已过期
                             if (nameText != null) {
                                 nameText.setText("账号已过期，请重新登录");
                             }
+                            EvvitraGameUtil.saveUserInfo(context, gameUserInfo);
+                            showUserInfo(null);
+                            return;
                         }
                         EvvitraGameUtil.saveUserInfo(context, gameUserInfo);
                     }
