@@ -213,7 +213,7 @@ public class EvvitraRewardFragment extends Fragment {
                 public void onSuccess(Object responseObj) {
                     GameMissionListV2 result = (GameMissionListV2) responseObj;
                     if (result != null) {
-                        EvvitraGameUtil.saveUserInfo(getActivity(), result);
+                        EvvitraGameUtil.saveUserInfo(activity, result);
                         AppUtil.log(getLogTag(), "onSuccess: " + "==:" + result.getData().getUser().getUid());
                         getUserNameView(EvvitraRewardFragment.this).setText(result.getData().getUser().getUser_name());
                         int balance = result.getData().getUser().getBalance();
@@ -223,7 +223,10 @@ public class EvvitraRewardFragment extends Fragment {
                         // balance of zero or less shows 0金币 and 约0.00元.
                         getCashView(EvvitraRewardFragment.this).setText("约" + String.format("%.2f", (balance > 0 ? (balance * 0.01 * 100 / 10000) : 0)) + "元");
                         getCashView(EvvitraRewardFragment.this).setText("约" + String.format("%.2f", (balance > 0 ? (balance * 0.01 * 100 / 10000) : 0)) + "元");
-                        Glide.with(getActivity()).load(result.getData().getUser().getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(getAvatarView(EvvitraRewardFragment.this));
+                        FragmentActivity host = getActivity();
+                        if (host != null && !host.isDestroyed()) {
+                            Glide.with(host).load(result.getData().getUser().getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(getAvatarView(EvvitraRewardFragment.this));
+                        }
                         setCashClickListener(EvvitraRewardFragment.this, result);
                     }
                 }
@@ -294,7 +297,11 @@ public class EvvitraRewardFragment extends Fragment {
             if (list.size() > 0) {
                 recentLayout.setVisibility(View.VISIBLE);
                 recentAdapter = new GameListAdapter(activity, list, GameListAdapter.LayoutType.GAME_GRID_ORIENTATION, false, false);
-                // Reuses the horizontal manager created in bindRewardList for this RecyclerView.
+                // Reuses the horizontal manager created in bindRewardList for this RecyclerView, or
+                // creates it when the list has not been bound yet.
+                if (linearLayoutManager == null) {
+                    linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+                }
                 recentRecycler.setLayoutManager(linearLayoutManager);
                 recentRecycler.setAdapter(recentAdapter);
                 recentRecycler.setItemAnimator(new DefaultItemAnimator());
@@ -482,7 +489,7 @@ public class EvvitraRewardFragment extends Fragment {
         }
 
         //全分类
-        if (allCategoryBeans != null && allCategoryBeans.size() > 0) {
+        if (allCategoryBeans != null && allCategoryBeans.size() > 0 && fragment.isAdded()) {
             // Keeps every category page alive so switching tabs does not destroy and recreate
             // their fragments.
             fragment.viewPager.setOffscreenPageLimit(allCategoryBeans.size());
@@ -565,7 +572,7 @@ public class EvvitraRewardFragment extends Fragment {
     };
 
     /**
-     * One RewardListFragment per category, owned by the activity's FragmentManager. It is only
+     * One RewardListFragment per category, owned by this fragment's child FragmentManager. It is only
      * constructed with a non-empty list; with a null or empty list, fragments stays null.
      */
     public final class CategoryPagerAdapter extends FragmentPagerAdapter {
@@ -573,7 +580,7 @@ public class EvvitraRewardFragment extends Fragment {
         private List<RewardListFragment> fragments;
 
         public CategoryPagerAdapter(List<EvvitraGameRewardListBean.ListBean.NewBean.AllCategoryBean> dataList) {
-            super(getHostActivity(EvvitraRewardFragment.this).getSupportFragmentManager());
+            super(EvvitraRewardFragment.this.getChildFragmentManager());
             this.categories = dataList;
             if (dataList != null && dataList.size() > 0) {
                 fragments = new ArrayList<>();
