@@ -108,12 +108,15 @@ public final class GameListAdapter extends RecyclerView.Adapter {
                 }
             }
 
+            gameViewHolder.itemView.setTag(gameBean);
             Glide.with(activity)
                     .asBitmap()
                     .load(gameBean.getIcon())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                            if (gameViewHolder.itemView.getTag() != gameBean)
+                                return;
                             if (style.equals(LayoutType.GAME_GRID_ORIENTATION))
                                 gameViewHolder.icon.setBitmap(bitmap, false);
                             else
@@ -149,12 +152,15 @@ public final class GameListAdapter extends RecyclerView.Adapter {
             gameViewHolder.title.setText(gameBean.getName() + "");
             gameViewHolder.count.setText(gameBean.getClk_num() + "人玩");
 
+            gameViewHolder.itemView.setTag(gameBean);
             Glide.with(activity)
                     .asBitmap()
                     .load(gameBean.getIcon())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                            if (gameViewHolder.itemView.getTag() != gameBean)
+                                return;
                             gameViewHolder.icon.setBitmap(bitmap, false);
                             String mediaString = EvvitraGameManager.getInstance().getMediaID();
                             // Same one-time rule as the grid report. The flag is shared by all
