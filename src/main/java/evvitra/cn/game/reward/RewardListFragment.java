@@ -52,7 +52,7 @@ public class RewardListFragment extends Fragment {
     /**
      * 是否设置自动加载
      */
-    private static boolean autoLoad = true;
+    private boolean autoLoad = true;
     private List<EvvitraGameRewardListBean.ListBean.GameBean>  games;
     /**
      * 是否需要记录曝光
@@ -95,6 +95,8 @@ public class RewardListFragment extends Fragment {
 
                 // Reloads from the same arguments, so a retry shows the same list.
                 loadGames();
+                if (progressBar != null)
+                    progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -122,7 +124,7 @@ public class RewardListFragment extends Fragment {
         // this cast throws.
         bundle.putSerializable("evvitra_mediaString", (Serializable) games);
         bundle.putBoolean("evvitra_New_Exposure", isNew);
-        autoLoad = needFeed;
+        fragment.autoLoad = needFeed;
         fragment.setArguments(bundle);
         return fragment;
     }
