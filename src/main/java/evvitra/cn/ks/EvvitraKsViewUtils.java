@@ -159,6 +159,8 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                     // Nothing is bound at load time. The interaction listener and view are
                     // attached only when the caller triggers onNativeLoadListener on this item.
                     nativeDrawAd.setEvvitraDrawLoadListener(new EvvitraDrawLoadListener() {
+                        private boolean impressionSent = false;
+
                         @Override
                         public void onNativeLoadListener() {
                             ad.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
@@ -198,10 +200,11 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                                 @Override
                                 public void onAdShow() {
                                     AppUtil.log(className, "onAdShow");
-                                    if (primaryData != null) {
-                                        // This path has no impressionSubmitted guard, so
-                                        // impression tracking is sent on every onAdShow.
+                                    if (primaryData != null && !impressionSent) {
+                                        // This path uses its own per-ad guard, so impression
+                                        // tracking is sent once per draw ad.
                                         EvvitraMultUtils.submitMulADBehavior(null, primaryData.getImp_tracking(), secondaryData == null ? null : secondaryData.getImp_tracking());
+                                        impressionSent = true;
                                     }
                                     if (nativeDrawAd.getDrawExpressViewListener() != null){
                                         nativeDrawAd.getDrawExpressViewListener().onDrawShowSuccess(adTag);
@@ -335,11 +338,12 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                             .replace(id, fragment)
                             .commitAllowingStateLoss();
                 } else {
-                    // For a non-FragmentActivity the failure is reported, but the empty layout is
-                    // still added to the container.
+                    // For a non-FragmentActivity the failure is reported and nothing is added to
+                    // the container.
                     if (listener != null) {
                         listener.onSplashRequestFailed(adTag, -1, "activity is not fragmentactivtiy");
                     }
+                    return;
                 }
                 container.addView(view);
             }
@@ -461,9 +465,9 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
 
             @Override
             public void onNativeAdLoad(@Nullable List<KsNativeAd> adList) {
-                // An empty result only logs. No failure callback reaches the caller and no
-                // tracking is sent.
+                // An empty result goes to the next ad source with code 16. No tracking is sent.
                 if (adList == null || adList.isEmpty()) {
+                    getRequestFailedToNextAD(adTag, 16, "请求未获取到数据");
                     AppUtil.log(className, "广告数据为空");
                     return;
                 }
@@ -554,9 +558,8 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                     }
                 });
                 if (nativeListener != null) {
-                    // This tag is adTag followed by slotId, e.g. "K_123" + "123" gives "K_123123",
-                    // unlike the plain adTag used by the click and show callbacks.
-                    nativeListener.onNativeRequestSuccess(adTag + slotId, nativeAdDataRef);
+                    // This uses the plain adTag, as the click and show callbacks do.
+                    nativeListener.onNativeRequestSuccess(adTag, nativeAdDataRef);
                 }
             }
         });
