@@ -32,8 +32,8 @@ public class BannerManager extends EvvitraMultiManager {
     private static BannerManager instance;
 
     /**
-     * Each call builds a new manager and replaces the shared instance, which the setters and show
-     * methods return.
+     * Each call builds a new manager and replaces the shared instance. The setters and show
+     * methods return the manager they are called on.
      */
     public static synchronized BannerManager initBanner() {
         instance = new BannerManager();
@@ -68,7 +68,7 @@ public class BannerManager extends EvvitraMultiManager {
      */
     public BannerManager setAdScalingModel(int adScalingModel) {
         this.adScalingModel = adScalingModel;
-        return instance;
+        return this;
     }
 
     /** -- SETTER --
@@ -76,7 +76,7 @@ public class BannerManager extends EvvitraMultiManager {
      */
     public BannerManager setBannerContainer(ViewGroup bannerContainer) {
         this.bannerContainer = bannerContainer;
-        return instance;
+        return this;
     }
 
     /** -- SETTER --
@@ -85,7 +85,7 @@ public class BannerManager extends EvvitraMultiManager {
     public BannerManager setImageAcceptedSize(int imageWidth, int imageHeight) {
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
-        return instance;
+        return this;
     }
 
     /** 设置备用广告列表 */
@@ -108,6 +108,7 @@ public class BannerManager extends EvvitraMultiManager {
         // Both indexes restart at 0, so every show call walks the lists from their first entry.
         primaryIndex = 0;
         secondaryIndex = 0;
+        useSecondary = false;
         this.activity = activity;
         this.listener = bannerViewListener;
         // checkRule may rewrite or reject the slot id. An empty result is reported as code 10
@@ -123,7 +124,7 @@ public class BannerManager extends EvvitraMultiManager {
                 bannerViewListener.onBannerRequestFailed(slotId, 10, "广告位ID无效");
             }
         }
-        return instance;
+        return this;
     }
 
     /**
@@ -135,6 +136,7 @@ public class BannerManager extends EvvitraMultiManager {
     public BannerManager showBannerView(Activity activity, String slotId, EvvitraBannerViewListener bannerViewListener) {
         primaryIndex = 0;
         secondaryIndex = 0;
+        useSecondary = false;
         this.activity = activity;
         this.listener = bannerViewListener;
         this.slotId = slotId;
@@ -147,7 +149,7 @@ public class BannerManager extends EvvitraMultiManager {
                 bannerViewListener.onBannerShowFailed(slotId, 10, "广告位ID无效");
             }
         }
-        return instance;
+        return this;
     }
 
     /**
@@ -157,11 +159,11 @@ public class BannerManager extends EvvitraMultiManager {
     private void requestAdList() {
         // 请求前清除所有
         if (bannerView != null) {
-            // References are only dropped here, not destroyed; getAdData destroys a live view
-            // manager before replacing it.
+            // The view reference is only dropped here; a live view manager is destroyed below.
             bannerView = null;
         }
         if (viewManager != null) {
+            viewManager.onDestroy();
             viewManager = null;
         }
 
@@ -243,7 +245,7 @@ public class BannerManager extends EvvitraMultiManager {
         // secondary mode the previous ad is primary entry primaryIndex - 1, the mammut entry whose
         // dispatch already advanced primaryIndex and fetched this list.
         if (useSecondary) {
-            if (secondaryAds == null || secondaryIndex >= secondaryAds.size()) {
+            if (primaryAds == null || secondaryAds == null || secondaryIndex >= secondaryAds.size()) {
                 return;
             }
             currentAd = secondaryAds.get(secondaryIndex);
@@ -265,6 +267,7 @@ public class BannerManager extends EvvitraMultiManager {
                 viewManager = null;
             }
 
+            boolean needsWrapper = true;
             // Primary entries match on sdk name and secondary entries on sdk id, so each SDK lists
             // both forms, e.g. "vl" and "0".
             switch (useSecondary ? currentAd.getSdkid() : currentAd.getSdkname()) {
@@ -316,6 +319,7 @@ public class BannerManager extends EvvitraMultiManager {
                     }
                     break;
                 case "mammut":
+                    needsWrapper = false;
                     // No wrapper is built for a mammut entry. It fetches a secondary list, and
                     // BannerLoadCallback then switches mode and calls getAdData again.
                     if (currentAd != null && !TextUtils.isEmpty(currentAd.getSlotid()) && !TextUtils.isEmpty(currentAd.getAppid())) {
@@ -329,6 +333,7 @@ public class BannerManager extends EvvitraMultiManager {
                     }
                     break;
                 default:
+                    needsWrapper = false;
                     // An unknown sdk is reported as code 102, but the index still advances below.
                     RequestListenerUtil.setRequestListenerError(slotId, 102, "暂无广告Sdkid", listener);
                     break;
@@ -343,9 +348,15 @@ public class BannerManager extends EvvitraMultiManager {
             }
             // 调用子 Manager
             if (viewManager != null) {
-                // The wrapper receives the shared instance and the current listener along with the
+                // The wrapper receives this manager and the current listener along with the
                 // container and requested size.
-                viewManager.getBaseBannerView(bannerContainer, instance, imageWidth, imageHeight, listener);
+                viewManager.getBaseBannerView(bannerContainer, this, imageWidth, imageHeight, listener);
+            } else if (needsWrapper) {
+                if (isLastRequest()) {
+                    RequestListenerUtil.setRequestListenerError(slotId, 102, "暂无广告", listener);
+                } else {
+                    getAdData();
+                }
             }
 
         }
@@ -413,7 +424,7 @@ public class BannerManager extends EvvitraMultiManager {
 
         // 释放单例引用
         if (instance != null) {
-            // After this the setters and show methods return null until initBanner runs again.
+            // After this initBanner must run again to set a new shared instance.
             instance = null;
         }
     }
