@@ -72,6 +72,8 @@ public class ContentOpenManager extends EvvitraMultiManager {
         // Both indexes restart at 0, so every request walks the lists from their first entry.
         primaryIndex = 0;
         secondaryIndex = 0;
+        useSecondary = false;
+        secondaryAds = null;
         this.activity = activity;
         // Content requests use ad type 17 for checkRule and for every load below. An empty result
         // is reported as code 10.
@@ -79,9 +81,9 @@ public class ContentOpenManager extends EvvitraMultiManager {
         this.adSpaceId = checkSlotId;
         listener = viewListener;
 
-        // Only the reference is dropped here; getAdData destroys a live view manager before
-        // replacing it.
+        // A live view manager from an earlier request is destroyed before a new request starts.
         if (viewManager != null) {
+            viewManager.onDestroy();
             viewManager = null;
         }
         if (TextUtils.isEmpty(checkSlotId)) {
@@ -162,7 +164,7 @@ public class ContentOpenManager extends EvvitraMultiManager {
         // secondary mode the previous ad is primary entry primaryIndex - 1, the mammut entry that
         // fetched this list.
         if (useSecondary) {
-            if (secondaryAds == null || secondaryIndex >= secondaryAds.size()) {
+            if (primaryAds == null || secondaryAds == null || secondaryIndex >= secondaryAds.size()) {
                 return;
             }
             currentAd = secondaryAds.get(secondaryIndex);
@@ -177,6 +179,7 @@ public class ContentOpenManager extends EvvitraMultiManager {
         }
 
         if (currentAd != null) {
+            boolean wrapperFailed = false;
             if (viewManager != null) {
                 viewManager.onDestroy();
                 viewManager = null;
@@ -189,12 +192,14 @@ public class ContentOpenManager extends EvvitraMultiManager {
                 case "145":
                     try {
                         // Catching Throwable also covers linkage errors when the SDK is not
-                        // packaged; viewManager then stays null and nothing loads.
+                        // packaged; viewManager then stays null and the next entry is tried.
                         viewManager = new EvvitraKsViewUtils(activity, useSecondary, currentAd, previousAd);
                     } catch (RuntimeException e) {
                         Log.e(logTag, "EvvitraKsViewUtils not find:" + e.toString());
+                        wrapperFailed = true;
                     } catch (Throwable e) {
                         Log.e(logTag, "EvvitraKsViewUtils not find:" + e.toString());
+                        wrapperFailed = true;
                     }
                     break;
                 case "mammut":
@@ -225,7 +230,13 @@ public class ContentOpenManager extends EvvitraMultiManager {
             }
             // 调用子 Manager
             if (viewManager != null) {
-                viewManager.loadBaseContent(instance, listener);
+                viewManager.loadBaseContent(this, listener);
+            } else if (wrapperFailed) {
+                if (isLastRequest()) {
+                    RequestListenerUtil.setRequestListenerError(adSpaceId, 102, "暂无广告", listener);
+                } else {
+                    getAdData();
+                }
             }
         }
     }
@@ -267,6 +278,11 @@ public class ContentOpenManager extends EvvitraMultiManager {
         // 清理回调
         if (listener != null) {
             listener = null;
+        }
+
+        if (viewManager != null) {
+            viewManager.onDestroy();
+            viewManager = null;
         }
 
         // 清理广告列表
