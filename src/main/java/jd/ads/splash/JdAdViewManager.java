@@ -359,9 +359,8 @@ public class JdAdViewManager extends EvvitraBaseViewManager {
                         }
                     });
                     if (primaryData != null) {
-                        // Response tracking here covers primaryData only; secondaryData is not
-                        // reported.
-                        EvvitraMultUtils.submitMulADBehavior(null, primaryData.getResp_tracking());
+                        // Response tracking here covers primaryData and, when present, secondaryData.
+                        EvvitraMultUtils.submitMulADBehavior(null, primaryData.getResp_tracking(), secondaryData == null ? null : secondaryData.getResp_tracking());
                     }
                     NativeFeedsDataProtocol.setNativeView(view);
                     if (nativeViewListener != null) {
