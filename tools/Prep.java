@@ -29,6 +29,8 @@ public class Prep {
         Path stamp = target.resolve("prep.stamp");
         long newest = Math.max(newest(res), Math.max(newest(manifest), newest(assets)));
         for (Path aar : mainAars) newest = Math.max(newest, Files.getLastModifiedTime(aar).toMillis());
+        for (Path aar : testAars) newest = Math.max(newest, Files.getLastModifiedTime(aar).toMillis());
+        newest = Math.max(newest, newest(target.resolve("aars-test.txt")));
         newest = Math.max(newest, newest(base.resolve("tools")));
         if (Files.exists(stamp) && Files.isDirectory(target.resolve("classes/androidx"))
                 && Files.getLastModifiedTime(stamp).toMillis() >= newest) {
@@ -42,7 +44,7 @@ public class Prep {
             Path dir = unpack(aar, unpacked);
             copyClasses(dir, target.resolve("classes"));
             Path r = dir.resolve("res");
-            if (Files.isDirectory(r) && Files.list(r).findAny().isPresent()) {
+            if (Files.isDirectory(r) && hasEntries(r)) {
                 fixResources(r);
                 resDirs.add(r);
             }
@@ -88,6 +90,12 @@ public class Prep {
         String text = Files.readString(file).trim();
         if (text.isEmpty()) return List.of();
         return Arrays.stream(text.split(File.pathSeparator)).map(Paths::get).collect(Collectors.toList());
+    }
+
+    private static boolean hasEntries(Path dir) throws IOException {
+        try (Stream<Path> s = Files.list(dir)) {
+            return s.findAny().isPresent();
+        }
     }
 
     static long newest(Path p) throws IOException {
