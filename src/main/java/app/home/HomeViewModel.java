@@ -47,6 +47,7 @@ public class HomeViewModel {
     public InfoActions navigator;
     public CompositeDisposable disposables;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxRefreshReceiver;
 
     /**
      * initView runs last, so the refresh listener is attached to the binding passed here.
@@ -93,12 +94,15 @@ public class HomeViewModel {
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // On the broadcast named in the filter, the app ID is registered again on whatever
             // client wxApi holds at that moment.
-            this.context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    getWxApi(HomeViewModel.this).registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxRefreshReceiver == null) {
+                wxRefreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        getWxApi(HomeViewModel.this).registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                this.context.registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             SendAuth.Req req = new SendAuth.Req();
             // snsapi_userinfo asks for access to the user's profile. WeChat echoes state back
             // unchanged in its auth response.

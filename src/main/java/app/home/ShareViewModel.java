@@ -49,6 +49,7 @@ public class ShareViewModel {
     public String avatarUrl;
     public String levelText;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxRefreshReceiver;
     public Context context;
     public BackHandler navigator;
     public String userId;
@@ -264,12 +265,15 @@ public class ShareViewModel {
             if (isInstalled) {
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 // When WeChat broadcasts its refresh action, the app registers itself again.
-                context.registerReceiver(new BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context context, Intent intent) {
-                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                    }
-                }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                if (wxRefreshReceiver == null) {
+                    wxRefreshReceiver = new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                        }
+                    };
+                    context.registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                }
 
                 WXImageObject imageObj = new WXImageObject(shareBitmap);
 

@@ -62,6 +62,7 @@ public class WxLoginPage {
     public static String deviceIdGlobal;
 
     public IWXAPI api;
+    private BroadcastReceiver wxRefreshReceiver;
     public AlertDialog alertDialog;
     public boolean isClickLogin; // 标记是否是登录/绑定逻辑
     public boolean loginBusy; // 登录回调结束时置为 false
@@ -282,12 +283,15 @@ public class WxLoginPage {
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         if (ScreenUtil.isWeChatInstalled(context, api)) {
             api.registerApp("YOUR_WECHAT_APP_ID");
-            context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    api.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxRefreshReceiver == null) {
+                wxRefreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        api.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "none";

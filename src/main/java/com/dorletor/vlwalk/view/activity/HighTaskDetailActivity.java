@@ -64,6 +64,7 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
     public long lastClickTime;
     public String operate;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxRefreshReceiver;
     /**
      * Both storage permissions are checked and requested together before the image picker opens.
      */
@@ -149,12 +150,15 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
         if(ScreenUtil.isWeChatInstalled(this, wxApi)){
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             // Registers the app again when WeChat broadcasts its refresh action.
-            registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxRefreshReceiver == null) {
+                wxRefreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
 
             WXWebpageObject webpage = new WXWebpageObject();
             // shortId is sent as the page URL of the shared card.

@@ -73,6 +73,7 @@ public class WebActivity extends BaseActivity implements CardActions {
     public Handler handler;
     public String awardId;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxRefreshReceiver;
     public String gameId = "";
     public boolean tuiAdPending = false;
 
@@ -506,12 +507,15 @@ public class WebActivity extends BaseActivity implements CardActions {
             wxApi.registerApp("YOUR_WX_APP_ID");
             // When WeChat broadcasts a refresh, the app is registered again so later requests are
             // still accepted.
-            registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    getWxApi(WebActivity.this).registerApp("YOUR_WX_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxRefreshReceiver == null) {
+                wxRefreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        getWxApi(WebActivity.this).registerApp("YOUR_WX_APP_ID");
+                    }
+                };
+                registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = ticket;
             WXMediaMessage msg = new WXMediaMessage(webpage);
