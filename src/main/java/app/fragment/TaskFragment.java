@@ -213,8 +213,8 @@ public class TaskFragment extends Fragment implements InfoActions {
         bundle.putInt("balance", award);
         bundle.putString("btn_show", getResources().getString(R.string.double_label));
         bundle.putInt("btn_status", 2002);
-        bundle.putBoolean("limit", false);
-        bundle.putBoolean("sign", false);
+        bundle.putBoolean("limit", dailyLimit);
+        bundle.putBoolean("sign", sign);
         bundle.putBoolean("double", videoDouble);
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
