@@ -869,6 +869,10 @@ public class HomeFragment extends Fragment implements MainPageActions {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         // The custom ad is destroyed before super.onDestroy.
         if(customerAd!=null){
             customerAd.destroy();

@@ -685,6 +685,10 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroyView();
         if (nativeManager != null) {
             nativeManager.onDestroy();

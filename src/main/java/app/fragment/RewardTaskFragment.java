@@ -172,7 +172,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
     public void onInfoDone() {
         // AppConfig.loginDialogShowing is a static flag, so only one expiry dialog exists at a
         // time across all instances. It is set only after the dialog is shown and built, and is
-        // cleared only by the two buttons.
+        // cleared by the two buttons or when the fragment is destroyed.
         if (!AppConfig.loginDialogShowing) {
             dialog = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Dialog_Alert).create();
             // 使用自定义布局
@@ -683,5 +683,14 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroy();
     }
 }

@@ -694,4 +694,13 @@ public class TaskFragment extends Fragment implements InfoActions {
             startActivity(intent);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroy();
+    }
 }

@@ -294,8 +294,8 @@ public class TaskWebFragment extends Fragment implements CardActions {
         // The view is set after show(). If it were set before, AlertDialog would replace it with
         // its own layout when it is first created.
         loginDialog.show();
-        // Not cancelable, so the dialog can only close through the two buttons, which also reset
-        // loginDialogShowing.
+        // Not cancelable, so the dialog closes through the two buttons, which also reset
+        // loginDialogShowing, or when the fragment is destroyed.
         loginDialog.setCancelable(false);
         loginDialog.setContentView(v);
 
@@ -660,6 +660,10 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
     @Override
     public void onDestroy(){
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
 
         // The WebView is detached from its parent before destroy(). Exceptions are swallowed so
         // that adLoader cleanup and super.onDestroy still run.

@@ -22,6 +22,7 @@ public class AddrListActivity extends BaseActivity implements ShareActions {
     public static final int RESULT_NO_CHOICE = 101;
 
     public ActivityAddrListBinding binding;
+    private AlertDialog dialog;
     public AddressListViewModel viewModel;
 
     @Override
@@ -64,7 +65,7 @@ public class AddrListActivity extends BaseActivity implements ShareActions {
     public void onShareDone() {
         if (!AppConfig.loginDialogShowing) {
             AppConfig.loginDialogShowing = true;
-            new AlertDialog.Builder(this)
+            dialog = new AlertDialog.Builder(this)
                     .setMessage(R.string.msg_login)
                     .setCancelable(false)
                     .setPositiveButton(R.string.basic_confirm, (dialog, which) -> {
@@ -99,5 +100,14 @@ public class AddrListActivity extends BaseActivity implements ShareActions {
             setResult(RESULT_OK, data);
             finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroy();
     }
 }

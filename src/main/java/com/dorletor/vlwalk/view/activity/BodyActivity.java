@@ -112,6 +112,10 @@ public class BodyActivity extends BaseActivity implements DoneHandler {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
     }
 }

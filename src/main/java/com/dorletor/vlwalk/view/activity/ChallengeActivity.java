@@ -196,6 +196,10 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
         // The timer is cancelled when the screen is destroyed. presenter is set in onCreate, so it
         // is non-null here.

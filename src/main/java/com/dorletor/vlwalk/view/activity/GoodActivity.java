@@ -278,6 +278,10 @@ public class GoodActivity extends BaseActivity implements GalleryActions {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
         // Null when loadNativeAd never ran.
         if(nativeManager != null){

@@ -322,4 +322,13 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
     public void openLogin(){
         startActivity(new Intent(this, LoginActivity.class));
     }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroy();
+    }
 }

@@ -119,4 +119,13 @@ public class InputInviteActivity extends BaseActivity implements TimerHandler {
         setResult(RESULT_OK);
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroy();
+    }
 }

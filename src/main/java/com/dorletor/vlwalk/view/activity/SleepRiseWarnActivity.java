@@ -196,6 +196,10 @@ public class SleepRiseWarnActivity extends BaseActivity implements ShareHandler 
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
     }
 

@@ -140,6 +140,10 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
 
     @Override
     public void onDestroy() {
+        if (promptDialog != null && promptDialog.isShowing()) {
+            promptDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroy();
         RewardVideoAdD.getInstance(this).stop();
         if (nativeManager != null) {

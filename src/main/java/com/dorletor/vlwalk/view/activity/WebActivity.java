@@ -308,6 +308,10 @@ public class WebActivity extends BaseActivity implements CardActions {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         // back() may already have destroyed the WebView. Exceptions are ignored so the ad and the
         // superclass are still torn down.
         try {
