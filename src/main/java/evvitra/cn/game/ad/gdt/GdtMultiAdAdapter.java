@@ -246,6 +246,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
                         evvitraSplashViewListener.onSplashClosed(placementId);
                         // finishSplash runs here only when a listener was given.
                         closeSplash();
+                        splashDismissed = false;
                     }
                 }
             }
@@ -420,6 +421,7 @@ public class GdtMultiAdAdapter extends BaseAdController {
                     splashListener.onSplashClosed(placementId);
                 }
                 closeSplash();
+                splashDismissed = false;
             }
         }
     }
