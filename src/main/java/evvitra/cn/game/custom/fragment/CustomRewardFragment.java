@@ -248,7 +248,7 @@ public class CustomRewardFragment extends Fragment {
                         // Colors arrive without the leading '#', so "ff8800" becomes "#ff8800".
                         // Color.parseColor throws IllegalArgumentException on a malformed value.
                         int bgColor = Color.parseColor("#" + rewardItem.getSetting().getButton().getBg_color());
-                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.evvitra_game_open_back);
+                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.evvitra_game_open_back).mutate();
                         gradientDrawable.setColor(bgColor);
                         actionButton.setBackground(gradientDrawable);
                     }
