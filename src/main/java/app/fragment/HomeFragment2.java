@@ -97,7 +97,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
     private String gameParam = "";
 
     public void initNativeAd() {
-        loadNativeFeed();
+        binding.tabFrame.post(this::loadNativeFeed);
     }
 
     @Override
@@ -685,7 +685,15 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     @Override
     public void onDestroyView() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
         super.onDestroyView();
+        if (nativeManager != null) {
+            nativeManager.onDestroy();
+            nativeManager = null;
+        }
     }
 
     @Override

@@ -213,8 +213,8 @@ public class TaskFragment extends Fragment implements InfoActions {
         bundle.putInt("balance", award);
         bundle.putString("btn_show", getResources().getString(R.string.double_label));
         bundle.putInt("btn_status", 2002);
-        bundle.putBoolean("limit", false);
-        bundle.putBoolean("sign", false);
+        bundle.putBoolean("limit", dailyLimit);
+        bundle.putBoolean("sign", sign);
         bundle.putBoolean("double", videoDouble);
         intent.putExtras(bundle);
         getActivity().startActivity(intent);
@@ -693,5 +693,14 @@ public class TaskFragment extends Fragment implements InfoActions {
             intent.putExtras(bundle);
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
+        super.onDestroy();
     }
 }

@@ -91,6 +91,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
     public AlertDialog loginDialog;
     public FoxCustomerTm adLoader;
     public TuiAEntity tuiaEntity;
+    private BroadcastReceiver wxReceiver;
 
     public boolean rewardPending;
     public boolean rewardCompleted = false;
@@ -233,7 +234,8 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
         } else {
             wxApi.registerApp(WX_APP_ID);
-            BroadcastReceiver br =
+            if (wxReceiver == null) {
+            wxReceiver =
                 new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent)
@@ -243,7 +245,8 @@ public class TaskWebFragment extends Fragment implements CardActions {
                     }
                 };
 
-            context.registerReceiver(br, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            context.getApplicationContext().registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
 
 
             WXWebpageObject webpage = new WXWebpageObject();
@@ -291,8 +294,8 @@ public class TaskWebFragment extends Fragment implements CardActions {
         // The view is set after show(). If it were set before, AlertDialog would replace it with
         // its own layout when it is first created.
         loginDialog.show();
-        // Not cancelable, so the dialog can only close through the two buttons, which also reset
-        // loginDialogShowing.
+        // Not cancelable, so the dialog closes through the two buttons, which also reset
+        // loginDialogShowing, or when the fragment is destroyed.
         loginDialog.setCancelable(false);
         loginDialog.setContentView(v);
 
@@ -657,6 +660,10 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
     @Override
     public void onDestroy(){
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+            AppConfig.loginDialogShowing = false;
+        }
 
         // The WebView is detached from its parent before destroy(). Exceptions are swallowed so
         // that adLoader cleanup and super.onDestroy still run.
@@ -673,6 +680,11 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
         if (adLoader != null) {
             adLoader.destroy();
+        }
+
+        if (wxReceiver != null) {
+            context.getApplicationContext().unregisterReceiver(wxReceiver);
+            wxReceiver = null;
         }
 
         super.onDestroy();

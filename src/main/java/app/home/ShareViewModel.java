@@ -49,6 +49,7 @@ public class ShareViewModel {
     public String avatarUrl;
     public String levelText;
     public IWXAPI wxApi;
+    private BroadcastReceiver wxRefreshReceiver;
     public Context context;
     public BackHandler navigator;
     public String userId;
@@ -97,7 +98,7 @@ public class ShareViewModel {
                     public void run() {
                         int qrHeight = binding.qrImage.getHeight();
                         // The QR code is square, and its side equals the view height in pixels.
-                        Bitmap newBit = QRCodeEncoder.syncEncodeQRCode(ApiManager.inviteCodeUrl + userId, qrHeight);
+                        Bitmap newBit = QRCodeEncoder.syncEncodeQRCode(ApiManager.inviteCodeUrl + (userId == null ? "" : userId), qrHeight);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -176,6 +177,8 @@ public class ShareViewModel {
         Bitmap cacheBitmap = view.getDrawingCache();
         // With a null cache the caller gets null, and shareToWeChat then skips sending.
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
 
@@ -262,12 +265,15 @@ public class ShareViewModel {
             if (isInstalled) {
                 wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 // When WeChat broadcasts its refresh action, the app registers itself again.
-                context.registerReceiver(new BroadcastReceiver() {
-                    @Override
-                    public void onReceive(Context context, Intent intent) {
-                        wxApi.registerApp("YOUR_WECHAT_APP_ID");
-                    }
-                }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                if (wxRefreshReceiver == null) {
+                    wxRefreshReceiver = new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context context, Intent intent) {
+                            wxApi.registerApp("YOUR_WECHAT_APP_ID");
+                        }
+                    };
+                    context.registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                }
 
                 WXImageObject imageObj = new WXImageObject(shareBitmap);
 

@@ -62,6 +62,7 @@ public class WxLoginPage {
     public static String deviceIdGlobal;
 
     public IWXAPI api;
+    private BroadcastReceiver wxRefreshReceiver;
     public AlertDialog alertDialog;
     public boolean isClickLogin; // 标记是否是登录/绑定逻辑
     public boolean loginBusy; // 登录回调结束时置为 false
@@ -74,6 +75,7 @@ public class WxLoginPage {
     public Context context;
     public Handler uiHandler;
     public Bitmap shareBitmap;
+    private volatile Thread shareLoader;
 
     public WxLoginPage(CardActions iActionsCard, Context context, String title, String url, ActivityWebBinding webViewHolder) {
         this.context = context;
@@ -199,7 +201,7 @@ public class WxLoginPage {
 
                 @Override
                 public void onShareImage(String url) {
-                    new Thread() {
+                    shareLoader = new Thread() {
                         @Override
                         public void run() {
                             try {
@@ -213,13 +215,22 @@ public class WxLoginPage {
                                 e.printStackTrace();
                             }
                         }
-                    }.start();
+                    };
+                    shareLoader.start();
                 }
 
                 @Override
                 public void onShareWeb(String url, String title, String content) {
                     if (AccountManager.getInstance(context.getApplicationContext()).getUser()!=null){//如果用户信息不为空 则附带邀请码
                         url=url+"?invite_code="+AccountManager.getInstance(context.getApplicationContext()).getUser().getInviteCode();
+                    }
+                    Thread loader = shareLoader;
+                    if (loader != null) {
+                        try {
+                            loader.join();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
                     }
                     Bitmap bm = shareBitmap == null ? null : shareBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     cardActions.shareCardImage(url, title, content, bm);
@@ -272,12 +283,15 @@ public class WxLoginPage {
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         if (ScreenUtil.isWeChatInstalled(context, api)) {
             api.registerApp("YOUR_WECHAT_APP_ID");
-            context.registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    api.registerApp("YOUR_WECHAT_APP_ID");
-                }
-            }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            if (wxRefreshReceiver == null) {
+                wxRefreshReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        api.registerApp("YOUR_WECHAT_APP_ID");
+                    }
+                };
+                context.registerReceiver(wxRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            }
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "none";
