@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab (issue 7): steps, exchange, coin slots, banners and entries, red packets, header. */
+/** The home tab: steps, exchange, coin slots, banners and entries, red packets, header. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp-xhdpi")
 public class HomeTest extends SignedInTestBase {

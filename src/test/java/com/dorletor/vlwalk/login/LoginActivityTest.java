@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, jobs 1, 2, 4 and 6: device registration, WeChat and guest login, push id upload. */
+/** Device registration, WeChat and guest login, push id upload. */
 public class LoginActivityTest extends AccountTestBase {
 
     @Test

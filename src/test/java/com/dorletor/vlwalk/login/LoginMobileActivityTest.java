@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, job 3: phone login and phone binding with an SMS code, and a refused code. */
+/** Phone login and phone binding with an SMS code, and a refused code. */
 public class LoginMobileActivityTest extends AccountTestBase {
 
     private static final String PHONE = "13800001234", BIND_PHONE = "13800005678";

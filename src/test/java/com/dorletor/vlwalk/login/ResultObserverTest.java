@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the account answers ResultObserver handles (4030, 4031, 4601, 4602) as the screens meet them. */
+/** The account answers ResultObserver handles (4030, 4031, 4601, 4602) as the screens meet them. */
 public class ResultObserverTest extends AccountTestBase {
 
     private LoginMobileActivity phoneScreen(boolean bind) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, job 5: the account settings MineFragment opens (bind WeChat, bind phone, guest status, log out). */
+/** The account settings MineFragment opens (bind WeChat, bind phone, guest status, log out). */
 public class SettingActivityTest extends AccountTestBase {
 
     private TopActivity top;

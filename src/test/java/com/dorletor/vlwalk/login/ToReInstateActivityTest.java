@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6, job 7: the cancelled account's notice, opened from the settings, and its button to the reinstatement page. */
+/** The cancelled account's notice, opened from the settings, and its button to the reinstatement page. */
 public class ToReInstateActivityTest extends AccountTestBase {
 
     @Test
