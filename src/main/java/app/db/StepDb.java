@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.dorletor.vlwalk.model.entity.StepEntity;
 
 /**
- * Step counts, one row per day; the day key is DeviceUtils.getDeviceId().
+ * Step counts, one row per day; the day key is DateUtils.today().
  */
 public class StepDb extends SQLiteOpenHelper {
     private static final String DB_NAME = "steps.db";

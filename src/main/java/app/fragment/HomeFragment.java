@@ -47,7 +47,7 @@ import com.dorletor.vlwalk.view.activity.WelfareActivity;
 
 import app.adapter.GridAdapter;
 import app.adapter.TaskAdapter;
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.EventCollector;
 import app.common.NetworkUtil2;
 import app.common.Prefs;
@@ -226,9 +226,9 @@ public class HomeFragment extends Fragment implements MainPageActions {
         }
         long value = Prefs.getLong(context, PrefKeys.VIDEO_TIME, 0);
         long value1 = System.currentTimeMillis();
-        long day = DeviceUtils.daysBetween(value, value1);
+        long day = DateUtils.daysBetween(value, value1);
         // A stored video time of 0 means no wait applies. Otherwise, fewer than three days by
-        // DeviceUtils.daysBetween sends the user to the waiting screen. Ids 0 and -1 always go
+        // DateUtils.daysBetween sends the user to the waiting screen. Ids 0 and -1 always go
         // straight to the ad.
         if(value!=0&&day<3&&id!=0&&id!=-1){
             Intent intent = new Intent(getActivity(), WaitVideoActivity.class);

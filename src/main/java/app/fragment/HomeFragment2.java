@@ -39,7 +39,7 @@ import app.databinding.HomeTabLayoutBinding;
 import app.data.remote.AccountManager;
 import app.data.remote.RewardVideoAdA;
 import app.data.remote.RewardVideoCallback;
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.EventCollector;
 import app.common.NetworkUtil2;
 import app.common.Prefs;
@@ -322,7 +322,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
                 return;
             }
             long time = Prefs.getLong(context, PrefKeys.VIDEO_TIME, 0);
-            long l = DeviceUtils.daysBetween(time, System.currentTimeMillis());
+            long l = DateUtils.daysBetween(time, System.currentTimeMillis());
             // The ad plays when no video was ever recorded (time 0), when at least 3 days have
             // passed, or when progress is 0. Example: last video 1 day ago with progress 2 leads
             // to WaitVideoActivity instead.

@@ -38,7 +38,7 @@ import com.dorletor.vlwalk.model.entity.WdActEntity;
 
 import app.databinding.HomeTabLayoutBinding;
 import app.common.DeviceInfo;
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.EventCollector;
 import app.common.NetworkUtil2;
 import app.common.Prefs;
@@ -543,7 +543,7 @@ public class HomeController {
                         AccountManager.getInstance(context.getApplicationContext()).setUser(userEntity);
                         // Records the load date. refresh's day rollover keeps the shared account
                         // data when it was loaded today.
-                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DateUtils.today());
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         // Remembers the token this user belongs to, for the login-change check in
                         // refresh.
@@ -734,7 +734,7 @@ public class HomeController {
      */
     private void initViews(){
         // Baseline for refresh's day-rollover check.
-        this.today = DeviceUtils.getDeviceId();
+        this.today = DateUtils.today();
         coins = new ObservableField<>();
         subtitle = new ObservableField<>();
         rewardText = new ObservableField<>();
@@ -868,8 +868,8 @@ public class HomeController {
 
         // On a new day the cached targets, user and sign log are dropped. The shared account data
         // survives only if loadUser already ran today.
-        if (!this.today.equals(DeviceUtils.getDeviceId())) {
-            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DeviceUtils.getDeviceId())) {
+        if (!this.today.equals(DateUtils.today())) {
+            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DateUtils.today())) {
                 AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                 AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
             }
@@ -879,7 +879,7 @@ public class HomeController {
             signedIn = false;
         }
         // The baseline is updated after the check, so the rollover runs once per day change.
-        this.today = DeviceUtils.getDeviceId();
+        this.today = DateUtils.today();
         // load data
         String guid = Prefs.getGuid(context);
         // Without a guid the device is registered first; its success path calls refresh(true)

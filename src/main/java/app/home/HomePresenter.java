@@ -61,7 +61,7 @@ import app.adapter.GridAdapter;
 import app.adapter.TaskAdapter;
 import app.common.CacheUtil;
 import app.common.DeviceInfo;
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.EventCollector;
 import app.common.NetworkUtil2;
 import app.common.Prefs;
@@ -103,7 +103,7 @@ public class HomePresenter implements Handler.Callback {
     private FragmentHomeBinding binding;
     private TaskAdapter taskAdapter;
     private GridAdapter targetAdapter;
-    private String userId;
+    private String stepDate;
     private ArrayList<TargetEntity> tasks;
     private ArrayList<TargetEntity> banners;
     private long lastClickTime;
@@ -198,7 +198,7 @@ public class HomePresenter implements Handler.Callback {
 
     private void loadStepsFromDb() {
         // No stored row shows 0. A stored value must be an integer string or parseInt throws.
-        StepEntity entity = stepDb.getStepByDate(userId);
+        StepEntity entity = stepDb.getStepByDate(stepDate);
         if (null != entity) {
             updateSteps(Integer.parseInt(entity.getSteps()));
         } else {
@@ -352,7 +352,7 @@ public class HomePresenter implements Handler.Callback {
         if (syncInProgress) return;
         syncInProgress = true;
 
-        String date = DeviceUtils.getDeviceId();
+        String date = DateUtils.today();
         StepEntity entity = stepDb.getStepByDate(date);
         if (null != entity) {
             // Skips the request when the stored count equals the last one the server accepted.
@@ -865,7 +865,7 @@ public class HomePresenter implements Handler.Callback {
     }
 
     public void onStepsUpdated(int steps) {
-        String date = DeviceUtils.getDeviceId();
+        String date = DateUtils.today();
         StepEntity entity = stepDb.getStepByDate(date);
         int current = 0;
         if (null != entity) {
@@ -1029,11 +1029,11 @@ public class HomePresenter implements Handler.Callback {
     public boolean handleMessage(@NonNull Message msg) {
         switch (msg.what) {
             case 1:
-                // Message 1 carries the service's current count under "steps". If the device id
+                // Message 1 carries the service's current count under "steps". If the date
                 // changed since the last message, the cached account data is dropped and a reload
                 // starts before the count is shown.
-                if (!userId.equals(DeviceUtils.getDeviceId())) {
-                    userId = DeviceUtils.getDeviceId();
+                if (!stepDate.equals(DateUtils.today())) {
+                    stepDate = DateUtils.today();
                     lastSyncedSteps = null;
                     AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                     AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
@@ -1500,9 +1500,9 @@ public class HomePresenter implements Handler.Callback {
 
                         int current = 0;
                         String stepValue = stepText.get();
-                        // A stat for a different date key than the current userId is dropped, so
+                        // A stat for a different date key than the current stepDate is dropped, so
                         // yesterday's server count cannot overwrite today's.
-                        if (!result.getCurrentDate().equals(userId)) {
+                        if (!result.getCurrentDate().equals(stepDate)) {
                             return;
                         }
                         // If the displayed text is not a number the local count is taken as 0, and
@@ -1693,9 +1693,9 @@ public class HomePresenter implements Handler.Callback {
                         // The profile is stored first and then read back, so user is the instance
                         // AccountManager holds.
                         AccountManager.getInstance(context.getApplicationContext()).setUser(entity);
-                        // The saved device id is what refresh compares against to decide whether
+                        // The saved date is what refresh compares against to decide whether
                         // cached account data must go.
-                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DateUtils.today());
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
                         final String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
                         // lastUserId holds the login token, not a user id. refresh compares it
@@ -1824,7 +1824,7 @@ public class HomePresenter implements Handler.Callback {
      */
     private void init() {
         stepDb = new StepDb(context);
-        userId = DeviceUtils.getDeviceId();
+        stepDate = DateUtils.today();
         stepText = new ObservableField<>();
         buttonTextRes = new ObservableField<>();
         slot1Visibility = new ObservableField<>();
@@ -2004,19 +2004,19 @@ public class HomePresenter implements Handler.Callback {
         if (!pushRegistered && !"".equals(Prefs.getGuid(context))) {
             fetchRegistrationId();
         }
-        // When the device id has changed since the last refresh, the cached user and wdAct are
-        // dropped only if the id saved by loadUser differs too. This keeps a still-valid cache
+        // When the date has changed since the last refresh, the cached user and wdAct are
+        // dropped only if the date saved by loadUser differs too. This keeps a still-valid cache
         // from being discarded. lastSyncedSteps is cleared either way so the next sync uploads
         // again.
-        if (!userId.equals(DeviceUtils.getDeviceId())) {
-            String previousId = Prefs.getString(context, PrefKeys.USER_DATE, "");
-            if (!previousId.equals(DeviceUtils.getDeviceId())) {
+        if (!stepDate.equals(DateUtils.today())) {
+            String userDate = Prefs.getString(context, PrefKeys.USER_DATE, "");
+            if (!userDate.equals(DateUtils.today())) {
                 AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                 AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
             }
             lastSyncedSteps = null;
         }
-        userId = DeviceUtils.getDeviceId();
+        stepDate = DateUtils.today();
 
         if (refresh) {
             binding.mSwipeRefreshLayout.setRefreshing(true);

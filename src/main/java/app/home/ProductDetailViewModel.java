@@ -22,7 +22,7 @@ import com.dorletor.vlwalk.model.entity.UserEntity;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.EventCollector;
 import app.common.Prefs;
 import app.common.RequestSigner;
@@ -338,7 +338,7 @@ public class ProductDetailViewModel {
                     public void onSuccess(BaseEntity<UserEntity> resp) {
                         UserEntity ctt = resp.getData();
                         AccountManager.getInstance(context.getApplicationContext()).setUser(ctt);
-                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DateUtils.today());
 
                         // user is read back from AccountManager after saving, not taken from the
                         // response.

@@ -12,7 +12,7 @@ import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.ClgEntity;
 
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.EventCollector;
 import app.common.Prefs;
 import app.common.RequestSigner;
@@ -348,7 +348,7 @@ public class RedPacketViewModel {
         countDownTimer = new CountDownTimer(countdown*1000, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                countdownText.set(DeviceUtils.formatSeconds(millisUntilFinished/1000L));
+                countdownText.set(DateUtils.formatSeconds(millisUntilFinished/1000L));
             }
 
             @Override

@@ -25,7 +25,7 @@ import app.R;
 import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.common.DeviceInfo;
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.EventCollector;
 import app.common.NetworkUtil2;
 import app.common.Prefs;
@@ -59,7 +59,7 @@ public class UserCenterViewModel {
     public ObservableField<Integer> vipVisibility;
     public ObservableField<Integer> bonusVisibility;
     public ObservableField<Integer> textColor;
-    public String lastUserKey;
+    public String lastDate;
     public WebActions callback;
     public Context context;
     public io.reactivex.disposables.CompositeDisposable disposables;
@@ -114,19 +114,19 @@ public class UserCenterViewModel {
      * every signed-in pass.
      */
     public void refreshData(boolean refresh, boolean needloading) {
-        // The cached user is dropped when the device key has changed
-        if (!lastUserKey.equals(DeviceUtils.getDeviceId())) {
-            // The account cache is cleared only when the key saved by the last successful
-            // loadUser() also differs. A user cached under the current key survives; the field is
+        // The cached user is dropped when the date has changed
+        if (!lastDate.equals(DateUtils.today())) {
+            // The account cache is cleared only when the date saved by the last successful
+            // loadUser() also differs. A user cached under the current date survives; the field is
             // reset in either case.
-            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DeviceUtils.getDeviceId())) {
+            if (!Prefs.getString(context, PrefKeys.USER_DATE, "").equals(DateUtils.today())) {
                 AccountManager.getInstance(context.getApplicationContext()).setUser(null);
                 AccountManager.getInstance(context.getApplicationContext()).setWdAct(null);
             }
             this.user = null;
         }
         // Updated after the comparison so the next call compares against this pass.
-        lastUserKey = DeviceUtils.getDeviceId();
+        lastDate = DateUtils.today();
         if (needloading) {
             binding.refreshLayout.setRefreshing(true);
         }
@@ -637,9 +637,9 @@ public class UserCenterViewModel {
                     public void onSuccess(BaseEntity userEntityBaseEntity) {
                         UserEntity userEntity = (UserEntity) userEntityBaseEntity.getData();
                         AccountManager.getInstance(context.getApplicationContext()).setUser(userEntity);
-                        // Records which device key this user was loaded under; refreshData()
+                        // Records which date this user was loaded on; refreshData()
                         // compares against it before clearing the cache.
-                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
+                        Prefs.putString(context, PrefKeys.USER_DATE, DateUtils.today());
                         // The field is read back from AccountManager rather than taken from the
                         // response, so it matches what the manager holds.
                         user = AccountManager.getInstance(context.getApplicationContext()).getUser();
@@ -742,9 +742,9 @@ public class UserCenterViewModel {
      * refreshData() or any setter runs. The defaults match the signed-out state in refreshData().
      */
     public final void initialize() {
-        // Taken at construction, so the first refreshData() drops nothing unless the device key
+        // Taken at construction, so the first refreshData() drops nothing unless the date
         // changes in between.
-        lastUserKey = DeviceUtils.getDeviceId();
+        lastDate = DateUtils.today();
         vipIcon = new ObservableField<>();
         nickname = new ObservableField<>();
         vipVisibility = new ObservableField<>();

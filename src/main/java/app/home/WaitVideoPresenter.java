@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import java.util.Calendar;
 
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.Prefs;
 import app.config.PrefKeys;
 import app.databinding.ActivityWaitVideoBinding;
@@ -31,20 +31,20 @@ public class WaitVideoPresenter {
         long videoTime = Prefs.getLong(context, PrefKeys.VIDEO_TIME, 0);
         long left = videoTime == 0 ? 0 : waitEnd(videoTime) - System.currentTimeMillis();
         if (left <= 0) {
-            timeText.set(DeviceUtils.formatSeconds(0));
+            timeText.set(DateUtils.formatSeconds(0));
             navigator.back();
             return;
         }
-        timeText.set(DeviceUtils.formatSeconds(left / 1000L));
+        timeText.set(DateUtils.formatSeconds(left / 1000L));
         countDownTimer = new CountDownTimer(left, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                timeText.set(DeviceUtils.formatSeconds(millisUntilFinished / 1000L));
+                timeText.set(DateUtils.formatSeconds(millisUntilFinished / 1000L));
             }
 
             @Override
             public void onFinish() {
-                timeText.set(DeviceUtils.formatSeconds(0));
+                timeText.set(DateUtils.formatSeconds(0));
                 navigator.back();
             }
         }.start();

@@ -21,7 +21,7 @@ import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.UserEntity;
 
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.Prefs;
 import app.common.RequestSigner;
 import app.common.ScreenUtil;
@@ -207,8 +207,8 @@ public class WxLoginViewModel {
 
                         AccountManager.getInstance(context.getApplicationContext()).setUser(user);
 
-                        // Stores the device id each time user info loads successfully.
-                        Prefs.putString(context, PrefKeys.USER_DATE, DeviceUtils.getDeviceId());
+                        // Stores the date each time user info loads successfully.
+                        Prefs.putString(context, PrefKeys.USER_DATE, DateUtils.today());
 
                         nickname.set(user.getNickname());
                         // The phone field shows the user's invite code, not a phone number.

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import java.util.Random;
 
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.common.Prefs;
 import app.databinding.GreenActivityNinePanBinding;
 import app.main.core.mvp.view.contract.NinePanView;
@@ -50,7 +50,7 @@ public class NinePanPresenter {
     }
 
     public GreenNinePanEntity todayDraws() {
-        String today = DeviceUtils.getDeviceId();
+        String today = DateUtils.today();
         GreenNinePanEntity entity = null;
         try {
             entity = new Gson().fromJson(Prefs.getString(context, PREF_DRAWS, ""), GreenNinePanEntity.class);

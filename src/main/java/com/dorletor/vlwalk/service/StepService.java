@@ -16,12 +16,12 @@ import android.os.RemoteException;
 
 import com.dorletor.vlwalk.model.entity.StepEntity;
 
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.db.StepDb;
 
 /**
  * Counts steps from the step sensor and keeps the count of each day in StepDb (key: the day,
- * DeviceUtils.getDeviceId()). Clients talk to it through a Messenger: message 0 asks for the
+ * DateUtils.today()). Clients talk to it through a Messenger: message 0 asks for the
  * day's count, answered to replyTo as message 1 with "steps"; message 2 sets the day's count to
  * "step".
  */
@@ -103,7 +103,7 @@ public class StepService extends Service implements SensorEventListener {
         if (event.sensor == null || event.values == null || event.values.length == 0) {
             return;
         }
-        String today = DeviceUtils.getDeviceId();
+        String today = DateUtils.today();
         StepEntity entity = stepDb.getStepByDate(today);
         int steps = entity == null ? 0 : parse(entity.getSteps());
         if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
@@ -129,12 +129,12 @@ public class StepService extends Service implements SensorEventListener {
     }
 
     private int getTodaySteps() {
-        StepEntity entity = stepDb.getStepByDate(DeviceUtils.getDeviceId());
+        StepEntity entity = stepDb.getStepByDate(DateUtils.today());
         return entity == null ? 0 : parse(entity.getSteps());
     }
 
     private void setTodaySteps(int steps) {
-        String today = DeviceUtils.getDeviceId();
+        String today = DateUtils.today();
         StepEntity entity = stepDb.getStepByDate(today);
         String system = entity != null && entity.getSystemSteps() != null ? entity.getSystemSteps()
                 : String.valueOf(Math.max(lastCounter, 0));

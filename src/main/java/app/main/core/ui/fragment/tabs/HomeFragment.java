@@ -16,7 +16,7 @@ import com.dorletor.vlwalk.model.entity.StepEntity;
 import com.dorletor.vlwalk.service.StepService;
 import com.dorletor.vlwalk.view.activity.green.GreenNinePanActivity;
 
-import app.common.DeviceUtils;
+import app.common.DateUtils;
 import app.databinding.GreenFragmentHomeBinding;
 import app.db.StepDb;
 
@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment {
         StepDb stepDb = new StepDb(getActivity());
         StepEntity entity;
         try {
-            entity = stepDb.getStepByDate(DeviceUtils.getDeviceId());
+            entity = stepDb.getStepByDate(DateUtils.today());
         } finally {
             stepDb.close();
         }

@@ -6,11 +6,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date helpers. getDeviceId() is today's date: the step store key and the "dt" sent with steps.
+ * Date helpers. today() is the date (yyyy-MM-dd): the step store key and the "dt" sent with steps.
  */
-public class DeviceUtils {
+public class DateUtils {
 
-    public static String getDeviceId() {
+    public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
