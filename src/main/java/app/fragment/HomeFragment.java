@@ -49,7 +49,7 @@ import app.adapter.GridAdapter;
 import app.adapter.TaskAdapter;
 import app.common.DateUtils;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
@@ -220,7 +220,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
 
     @Override
     public void selectMainPage(int id) {
-        if(NetworkUtil2.getNetworkType(context).equals("NONE")){
+        if(NetworkUtil.getNetworkType(context).equals("NONE")){
             Toast.makeText(context, R.string.str_not_network, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -779,7 +779,7 @@ public class HomeFragment extends Fragment implements MainPageActions {
                 EventCollector.getInstance(context).track("1001", "bbw_zzz_rhzq", System.currentTimeMillis() + "", null, null, null,
                         null, null);
             }
-            if(NetworkUtil2.getNetworkType(context).equals("NONE")){
+            if(NetworkUtil.getNetworkType(context).equals("NONE")){
                 Toast.makeText(context, R.string.str_not_network, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -41,7 +41,7 @@ import app.data.remote.RewardVideoAdA;
 import app.data.remote.RewardVideoCallback;
 import app.common.DateUtils;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.home.HomeController;
@@ -317,7 +317,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
 
     public void showVideoReward(int t) {
         if (allowClick()) {
-            if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+            if (NetworkUtil.getNetworkType(context).equals("NONE")) {
                 Toast.makeText(context, R.string.network_wrong, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -368,7 +368,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
         // a later ad close or replayPendingReward still exchanges this award.
         pendingAwardId = awardId;
         pendingReward = true;
-        if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+        if (NetworkUtil.getNetworkType(context).equals("NONE")) {
             Toast.makeText(context, R.string.network_wrong, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -491,7 +491,7 @@ public class HomeFragment2 extends Fragment implements HomeActions, CustomScroll
             EventCollector.getInstance(context).track("1001", "bbw_hlz_rhzq", System.currentTimeMillis() + "", null, null, null, null, null);
         }
         if (!needLogin || (needLogin && allowClick())) {
-            if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+            if (NetworkUtil.getNetworkType(context).equals("NONE")) {
                 Toast.makeText(context, R.string.network_wrong, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -30,7 +30,7 @@ import com.dorletor.vlwalk.view.activity.SettingActivity;
 import com.dorletor.vlwalk.view.activity.TopActivity;
 import com.dorletor.vlwalk.view.activity.WebActivity;
 
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
@@ -286,7 +286,7 @@ public class MineFragment extends Fragment implements WebActions {
             return;
         }
 
-        String apnType = NetworkUtil2.getNetworkType(context);
+        String apnType = NetworkUtil.getNetworkType(context);
         // With no network, only a toast is shown and nothing is started.
         if (apnType.equals("NONE")) {
 

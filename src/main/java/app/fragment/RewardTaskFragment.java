@@ -36,7 +36,7 @@ import app.config.PrefKeys;
 import app.databinding.FragmentTaskNewBinding;
 import app.data.remote.AccountManager;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.adapter.TaskAdapter;
@@ -647,7 +647,7 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
                         null, null, null,
                         null, null);
             }
-            String sn = NetworkUtil2.getNetworkType(context);
+            String sn = NetworkUtil.getNetworkType(context);
             // With no network, only a toast is shown and the web page is not opened. The tracking
             // event above has already been recorded either way.
             if (sn.equals("NONE")) {

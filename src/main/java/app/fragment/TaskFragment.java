@@ -33,7 +33,7 @@ import com.dorletor.vlwalk.view.activity.WelfareActivity;
 
 import app.adapter.TaskAdapter;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
@@ -680,7 +680,7 @@ public class TaskFragment extends Fragment implements InfoActions {
 
             // Tracking has already happened at this point, so an offline tap is still recorded
             // before the toast.
-            if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+            if (NetworkUtil.getNetworkType(context).equals("NONE")) {
                 Toast.makeText(context, R.string.no_net_error, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -55,7 +55,7 @@ import com.dorletor.vlwalk.view.activity.WelfareActivity;
 import com.dorletor.vlwalk.view.activity.green.GreenAwardActivity;
 
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
@@ -108,7 +108,7 @@ public class TaskWebFragment extends Fragment implements CardActions {
 
     private void loadRewardVideo() {
         // With no network, show a toast and skip the video entirely. No callback is registered.
-        if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+        if (NetworkUtil.getNetworkType(context).equals("NONE")) {
             Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -23,7 +23,7 @@ import com.dorletor.vlwalk.view.components.RoundProgress;
 
 import app.common.DeviceInfo;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.RequestSigner;
 import app.common.ScreenUtil;
@@ -297,7 +297,7 @@ public class AppInitViewModel {
             json.put("is_jailbreak", DeviceInfo.isJailbreak());
             json.put("language", DeviceInfo.getLanguage());
             json.put("net_carrier", DeviceInfo.getNetCarrier(context));
-            json.put("net_type", NetworkUtil2.getNetworkType(context));
+            json.put("net_type", NetworkUtil.getNetworkType(context));
             json.put("os", DeviceInfo.getOsVersion());
             json.put("package_name", DeviceInfo.getPackageName(context));
             json.put("phone_number", DeviceInfo.getPhoneNumber(context));

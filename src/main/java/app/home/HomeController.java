@@ -40,7 +40,7 @@ import app.databinding.HomeTabLayoutBinding;
 import app.common.DeviceInfo;
 import app.common.DateUtils;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.RequestSigner;
 import app.common.ScreenUtil;
@@ -286,7 +286,7 @@ public class HomeController {
             jsonObject.put("is_jailbreak", DeviceInfo.isJailbreak());
             jsonObject.put("language", DeviceInfo.getLanguage());
             jsonObject.put("net_carrier", DeviceInfo.getNetCarrier(context));
-            jsonObject.put("net_type", NetworkUtil2.getNetworkType(context));
+            jsonObject.put("net_type", NetworkUtil.getNetworkType(context));
             jsonObject.put("os", DeviceInfo.getOsVersion());
             jsonObject.put("package_name", DeviceInfo.getPackageName(context));
             jsonObject.put("phone_number", DeviceInfo.getPhoneNumber(context));

@@ -63,7 +63,7 @@ import app.common.CacheUtil;
 import app.common.DeviceInfo;
 import app.common.DateUtils;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.RequestSigner;
 import app.common.ScreenUtil;
@@ -340,7 +340,7 @@ public class HomePresenter implements Handler.Callback {
      */
     public void onResume() {
         unbindStepService();
-        if (NetworkUtil2.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkConnected(context)) {
             loadStepsFromDb();
             bindStepService();
         }
@@ -687,7 +687,7 @@ public class HomePresenter implements Handler.Callback {
                 // toast is shown, without a token login is requested, and otherwise the award list
                 // is reloaded to recover.
                 EventCollector.getInstance(context).track("1001", "zbz_sy_sjjb", System.currentTimeMillis() + "", null, null, null, null, null);
-                if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+                if (NetworkUtil.getNetworkType(context).equals("NONE")) {
                     Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 } else {
                     String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
@@ -718,7 +718,7 @@ public class HomePresenter implements Handler.Callback {
                     EventCollector.getInstance(context).track("1002", "zbz_sy_sjjb", System.currentTimeMillis() + "", null, null, null, null, awardItems.get(index).getId());
                 }
             } catch (Exception e) {
-                if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+                if (NetworkUtil.getNetworkType(context).equals("NONE")) {
                     Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 } else {
                     String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
@@ -750,7 +750,7 @@ public class HomePresenter implements Handler.Callback {
                     EventCollector.getInstance(context).track("1003", "zbz_sy_sjjb", System.currentTimeMillis() + "", null, null, null, null, awardItems.get(index).getId());
                 }
             } catch (Exception e) {
-                if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+                if (NetworkUtil.getNetworkType(context).equals("NONE")) {
                     Toast.makeText(context, R.string.no_internet, Toast.LENGTH_SHORT).show();
                 } else {
                     String deviceToken = Prefs.getString(context, PrefKeys.TOKEN, "");
@@ -1208,7 +1208,7 @@ public class HomePresenter implements Handler.Callback {
             data.put("is_jailbreak", DeviceInfo.isJailbreak());
             data.put("language", DeviceInfo.getLanguage());
             data.put("net_carrier", DeviceInfo.getNetCarrier(context));
-            data.put("net_type", NetworkUtil2.getNetworkType(context));
+            data.put("net_type", NetworkUtil.getNetworkType(context));
             data.put("os", DeviceInfo.getOsVersion());
             data.put("package_name", DeviceInfo.getPackageName(context));
             data.put("phone_number", DeviceInfo.getPhoneNumber(context));
@@ -1874,7 +1874,7 @@ public class HomePresenter implements Handler.Callback {
         // have a Looper. The timer sends with replyTo set to this messenger.
         clientMessenger = new Messenger(new android.os.Handler(this));
 
-        if (NetworkUtil2.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkConnected(context)) {
             loadStepsFromDb();
             bindStepService();
         }

@@ -21,7 +21,7 @@ import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.ClientEntity;
 
 import app.common.DeviceInfo;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.RequestSigner;
 import app.common.ScreenUtil;
@@ -114,7 +114,7 @@ public class LoginViewModel {
             params.put("is_jailbreak", DeviceInfo.isJailbreak());
             params.put("language", DeviceInfo.getLanguage());
             params.put("net_carrier", DeviceInfo.getNetCarrier(context));
-            params.put("net_type", NetworkUtil2.getNetworkType(context));
+            params.put("net_type", NetworkUtil.getNetworkType(context));
             params.put("os", DeviceInfo.getOsVersion());
             params.put("package_name", DeviceInfo.getPackageName(context));
             params.put("phone_number", DeviceInfo.getPhoneNumber(context));

@@ -17,7 +17,7 @@ import com.dorletor.vlwalk.model.entity.DrawEntity;
 import java.util.List;
 import java.util.TreeMap;
 
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.RequestSigner;
 import app.data.remote.ApiManager;
 import app.data.remote.RewardVideoAdD;
@@ -126,7 +126,7 @@ public class TurntablePresenter {
             return;
         }
         videoForSpins = RewardVideoAdD.getInstance(context).canShow()
-                && !"NONE".equals(NetworkUtil2.getNetworkType(context));
+                && !"NONE".equals(NetworkUtil.getNetworkType(context));
         navigator.stopTimer();
     }
 

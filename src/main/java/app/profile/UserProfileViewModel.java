@@ -18,7 +18,7 @@ import com.dorletor.vlwalk.model.entity.PureEntity;
 
 import app.databinding.RefreshLayoutBinding;
 import app.common.RequestSigner;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.DeviceInfo;
 import app.common.Prefs;
 import app.data.remote.AccountManager;
@@ -143,7 +143,7 @@ public class UserProfileViewModel {
             deviceInfo.put("is_jailbreak", DeviceInfo.isJailbreak());
             deviceInfo.put("language", DeviceInfo.getLanguage());
             deviceInfo.put("net_carrier", DeviceInfo.getNetCarrier(context));
-            deviceInfo.put("net_type", NetworkUtil2.getNetworkType(context));
+            deviceInfo.put("net_type", NetworkUtil.getNetworkType(context));
             deviceInfo.put("os",DeviceInfo.getOsVersion());
             deviceInfo.put("package_name",DeviceInfo.getPackageName(context));
             deviceInfo.put("phone_number",DeviceInfo.getPhoneNumber(context));

@@ -33,7 +33,7 @@ import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.common.EventCollector;
 import app.common.PushIdHelper;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.DeviceInfo;
 import app.common.Prefs;
 import app.common.ScreenUtil;
@@ -347,7 +347,7 @@ public class VlwalkApplication extends Application {
                 @Override
                 public void run() {
                     try {
-                        AppConfig.networkInfo = NetworkUtil2.getNetworkInfo(VlwalkApplication.getAppContext());
+                        AppConfig.networkInfo = NetworkUtil.getNetworkInfo(VlwalkApplication.getAppContext());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -23,7 +23,7 @@ import app.data.remote.AccountManager;
 import app.data.remote.RewardVideoAdB;
 import app.data.remote.RewardVideoCallback;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.home.RedPacketViewModel;
@@ -139,7 +139,7 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
         // device is offline.
         EventCollector.getInstance(this).trackEvent("1004", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // Offline is detected by the network type equalling "NONE"; no video is requested then.
-        if (NetworkUtil2.getNetworkType(this).equals("NONE")) {
+        if (NetworkUtil.getNetworkType(this).equals("NONE")) {
             Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
         } else {
             RewardVideoAdB.getInstance(this).setCallback(new RewardVideoCallback() {
@@ -172,7 +172,7 @@ public class ChallengeActivity extends BaseActivity implements ProfileActions {
                     return;
                 }
             }
-            if (NetworkUtil2.getNetworkType(this).equals("NONE")) {
+            if (NetworkUtil.getNetworkType(this).equals("NONE")) {
                 Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(this, WebActivity.class);

@@ -11,7 +11,7 @@ import com.dorletor.vlwalk.R;
 
 import app.databinding.ActivityDialogPolicyBinding;
 import app.data.remote.ApiManager;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.home.LoginActions;
 import app.home.nav.ItemClickActions;
 
@@ -59,7 +59,7 @@ public class DialogPolicyActivity extends BaseActivity implements ItemClickActio
     public void showUserAgreement() {
         if (isClickAllowed()) {
             // Pages open only when the network type is not "NONE"; otherwise a toast is shown.
-            if (NetworkUtil2.getNetworkType(this).equals("NONE")) {
+            if (NetworkUtil.getNetworkType(this).equals("NONE")) {
                 Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(this, WebActivity.class);
@@ -84,7 +84,7 @@ public class DialogPolicyActivity extends BaseActivity implements ItemClickActio
     @Override
     public void showPrivacyPolicy() {
         if (isClickAllowed()) {
-            if (NetworkUtil2.getNetworkType(this).equals("NONE")) {
+            if (NetworkUtil.getNetworkType(this).equals("NONE")) {
                 Toast.makeText(this, R.string.network_not_available, Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(this, WebActivity.class);

@@ -18,7 +18,7 @@ import com.dorletor.vlwalk.R;
 
 import app.config.AppConfig;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.data.remote.AccountManager;
@@ -76,7 +76,7 @@ public class GetCashActivity extends BaseActivity implements DetailActions {
 
         // The tap is tracked before this check, so it is recorded even when there is no network
         // and nothing opens.
-        if(NetworkUtil2.getNetworkType(this).equals("NONE")){
+        if(NetworkUtil.getNetworkType(this).equals("NONE")){
             Toast.makeText(this, R.string.please_check_network, Toast.LENGTH_SHORT).show();
             return;
         }

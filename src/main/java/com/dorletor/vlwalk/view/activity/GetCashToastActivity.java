@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorletor.vlwalk.R;
 
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.ScreenUtil;
 import app.data.remote.RewardVideoAdB;
 import app.data.remote.RewardVideoCallback;
@@ -144,7 +144,7 @@ public class GetCashToastActivity extends BaseActivity {
                 "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null,
                 null, null, null, null, "show");
 
-        if (NetworkUtil2.getNetworkType(this).equals("NONE")) {
+        if (NetworkUtil.getNetworkType(this).equals("NONE")) {
 
             Toast.makeText(this, R.string.please_check_network, Toast.LENGTH_SHORT).show();
 

@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.application.VlwalkApplication;
 
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
@@ -245,7 +245,7 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
     public void openImageList() {
         if(isNotDoubleClick()){
             // With no network a toast is shown and nothing opens.
-            if(NetworkUtil2.getNetworkType(this).equals("NONE")) {
+            if(NetworkUtil.getNetworkType(this).equals("NONE")) {
                 Toast.makeText(this, R.string.can_not_get_valid_detect, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorletor.vlwalk.R;
 
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.config.AppConfig;
 import app.data.remote.ApiManager;
 import app.databinding.ActivityLoginBinding;
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements SignActions {
     @Override
     public void showSignRules() {
         if(isNotDoubleClick()){
-            if(NetworkUtil2.getNetworkType(this).equals("NONE")){
+            if(NetworkUtil.getNetworkType(this).equals("NONE")){
                 Toast.makeText(this, R.string.can_not_get_valid_detect, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements SignActions {
     @Override
     public void refreshSign() {
         // Unlike showSignRules, this has no double-click guard.
-        if(NetworkUtil2.getNetworkType(this).equals("NONE")){
+        if(NetworkUtil.getNetworkType(this).equals("NONE")){
             Toast.makeText(this, R.string.can_not_get_valid_detect, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.view.activity.green.GreenAwardActivity;
 
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
@@ -76,7 +76,7 @@ public class SleepRiseActivity extends BaseActivity implements SelectActions {
         if(isClickAllowed()){
             // The offline check runs before the intent is built. Only the network type string
             // "NONE" counts as offline.
-            if (NetworkUtil2.getNetworkType(SleepRiseActivity.this).equals("NONE")) {
+            if (NetworkUtil.getNetworkType(SleepRiseActivity.this).equals("NONE")) {
                 Toast.makeText(this, R.string.http_timeout, Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(this, WebActivity.class);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorletor.vlwalk.R;
 
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.data.remote.ApiManager;
 import app.databinding.ToolbarBinding;
 import app.home.TitleBarData;
@@ -44,7 +44,7 @@ public class ToReInstateActivity extends BaseActivity implements ResultHandler {
     @Override
     public void onResultDone(){
         if (isClickAllowed()) {
-            String type = NetworkUtil2.getNetworkType(ToReInstateActivity.this);
+            String type = NetworkUtil.getNetworkType(ToReInstateActivity.this);
             // "NONE" means no connection, so a toast is shown instead of opening the page.
             if (type.equals("NONE")) {
                 Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();

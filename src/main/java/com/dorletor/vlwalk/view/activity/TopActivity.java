@@ -55,7 +55,7 @@ import app.common.ApkDownloader;
 import app.common.DeviceInfo;
 import app.common.EventCollector;
 import app.common.LocationHelper;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.data.remote.ApiManager;
@@ -1098,7 +1098,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     public void closePage() {
         EventCollector.getInstance(this).trackEvent("1009", "bbw_ad_jlsp", System.currentTimeMillis() + "", null, null, null, null, null, null, "show");
         // With no network, a toast is shown and no ad is requested.
-        if (NetworkUtil2.getNetworkType(this).equals("NONE")) {
+        if (NetworkUtil.getNetworkType(this).equals("NONE")) {
             Toast.makeText(this, R.string.wifimsg, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorletor.vlwalk.R;
 
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
@@ -90,7 +90,7 @@ public class TurntableActivity extends BaseActivity implements TimerActions {
     public void stopTimer() {
         // With no network the method only shows a toast, so no "show" event is reported and no
         // callback is replaced.
-        String networkState = NetworkUtil2.getNetworkType(this);
+        String networkState = NetworkUtil.getNetworkType(this);
         if (networkState.equals("NONE")) {
             Toast.makeText(this, R.string.no_advise, Toast.LENGTH_SHORT).show();
             return;

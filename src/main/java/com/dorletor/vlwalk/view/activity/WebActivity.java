@@ -41,7 +41,7 @@ import app.data.remote.ApiManager;
 import app.data.remote.RewardVideoAdC;
 import app.data.remote.RewardVideoCallback;
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.home.WxLoginPage;
@@ -762,7 +762,7 @@ public class WebActivity extends BaseActivity implements CardActions {
     }
 
     private void showRewardVideo() {
-        String network = NetworkUtil2.getNetworkType(WebActivity.this);
+        String network = NetworkUtil.getNetworkType(WebActivity.this);
         // With no network, only a toast is shown and no ad is requested.
         if (network.equals("NONE")) {
             Toast.makeText(WebActivity.this, R.string.invite_gain_native_fail, Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.dorletor.vlwalk.R;
 
 import app.common.EventCollector;
-import app.common.NetworkUtil2;
+import app.common.NetworkUtil;
 import app.common.Prefs;
 import app.common.ScreenUtil;
 import app.config.AppConfig;
@@ -225,7 +225,7 @@ public class WelfareActivity extends BaseActivity implements PageActions {
   public void updatePage(String url, String title) {
     if (isClickAllowed()) {
       // Without a network connection, only a toast is shown and WebActivity is not opened.
-      if (NetworkUtil2.getNetworkType(context).equals("NONE")) {
+      if (NetworkUtil.getNetworkType(context).equals("NONE")) {
         Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
       } else {
         Intent intent = new Intent(context, WebActivity.class);

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 /**
  * The current connection: "NONE", "WIFI", "2G", "3G", "4G", "5G" or "MOBILE".
  */
-public class NetworkUtil2 {
+public class NetworkUtil {
 
     @SuppressWarnings("deprecation")
     public static NetworkInfo getNetworkInfo(Context context) {
