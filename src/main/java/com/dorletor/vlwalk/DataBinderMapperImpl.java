@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ImageOverlayBindingImpl;
+import app.databinding.ActivityAboutUsBindingImpl;
 import app.databinding.ActivityAddAddressBinding;
 import app.databinding.ActivityAddrListBinding;
 import app.databinding.ActivityBodyBinding;
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // InnerLayoutIdLookup. Calling equals on the literal means a tag of another type, or one
         // with a different suffix, simply fails the test instead of throwing a ClassCastException.
         if ("layout/activity_about_us_0".equals(tag)) {
-          return new ImageOverlayBindingImpl(component, view);
+          return new ActivityAboutUsBindingImpl(component, view);
         }
         // A view that maps to this layout id but carries any other tag is rejected here instead of
         // being bound to the wrong binding class. The message includes the received tag, so the

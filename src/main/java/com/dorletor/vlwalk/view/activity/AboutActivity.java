@@ -13,7 +13,7 @@ import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.receiver.DownloadReceiver;
 
 import app.common.ApkDownloader;
-import app.databinding.ImageOverlayBinding;
+import app.databinding.ActivityAboutUsBinding;
 import app.home.AboutViewModel;
 import app.home.AppInitViewModel;
 import app.home.nav.ListActions;
@@ -26,7 +26,7 @@ import app.home.nav.MainActions;
  */
 public class AboutActivity extends BaseActivity implements ListActions {
 
-    public ImageOverlayBinding binding;
+    public ActivityAboutUsBinding binding;
 
     private static DownloadReceiver downloadReceiver;
 

@@ -21,7 +21,7 @@ import com.dorletor.vlwalk.view.components.CustomImageView;
 /**
  * Pending work is tracked as bits in mDirtyFlags and applied in one pass by executeBindings.
  */
-public class ImageOverlayBindingImpl extends ImageOverlayBinding {
+public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,12 +56,12 @@ public class ImageOverlayBindingImpl extends ImageOverlayBinding {
         sViewsWithIds.put(R.id.version, 9);
     }
 
-    public ImageOverlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAboutUsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 10 must exceed the highest slot index used, which is 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public ImageOverlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityAboutUsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 gives one observable slot, id 0, which is used for the version
         // field.
         super(bindingComponent, root, 1, (ImageButton)bindings[1], (CustomImageView)bindings[8], (CustomImageView)bindings[7], (CustomImageView)bindings[6], (TextView)bindings[9], (TextView)bindings[5]);
@@ -167,9 +167,9 @@ public class ImageOverlayBindingImpl extends ImageOverlayBinding {
         // Example: if only the version changed, the flags are 1. Then 1 & 7 = 1 refreshes the
         // text, and 1 & 6 = 0 leaves the listeners alone.
         long dirtyFlagsTitle = dirtyFlags & 7L;
-        ImageOverlayBindingImpl.TertiaryClickListener TertiaryClickListener = null;
-        ImageOverlayBindingImpl.SecondaryClickListener secondaryAndroidViewView = null;
-        ImageOverlayBindingImpl.PrimaryClickListener primaryAndroidViewView = null;
+        ActivityAboutUsBindingImpl.TertiaryClickListener TertiaryClickListener = null;
+        ActivityAboutUsBindingImpl.SecondaryClickListener secondaryAndroidViewView = null;
+        ActivityAboutUsBindingImpl.PrimaryClickListener primaryAndroidViewView = null;
         if (dirtyFlagsTitle != 0L) {
             // Wrappers are created once and reused. withData points each one at the current model.
             if ((dirtyFlags & 6L) != 0L && titleInternal != null) {
@@ -232,7 +232,7 @@ public class ImageOverlayBindingImpl extends ImageOverlayBinding {
          * Returns null for a null model, so setOnClickListener(null) leaves the view with no
          * handler instead of one holding null.
          */
-        public ImageOverlayBindingImpl.PrimaryClickListener withData(AboutViewModel value) {
+        public ActivityAboutUsBindingImpl.PrimaryClickListener withData(AboutViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -249,7 +249,7 @@ public class ImageOverlayBindingImpl extends ImageOverlayBinding {
             this.value.onCheckUpdateClick(v);
         }
 
-        public ImageOverlayBindingImpl.SecondaryClickListener withData(AboutViewModel value) {
+        public ActivityAboutUsBindingImpl.SecondaryClickListener withData(AboutViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -266,7 +266,7 @@ public class ImageOverlayBindingImpl extends ImageOverlayBinding {
             this.value.onRateClick(v);
         }
 
-        public ImageOverlayBindingImpl.TertiaryClickListener withData(AboutViewModel value) {
+        public ActivityAboutUsBindingImpl.TertiaryClickListener withData(AboutViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

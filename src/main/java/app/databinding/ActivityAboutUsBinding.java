@@ -14,9 +14,9 @@ import app.home.AboutViewModel;
 import com.dorletor.vlwalk.view.components.CustomImageView;
 
 /**
- * Binding for the overlay. Only the close button is exposed.
+ * Binding of activity_about_us (AboutActivity). Only the close button is exposed.
  */
-public abstract class ImageOverlayBinding extends ViewDataBinding {
+public abstract class ActivityAboutUsBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageButton closeButton;
@@ -28,7 +28,7 @@ public abstract class ImageOverlayBinding extends ViewDataBinding {
     @Bindable
     public AboutViewModel mData;
 
-    public ImageOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ActivityAboutUsBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   ImageButton closeButton,
                                   CustomImageView isLikeIcon,
                                   CustomImageView arrowIcon,
