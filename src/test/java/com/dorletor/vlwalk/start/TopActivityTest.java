@@ -21,7 +21,7 @@ import app.common.Prefs;
 import app.config.PrefKeys;
 import app.data.remote.ApiManager;
 import app.fragment.HomeFragment;
-import app.fragment.HomeFragment2;
+import app.fragment.RecreationFragment;
 import app.fragment.MineFragment;
 import app.fragment.TaskWebFragment;
 
@@ -68,7 +68,7 @@ public class TopActivityTest extends AppTestBase {
         assertEquals(5, tabs.getTabWidget().getTabCount());
         assertEquals("home_tab", tabs.getCurrentTabTag());
         assertTrue(top(null).getSupportFragmentManager().findFragmentByTag("home_tab") instanceof HomeFragment);
-        Object[][] cases = {{"play_tab", TaskWebFragment.class}, {"recreation_tab", HomeFragment2.class}, {"profile_tab", MineFragment.class}};
+        Object[][] cases = {{"play_tab", TaskWebFragment.class}, {"recreation_tab", RecreationFragment.class}, {"profile_tab", MineFragment.class}};
         for (Object[] c : cases) {
             TopActivity top = top((String) c[0]);
             assertEquals(c[0], top.binding.tabHost.getCurrentTabTag());

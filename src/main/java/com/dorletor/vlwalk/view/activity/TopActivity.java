@@ -62,7 +62,7 @@ import app.data.remote.ApiManager;
 import app.data.remote.RewardVideoAdB;
 import app.data.remote.RewardVideoCallback;
 import app.fragment.HomeFragment;
-import app.fragment.HomeFragment2;
+import app.fragment.RecreationFragment;
 import app.fragment.MineFragment;
 import app.fragment.TaskWebFragment;
 import app.home.AppInitViewModel;
@@ -327,7 +327,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         // fragment again.
         startActivityForResult(getCoin, 6603);
         try {
-            final HomeFragment2 fragment = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("recreation_tab");
+            final RecreationFragment fragment = (RecreationFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab");
             fragment.setResetOnPause(false);
         } catch (final Exception exception) {
         }
@@ -725,7 +725,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         } else if (requestCode == 503) {
             if (resultCode == -1) {
                 try {
-                    final HomeFragment2 fragment3 = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("recreation_tab");
+                    final RecreationFragment fragment3 = (RecreationFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab");
                     int c = data.getIntExtra("c", 0);
                     fragment3.notifySleep(c);
                 } catch (final Exception exception3) {
@@ -747,14 +747,14 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
         } else if (requestCode == 401) {
             try {
                 if (resultCode == -1) {
-                    final HomeFragment2 fragment3 = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("recreation_tab");
+                    final RecreationFragment fragment3 = (RecreationFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab");
                     fragment3.replayPendingReward();
                 }
             } catch (final Exception exception3) {
             }
         } else if (requestCode == 6603) {
             try {
-                final HomeFragment2 fragment3 = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("recreation_tab");
+                final RecreationFragment fragment3 = (RecreationFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab");
                 fragment3.setResetOnPause(false);
             } catch (final Exception exception3) {
             }
@@ -815,7 +815,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
 
         recreationTab = new FragmentTabItemView(this);
         recreationTab.setUp(R.drawable.bg_recreation_selected, R.drawable.bg_recreation, R.string.tab_recreation);
-        addTab("recreation_tab", recreationTab, HomeFragment2.class);
+        addTab("recreation_tab", recreationTab, RecreationFragment.class);
         profileTab = new FragmentTabItemView(this);
         profileTab.setUp(R.drawable.bg_profile_selected, R.drawable.bg_profile, R.string.tab_profile);
         addTab("profile_tab", profileTab, MineFragment.class);
@@ -889,7 +889,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
                         @Override
                         public void run() {
                             try {
-                                final HomeFragment2 fragment = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("recreation_tab");
+                                final RecreationFragment fragment = (RecreationFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab");
                                 fragment.observeScrollLayout();
                             } catch (final Exception exception) {
                             }
@@ -931,7 +931,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
                         @Override
                         public void run() {
                             try {
-                                final HomeFragment2 fragment = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("recreation_tab");
+                                final RecreationFragment fragment = (RecreationFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab");
                                 fragment.observeScrollLayout();
                             } catch (final Exception exception) {
                             }
@@ -982,7 +982,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
             binding.tabHost.setCurrentTab(3);
         } else if (AppConfig.pendingRecreationAction != null && AppConfig.pendingRecreationAction.length() > 0) {
             try {
-                HomeFragment2 fragment2 = (HomeFragment2) getSupportFragmentManager().findFragmentByTag("recreation_tab");
+                RecreationFragment fragment2 = (RecreationFragment) getSupportFragmentManager().findFragmentByTag("recreation_tab");
                 fragment2.notifyStart(AppConfig.pendingRecreationAction);
                 AppConfig.pendingRecreationAction = null;
             } catch (Exception e) {

@@ -61,7 +61,7 @@ import evvitra.cn.inter.video.EvvitraRewardViewListener;
 import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
 import evvitra.cn.manager.natives.NativeManager;
 
-public class HomeFragment2 extends Fragment implements HomeActions, CustomScrollView.OnScrollChangeListener {
+public class RecreationFragment extends Fragment implements HomeActions, CustomScrollView.OnScrollChangeListener {
 
     private Context context;
 
