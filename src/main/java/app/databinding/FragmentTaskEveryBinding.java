@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.home.HomePresenter2;
+import app.home.TaskEveryPresenter;
 import com.dorletor.vlwalk.R;
 
 public class FragmentTaskEveryBinding extends ViewDataBinding {
@@ -20,7 +20,7 @@ public class FragmentTaskEveryBinding extends ViewDataBinding {
 
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
-    private HomePresenter2 presenter;
+    private TaskEveryPresenter presenter;
     /** One bit per variable. */
     private long mDirtyFlags = 1L;
 
@@ -37,7 +37,7 @@ public class FragmentTaskEveryBinding extends ViewDataBinding {
         return DataBindingUtil.bind(view);
     }
 
-    public void setPresenter(HomePresenter2 value) {
+    public void setPresenter(TaskEveryPresenter value) {
         this.presenter = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -45,7 +45,7 @@ public class FragmentTaskEveryBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public HomePresenter2 getPresenter() {
+    public TaskEveryPresenter getPresenter() {
         return presenter;
     }
 
@@ -66,8 +66,8 @@ public class FragmentTaskEveryBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variable instanceof HomePresenter2) {
-            setPresenter((HomePresenter2) variable);
+        if (variable instanceof TaskEveryPresenter) {
+            setPresenter((TaskEveryPresenter) variable);
             return true;
         }
         return false;

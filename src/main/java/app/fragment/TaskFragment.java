@@ -40,7 +40,7 @@ import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.data.remote.AccountManager;
 import app.databinding.FragmentTaskEveryBinding;
-import app.home.HomePresenter2;
+import app.home.TaskEveryPresenter;
 import app.home.TaskItem;
 import app.home.nav.InfoActions;
 import app.home.nav.ViewSelectHandler;
@@ -64,7 +64,7 @@ public class TaskFragment extends Fragment implements InfoActions {
     public Context context;
     public TaskAdapter adapter;
     public FragmentTaskEveryBinding binding;
-    public HomePresenter2 presenter;
+    public TaskEveryPresenter presenter;
     public boolean firstResume = true;
     public long lastClickTime;
     public long lastCheckTime;
@@ -463,7 +463,7 @@ public class TaskFragment extends Fragment implements InfoActions {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
         if (presenter == null) {
-            presenter = new HomePresenter2(this, context, binding, adapter);
+            presenter = new TaskEveryPresenter(this, context, binding, adapter);
         } else {
             presenter.rebind(binding, adapter);
         }

@@ -37,7 +37,7 @@ import java.util.TreeMap;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class HomePresenter2 {
+public class TaskEveryPresenter {
     public Context context;
     public InfoActions presenterNavigator;
     public CompositeDisposable disposables;
@@ -50,7 +50,7 @@ public class HomePresenter2 {
      * The constructor wires the refresh listener, so b must already hold a swipeRefresh.
      * disposables stays null until the first request.
      */
-    public HomePresenter2(InfoActions nav, Context con, FragmentTaskEveryBinding b, TaskAdapter a) {
+    public TaskEveryPresenter(InfoActions nav, Context con, FragmentTaskEveryBinding b, TaskAdapter a) {
         context = con;
         presenterNavigator = nav;
         binding = b;
