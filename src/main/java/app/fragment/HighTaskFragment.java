@@ -21,7 +21,7 @@ import com.dorletor.vlwalk.view.activity.HighTaskDetailActivity;
 import com.dorletor.vlwalk.view.activity.LoginActivity;
 import com.dorletor.vlwalk.view.activity.TaskActivity;
 
-import app.adapter.TaskAdapter2;
+import app.adapter.HighTaskAdapter;
 import app.common.RequestSigner;
 import app.data.remote.ApiManager;
 import app.databinding.FragmentTaskHighBinding;
@@ -43,14 +43,14 @@ import java.util.TreeMap;
  */
 public class HighTaskFragment extends Fragment {
     public FragmentTaskHighBinding binding;
-    public TaskAdapter2 adapter;
+    public HighTaskAdapter adapter;
     public CompositeDisposable disposables;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_task_high, container, false);
         if (adapter == null) {
-            adapter = new TaskAdapter2(new ItemClickHandler() {
+            adapter = new HighTaskAdapter(new ItemClickHandler() {
                 @Override
                 public void onItemPress(View view, TaskItemViewModel item) {
                     Intent intent = new Intent(getActivity(), HighTaskDetailActivity.class);

@@ -11,7 +11,7 @@ import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
 
-import app.adapter.TaskAdapter2;
+import app.adapter.HighTaskAdapter;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
@@ -34,7 +34,7 @@ public class CompletedTaskPresenter {
     public Context context;
     public UserActions navigator;
     public FragmentTaskHighReceiveBinding binding;
-    public TaskAdapter2 adapter;
+    public HighTaskAdapter adapter;
     public CompositeDisposable disposables;
 
     public ObservableField<Integer> emptyVisibility;
@@ -44,7 +44,7 @@ public class CompletedTaskPresenter {
      * initView runs here because emptyVisibility is created there and every load result writes to
      * it.
      */
-    public CompletedTaskPresenter(UserActions nav, Context con, FragmentTaskHighReceiveBinding b, TaskAdapter2 a) {
+    public CompletedTaskPresenter(UserActions nav, Context con, FragmentTaskHighReceiveBinding b, HighTaskAdapter a) {
         context = con;
         navigator = nav;
         binding = b;
@@ -152,7 +152,7 @@ public class CompletedTaskPresenter {
     /**
      * The refresh listener is tied to the old view, so it is set again on the new binding.
      */
-    public void rebind(FragmentTaskHighReceiveBinding b, TaskAdapter2 a) {
+    public void rebind(FragmentTaskHighReceiveBinding b, HighTaskAdapter a) {
         binding = b;
         adapter = a;
 

@@ -12,7 +12,7 @@ import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
 import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 
-import app.adapter.TaskAdapter2;
+import app.adapter.HighTaskAdapter;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
@@ -36,7 +36,7 @@ public class RefusedTaskPresenter {
     public Context context;
     public UserActions navigator;
     public FragmentTaskHighNotAccessBinding binding;
-    public TaskAdapter2 adapter;
+    public HighTaskAdapter adapter;
     public CompositeDisposable disposables;
     public ObservableField<Integer> emptyVisibility;
 
@@ -44,7 +44,7 @@ public class RefusedTaskPresenter {
      * initView runs here because emptyVisibility is created there and every load result writes to
      * it.
      */
-    public RefusedTaskPresenter(UserActions nav, Context con, FragmentTaskHighNotAccessBinding b, TaskAdapter2 a) {
+    public RefusedTaskPresenter(UserActions nav, Context con, FragmentTaskHighNotAccessBinding b, HighTaskAdapter a) {
         context = con;
         navigator = nav;
         binding = b;
@@ -143,7 +143,7 @@ public class RefusedTaskPresenter {
     /**
      * The refresh listener is tied to the old view, so it is set again on the new binding.
      */
-    public void rebind(FragmentTaskHighNotAccessBinding b, TaskAdapter2 a) {
+    public void rebind(FragmentTaskHighNotAccessBinding b, HighTaskAdapter a) {
         binding = b;
         adapter = a;
 

@@ -3,7 +3,7 @@ package app.home;
 import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 
 /**
- * One row of a high-task list (TaskAdapter2): the task and the flags its adapter copies in.
+ * One row of a high-task list (HighTaskAdapter): the task and the flags its adapter copies in.
  * keyword is the label of the row's action (e.g. "Receive"); null hides it.
  */
 public class TaskItemViewModel {

@@ -12,7 +12,7 @@ import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.TaskEntity;
 import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 
-import app.adapter.TaskAdapter2;
+import app.adapter.HighTaskAdapter;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
@@ -35,11 +35,11 @@ public class TaskListViewModel {
     public Context context;
     public UserActions navigator;
     public FragmentTaskHighVerifyBinding binding;
-    public TaskAdapter2 taskRepo;
+    public HighTaskAdapter taskRepo;
     public ObservableField<Integer> emptyVisibility;
     public CompositeDisposable disposables;
 
-    public TaskListViewModel(UserActions navigator, Context context, FragmentTaskHighVerifyBinding binding, TaskAdapter2 taskRepo) {
+    public TaskListViewModel(UserActions navigator, Context context, FragmentTaskHighVerifyBinding binding, HighTaskAdapter taskRepo) {
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
@@ -85,7 +85,7 @@ public class TaskListViewModel {
      * because the new layout carries none. emptyVisibility is kept, so the last empty state
      * carries over.
      */
-    public void rebind(FragmentTaskHighVerifyBinding binding, TaskAdapter2 taskRepo) {
+    public void rebind(FragmentTaskHighVerifyBinding binding, HighTaskAdapter taskRepo) {
         this.binding = binding;
         this.taskRepo = taskRepo;
         binding.swipeRefresh.setColorSchemeResources(R.color.refresh_progress_1,

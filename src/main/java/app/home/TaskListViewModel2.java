@@ -13,7 +13,7 @@ import com.dorletor.vlwalk.model.entity.TaskEntity;
 import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 import com.dorletor.vlwalk.model.entity.TaskRcvEntity;
 
-import app.adapter.TaskAdapter2;
+import app.adapter.HighTaskAdapter;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
@@ -35,7 +35,7 @@ public class TaskListViewModel2 {
 
     public UserActions navigator;
     public FragmentTaskHighWaitReceiveBinding binding;
-    public TaskAdapter2 adapter;
+    public HighTaskAdapter adapter;
 
     public Context context;
     /**
@@ -52,7 +52,7 @@ public class TaskListViewModel2 {
      */
     public ObservableField<Integer> emptyVisibility;
 
-    public TaskListViewModel2(UserActions navigator, Context context, final FragmentTaskHighWaitReceiveBinding binding, TaskAdapter2 adapter) {
+    public TaskListViewModel2(UserActions navigator, Context context, final FragmentTaskHighWaitReceiveBinding binding, HighTaskAdapter adapter) {
         this.context = context;
 
         this.navigator = navigator;
@@ -153,7 +153,7 @@ public class TaskListViewModel2 {
      * Swaps in a new binding and adapter and reattaches the same colors and refresh listener as
      * initViews. emptyVisibility keeps its current value.
      */
-    public void bind(final FragmentTaskHighWaitReceiveBinding binding, TaskAdapter2 adapter) {
+    public void bind(final FragmentTaskHighWaitReceiveBinding binding, HighTaskAdapter adapter) {
         this.binding = binding;
         this.adapter = adapter;
         // Set up progress indicator

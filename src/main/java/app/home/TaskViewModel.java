@@ -12,7 +12,7 @@ import com.dorletor.vlwalk.model.entity.TaskEntity;
 import com.dorletor.vlwalk.model.entity.TaskItemEntity;
 
 import com.dorletor.vlwalk.R;
-import app.adapter.TaskAdapter2;
+import app.adapter.HighTaskAdapter;
 import app.common.RequestSigner;
 import app.data.remote.AccountManager;
 import app.data.remote.ApiManager;
@@ -34,7 +34,7 @@ import java.util.TreeMap;
 public class TaskViewModel {
     public Context context;
     public FragmentTaskHighWaitBinding binding;
-    public TaskAdapter2 repository;
+    public HighTaskAdapter repository;
     public UserActions navigator;
     public ObservableField<Integer> emptyVisibility;
     public CompositeDisposable disposables;
@@ -44,7 +44,7 @@ public class TaskViewModel {
      * emptyVisibility is null until then, and loadTasks writes to it in its success callback.
      */
     public TaskViewModel(UserActions navigator, Context context,
-                         FragmentTaskHighWaitBinding binding, TaskAdapter2 repository) {
+                         FragmentTaskHighWaitBinding binding, HighTaskAdapter repository) {
         this.context = context;
         this.navigator = navigator;
         this.binding = binding;
@@ -110,7 +110,7 @@ public class TaskViewModel {
      * Static accessors for the fields. The observers in loadTasks reach the view model through
      * them.
      */
-    public static TaskAdapter2 getRepository(TaskViewModel viewModel) {
+    public static HighTaskAdapter getRepository(TaskViewModel viewModel) {
         return viewModel.repository;
     }
 
@@ -154,7 +154,7 @@ public class TaskViewModel {
      * For a recreated layout: the new SwipeRefreshLayout has no colors or listener until they are
      * set here. emptyVisibility is kept, not reset.
      */
-    public void rebind(final FragmentTaskHighWaitBinding binding, TaskAdapter2 taskAdapter2) {
+    public void rebind(final FragmentTaskHighWaitBinding binding, HighTaskAdapter taskAdapter2) {
         this.binding = binding;
         this.repository = taskAdapter2;
         binding.refreshLayout.setColorSchemeResources(R.color.swipe_refresh_morandi_red,

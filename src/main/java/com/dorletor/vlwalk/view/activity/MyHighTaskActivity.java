@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.UserEntity;
 
-import app.adapter.TaskAdapter2;
+import app.adapter.HighTaskAdapter;
 import app.common.Prefs;
 import app.data.remote.AccountManager;
 import app.databinding.ActivityMyHighTaskBinding;
@@ -115,8 +115,8 @@ public class MyHighTaskActivity extends BaseActivity implements UserActions, Tab
     }
 
     /** Rows of every tab share the adapter's flags: the action label, whether a tap does anything. */
-    public final TaskAdapter2 newAdapter(RecyclerView list, boolean selectable, int keyword, ItemClickHandler handler) {
-        TaskAdapter2 adapter = new TaskAdapter2(handler);
+    public final HighTaskAdapter newAdapter(RecyclerView list, boolean selectable, int keyword, ItemClickHandler handler) {
+        HighTaskAdapter adapter = new HighTaskAdapter(handler);
         adapter.setSelectable(selectable);
         adapter.setExpanded(true);
         adapter.setKeyword(getString(keyword));
@@ -140,7 +140,7 @@ public class MyHighTaskActivity extends BaseActivity implements UserActions, Tab
         switch (tag) {
             case "verify_tab": {
                 FragmentTaskHighVerifyBinding b = DataBindingUtil.inflate(inflater, R.layout.fragment_task_high_verify, binding.tabHost.getTabContentView(), false);
-                TaskAdapter2 adapter = newAdapter(b.recyclerView, false, R.string.task_action_verify, null);
+                HighTaskAdapter adapter = newAdapter(b.recyclerView, false, R.string.task_action_verify, null);
                 verifyPresenter = new TaskListViewModel(this, this, b, adapter);
                 b.setPresenter(verifyPresenter);
                 verifyPresenter.refreshTasks(true);
@@ -148,7 +148,7 @@ public class MyHighTaskActivity extends BaseActivity implements UserActions, Tab
             }
             case "wait_receive_tab": {
                 FragmentTaskHighWaitReceiveBinding b = DataBindingUtil.inflate(inflater, R.layout.fragment_task_high_wait_receive, binding.tabHost.getTabContentView(), false);
-                TaskAdapter2 adapter = newAdapter(b.recyclerView, true, R.string.task_action_receive, new ItemClickHandler() {
+                HighTaskAdapter adapter = newAdapter(b.recyclerView, true, R.string.task_action_receive, new ItemClickHandler() {
                     @Override
                     public void onItemPress(View view, TaskItemViewModel item) {
                         waitReceivePresenter.receiveTask(item.getId());
@@ -161,7 +161,7 @@ public class MyHighTaskActivity extends BaseActivity implements UserActions, Tab
             }
             case "receive_tab": {
                 FragmentTaskHighReceiveBinding b = DataBindingUtil.inflate(inflater, R.layout.fragment_task_high_receive, binding.tabHost.getTabContentView(), false);
-                TaskAdapter2 adapter = newAdapter(b.recyclerView, false, R.string.task_action_done, null);
+                HighTaskAdapter adapter = newAdapter(b.recyclerView, false, R.string.task_action_done, null);
                 receivePresenter = new CompletedTaskPresenter(this, this, b, adapter);
                 b.setPresenter(receivePresenter);
                 receivePresenter.refresh(true);
@@ -169,7 +169,7 @@ public class MyHighTaskActivity extends BaseActivity implements UserActions, Tab
             }
             case "not_access_tab": {
                 FragmentTaskHighNotAccessBinding b = DataBindingUtil.inflate(inflater, R.layout.fragment_task_high_not_access, binding.tabHost.getTabContentView(), false);
-                TaskAdapter2 adapter = newAdapter(b.recyclerView, true, R.string.task_action_redo, new ItemClickHandler() {
+                HighTaskAdapter adapter = newAdapter(b.recyclerView, true, R.string.task_action_redo, new ItemClickHandler() {
                     @Override
                     public void onItemPress(View view, TaskItemViewModel item) {
                         openDetail(item.getId(), "edit");
@@ -182,7 +182,7 @@ public class MyHighTaskActivity extends BaseActivity implements UserActions, Tab
             }
             default: {
                 FragmentTaskHighWaitBinding b = DataBindingUtil.inflate(inflater, R.layout.fragment_task_high_wait, binding.tabHost.getTabContentView(), false);
-                TaskAdapter2 adapter = newAdapter(b.recyclerView, true, R.string.task_action_do, new ItemClickHandler() {
+                HighTaskAdapter adapter = newAdapter(b.recyclerView, true, R.string.task_action_do, new ItemClickHandler() {
                     @Override
                     public void onItemPress(View view, TaskItemViewModel item) {
                         openDetail(item.getId(), "new");

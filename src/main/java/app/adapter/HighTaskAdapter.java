@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter whose rows all share the adapter-wide selectable, expanded and keyword values. They are
  * copied into each TaskItemViewModel when it is bound.
  */
-public class TaskAdapter2 extends RecyclerView.Adapter<TaskAdapter2.TaskViewHolder> {
+public class HighTaskAdapter extends RecyclerView.Adapter<HighTaskAdapter.TaskViewHolder> {
 
     public List<TaskItemEntity> taskItems;
     public boolean selectable;
@@ -28,7 +28,7 @@ public class TaskAdapter2 extends RecyclerView.Adapter<TaskAdapter2.TaskViewHold
     public String keyword;
     public ItemClickHandler presenter;
 
-    public TaskAdapter2(ItemClickHandler presenter) {
+    public HighTaskAdapter(ItemClickHandler presenter) {
         this.presenter = presenter;
         taskItems = new ArrayList<>();
     }
