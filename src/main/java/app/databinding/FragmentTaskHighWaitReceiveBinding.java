@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.home.TaskListViewModel2;
+import app.home.CompletedTaskListViewModel;
 import com.dorletor.vlwalk.R;
 
 public class FragmentTaskHighWaitReceiveBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public class FragmentTaskHighWaitReceiveBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final RecyclerView recyclerView;
     public final TextView emptyView;
-    private TaskListViewModel2 presenter;
+    private CompletedTaskListViewModel presenter;
     /** Bits 0..0: observed fields, then one bit per variable. */
     private long mDirtyFlags = 3L;
 
@@ -37,7 +37,7 @@ public class FragmentTaskHighWaitReceiveBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setPresenter(TaskListViewModel2 value) {
+    public void setPresenter(CompletedTaskListViewModel value) {
         this.presenter = value;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -45,7 +45,7 @@ public class FragmentTaskHighWaitReceiveBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public TaskListViewModel2 getPresenter() {
+    public CompletedTaskListViewModel getPresenter() {
         return presenter;
     }
 
@@ -66,8 +66,8 @@ public class FragmentTaskHighWaitReceiveBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variable instanceof TaskListViewModel2) {
-            setPresenter((TaskListViewModel2) variable);
+        if (variable instanceof CompletedTaskListViewModel) {
+            setPresenter((CompletedTaskListViewModel) variable);
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class FragmentTaskHighWaitReceiveBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final TaskListViewModel2 presenter = this.presenter;
+        final CompletedTaskListViewModel presenter = this.presenter;
         if (presenter == null) {
             updateRegistration(0, null);
             return;

@@ -27,7 +27,7 @@ import app.home.CompletedTaskPresenter;
 import app.home.RefusedTaskPresenter;
 import app.home.TaskItemViewModel;
 import app.home.TaskListViewModel;
-import app.home.TaskListViewModel2;
+import app.home.CompletedTaskListViewModel;
 import app.home.TaskViewModel;
 import app.home.nav.ItemClickHandler;
 import app.home.nav.UserActions;
@@ -46,7 +46,7 @@ public class MyHighTaskActivity extends BaseActivity implements UserActions, Tab
 
     public TaskViewModel waitPresenter;
     public TaskListViewModel verifyPresenter;
-    public TaskListViewModel2 waitReceivePresenter;
+    public CompletedTaskListViewModel waitReceivePresenter;
     public CompletedTaskPresenter receivePresenter;
     public RefusedTaskPresenter notAccessPresenter;
 
@@ -154,7 +154,7 @@ public class MyHighTaskActivity extends BaseActivity implements UserActions, Tab
                         waitReceivePresenter.receiveTask(item.getId());
                     }
                 });
-                waitReceivePresenter = new TaskListViewModel2(this, this, b, adapter);
+                waitReceivePresenter = new CompletedTaskListViewModel(this, this, b, adapter);
                 b.setPresenter(waitReceivePresenter);
                 waitReceivePresenter.refresh(true);
                 return b.getRoot();

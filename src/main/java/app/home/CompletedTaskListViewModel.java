@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 /**
  * View model for the completed task list screen
  */
-public class TaskListViewModel2 {
+public class CompletedTaskListViewModel {
 
     public UserActions navigator;
     public FragmentTaskHighWaitReceiveBinding binding;
@@ -52,7 +52,7 @@ public class TaskListViewModel2 {
      */
     public ObservableField<Integer> emptyVisibility;
 
-    public TaskListViewModel2(UserActions navigator, Context context, final FragmentTaskHighWaitReceiveBinding binding, HighTaskAdapter adapter) {
+    public CompletedTaskListViewModel(UserActions navigator, Context context, final FragmentTaskHighWaitReceiveBinding binding, HighTaskAdapter adapter) {
         this.context = context;
 
         this.navigator = navigator;
@@ -112,9 +112,9 @@ public class TaskListViewModel2 {
                         adapter.setTaskItems(entity.getItems() != null ? entity.getItems() : new ArrayList<TaskItemEntity>());
 
                         if (entity.getItems() == null || entity.getItems().size() == 0) {
-                            TaskListViewModel2.this.emptyVisibility.set(View.VISIBLE);
+                            CompletedTaskListViewModel.this.emptyVisibility.set(View.VISIBLE);
                         } else {
-                            TaskListViewModel2.this.emptyVisibility.set(View.INVISIBLE);
+                            CompletedTaskListViewModel.this.emptyVisibility.set(View.INVISIBLE);
                         }
 
                         binding.swipeRefreshLayout.setRefreshing(false);
