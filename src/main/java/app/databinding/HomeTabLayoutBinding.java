@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.home.HomeController;
 
+import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.view.components.CustomFontTextView;
 import com.dorletor.vlwalk.view.components.CustomImageView;
 import com.dorletor.vlwalk.view.components.CustomScrollView;
@@ -123,6 +124,6 @@ public abstract class HomeTabLayoutBinding extends ViewDataBinding {
     @Deprecated
     public static HomeTabLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // layout resource id
-        return (HomeTabLayoutBinding)ViewDataBinding.bind(component, view, 2131493008);
+        return (HomeTabLayoutBinding)ViewDataBinding.bind(component, view, R.layout.fragment_recreation);
     }
 }

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.profile.UserProfileViewModel;
 
+import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.view.components.CustomImageView;
 
 /**
@@ -70,6 +71,6 @@ public abstract class RefreshLayoutBinding extends ViewDataBinding {
     @Deprecated
     public static RefreshLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // layout resource id
-        return (RefreshLayoutBinding)ViewDataBinding.bind(component, view, 2131493026);
+        return (RefreshLayoutBinding)ViewDataBinding.bind(component, view, R.layout.green_fragment_profile);
     }
 }

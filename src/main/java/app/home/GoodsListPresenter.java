@@ -317,7 +317,7 @@ public class GoodsListPresenter {
             }
         });
 
-        binding.refreshLayout.setColorSchemeResources(2131099964, 2131099965, R.color.yellow_70, 2131099967);
+        binding.refreshLayout.setColorSchemeResources(R.color.refresh_color_1, R.color.refresh_color_2, R.color.yellow_70, R.color.refresh_color_3);
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

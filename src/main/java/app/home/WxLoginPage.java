@@ -28,6 +28,7 @@ import com.mob.pushsdk.MobPushCallback;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.application.VlwalkApplication;
 import com.dorletor.vlwalk.model.entity.BaseEntity;
 import com.dorletor.vlwalk.model.entity.GetAwardEntity;
@@ -298,7 +299,7 @@ public class WxLoginPage {
             api.sendReq(req);
         } else {
             // 未安装微信提示
-            Toast.makeText(context, 2131690137, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.h5_wx_not_installed, Toast.LENGTH_SHORT).show();
         }
     }
 

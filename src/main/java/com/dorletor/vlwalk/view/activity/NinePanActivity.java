@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.selbevia.midunovel.base.util.FoxBaseCommonUtils;
 import com.selbevia.midunovel.view.FoxCustomerTm;
 import com.selbevia.midunovel.view.FoxNsTmListener;
+import com.dorletor.vlwalk.R;
 import com.dorletor.vlwalk.model.entity.ThreeMaoEntity;
 import com.dorletor.vlwalk.model.entity.TuiAEntity;
 
@@ -133,7 +134,7 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
         bundle.putInt("balance", balance);
         // Multiplication binds before string concatenation, so times 3 and award 50 insert "100",
         // not "2" followed by "50"; times 1 inserts "0".
-        bundle.putString("btn_show", getResources().getString(2131690335) + (times - 1) * award + getResources().getString(2131689791));
+        bundle.putString("btn_show", getResources().getString(R.string.nine_pan_more_prefix) + (times - 1) * award + getResources().getString(R.string.nine_pan_more_suffix));
         bundle.putInt("btn_status", 2002);
         bundle.putBoolean("limit", false);
         bundle.putBoolean("sign", false);
@@ -152,12 +153,12 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
         // so only one prompt is open at a time. Only the two button handlers set it back to false.
         if (!AppConfig.loginDialogShowing) {
 
-            dialog = new AlertDialog.Builder(this, 2131755542).create();
-            View view = LayoutInflater.from(this).inflate(2131492972, null);
-            TextView textView = (TextView) view.findViewById(2131296474);
-            textView.setText(2131689722);
-            Button btn1 = (Button) view.findViewById(2131296473);
-            Button btn2 = (Button) view.findViewById(2131296476);
+            dialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_relogin, null);
+            TextView textView = (TextView) view.findViewById(R.id.dialog_text);
+            textView.setText(R.string.relogin_notice);
+            Button btn1 = (Button) view.findViewById(R.id.dialog_btn_left);
+            Button btn2 = (Button) view.findViewById(R.id.dialog_btn_right);
 
             // The custom view is set after show() because AlertDialog installs its own layout when
             // first shown, which would replace a view set earlier.
@@ -222,7 +223,7 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
             // Without the game being ready, only a toast is shown; the media scene id must be set
             // before the game screen starts.
             if (!AppConfig.gameEnabled) {
-                Toast.makeText(context, 2131689751, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.nine_pan_game_not_ready, Toast.LENGTH_SHORT).show();
             } else {
                 EvvitraGameManager.getInstance().setMediaSceneID(AppConfig.mediaSceneId);
                 Intent intent = new Intent(this, EvvitraRewardFragmentActivity.class);
@@ -232,7 +233,7 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
             Intent intent = new Intent(this, TurntableActivity.class);
             startActivity(intent);
         } else if (entity.getName().equals("invite")) {
-            openWebPage(ApiManager.inviteFriendsUrl, getResources().getString(2131689903));
+            openWebPage(ApiManager.inviteFriendsUrl, getResources().getString(R.string.nine_pan_invite_title));
         } else if (entity.getName().equals("wd_act_1")) {
             Intent intent = new Intent(this, ThreeMaoActivity.class);
             startActivity(intent);
@@ -362,10 +363,10 @@ public class NinePanActivity extends BaseActivity implements CoinActions {
         super.onCreate(savedInstanceState);
         // Assigned before any listener below that uses context.
         context = this;
-        setContentView(2131492920);
+        setContentView(R.layout.activity_nine_pan);
         // The binding comes from this second inflation of the same layout, which replaces the view
         // set on the line above.
-        binding = DataBindingUtil.setContentView(this, 2131492920);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_nine_pan);
         initRecyclerViews();
         EvvitraAdBannerManager.init().setLoadAdCallBack(new EvvitraBannerViewListener() {
 

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.dorletor.vlwalk.R;
+
 import app.config.AppConfig;
 import app.databinding.ActivityOrderDetailBinding;
 import app.data.remote.AccountManager;
@@ -49,9 +51,9 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492921);
+        setContentView(R.layout.activity_order_detail);
         // The binding comes from this second inflation of the same layout.
-        binding = DataBindingUtil.setContentView(this, 2131492921);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_detail);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // productId stays null when no extras are passed, and the presenter receives it as is.
@@ -76,22 +78,22 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
     public void showMenu() {
         // An information dialog with a single close button; unlike the login prompt, it is not
         // guarded by AppConfig.loginDialogShowing.
-        dialog = new AlertDialog.Builder(this, 2131755542).create();
-        View view = LayoutInflater.from(this).inflate(2131492971, null);
-        TextView txt_title = (TextView) view.findViewById(2131296475);
-        txt_title.setText(2131690383);
-        TextView txt = (TextView) view.findViewById(2131296474);
-        txt.setText(2131690382);
+        dialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_order_info, null);
+        TextView txt_title = (TextView) view.findViewById(R.id.dialog_title);
+        txt_title.setText(R.string.order_coin_short_title);
+        TextView txt = (TextView) view.findViewById(R.id.dialog_text);
+        txt.setText(R.string.order_coin_short_text);
 
-        RelativeLayout layout = (RelativeLayout) view.findViewById(2131297242);
-        Button btn_close = (Button) view.findViewById(2131296476);
+        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.dialog_extra_layout);
+        Button btn_close = (Button) view.findViewById(R.id.dialog_btn_right);
         layout.setVisibility(View.GONE);
 
         dialog.show();
         dialog.setCancelable(false);
         dialog.setContentView(view);
 
-        btn_close.setText(2131689885);
+        btn_close.setText(R.string.i_know);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +127,7 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
 
     @Override
     public void hideMenu() {
-        Toast.makeText(this, 2131690165, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.order_success, Toast.LENGTH_SHORT).show();
         // RESULT_OK is set before finish so the caller sees the result.
         setResult(RESULT_OK);
         finish();
@@ -135,12 +137,12 @@ public class OrderDetailActivity extends BaseActivity implements MenuActions {
     @Override
     public void onMenuDone() {
         if (!AppConfig.loginDialogShowing) {
-            dialog = new AlertDialog.Builder(this, 2131755542).create();
-            View view = LayoutInflater.from(this).inflate(2131492972, null);
-            TextView textView = (TextView) view.findViewById(2131296474);
-            textView.setText(2131689722);
-            Button btn1 = (Button) view.findViewById(2131296473);
-            Button btn2 = (Button) view.findViewById(2131296476);
+            dialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_relogin, null);
+            TextView textView = (TextView) view.findViewById(R.id.dialog_text);
+            textView.setText(R.string.relogin_notice);
+            Button btn1 = (Button) view.findViewById(R.id.dialog_btn_left);
+            Button btn2 = (Button) view.findViewById(R.id.dialog_btn_right);
 
             dialog.show();
             dialog.setCancelable(false);

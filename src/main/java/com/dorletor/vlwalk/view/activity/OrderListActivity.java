@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.dorletor.vlwalk.R;
+
 import app.config.AppConfig;
 import app.databinding.ActivityOrderListBinding;
 import app.data.remote.AccountManager;
@@ -36,9 +38,9 @@ public class OrderListActivity extends BaseActivity implements SubmitActions {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492922);
+        setContentView(R.layout.activity_order_list);
         // The binding comes from this second inflation of the same layout.
-        binding = DataBindingUtil.setContentView(this, 2131492922);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_list);
         initPresenter();
     }
 
@@ -60,12 +62,12 @@ public class OrderListActivity extends BaseActivity implements SubmitActions {
         // The same global flag as in the other screens, so only one login prompt can be open
         // across the app.
         if (!AppConfig.loginDialogShowing) {
-            dialog = new AlertDialog.Builder(this, 2131755542).create();
-            View view = LayoutInflater.from(this).inflate(2131492972, null);
-            TextView textView = (TextView) view.findViewById(2131296474);
-            textView.setText(2131689722);
-            Button btn1 = (Button) view.findViewById(2131296473);
-            Button btn2 = (Button) view.findViewById(2131296476);
+            dialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
+            View view = LayoutInflater.from(this).inflate(R.layout.dialog_relogin, null);
+            TextView textView = (TextView) view.findViewById(R.id.dialog_text);
+            textView.setText(R.string.relogin_notice);
+            Button btn1 = (Button) view.findViewById(R.id.dialog_btn_left);
+            Button btn2 = (Button) view.findViewById(R.id.dialog_btn_right);
 
             dialog.show();
             dialog.setCancelable(false);

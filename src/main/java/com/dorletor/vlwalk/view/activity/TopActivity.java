@@ -194,7 +194,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     public void setAdInfo(final String title, final String url, final String imgUrl) {
         adTitle = title;
         adUrl = url;
-        final RequestOptions options = new RequestOptions().placeholder(2131231454).error(2131231454);
+        final RequestOptions options = new RequestOptions().placeholder(R.drawable.share_tab_placeholder).error(R.drawable.share_tab_placeholder);
         Glide.with(this).load(imgUrl).apply(options).into(binding.adImage);
     }
 
@@ -422,7 +422,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
                 // show() comes before setContentView and setLayout. AlertDialog installs its own
                 // content and window layout when it is first shown, and that would replace a
                 // custom view or size set earlier.
-                final AlertDialog dialog = new AlertDialog.Builder(TopActivity.this, 2131755542).create();
+                final AlertDialog dialog = new AlertDialog.Builder(TopActivity.this, R.style.DialogTheme).create();
                 final View view = LayoutInflater.from(TopActivity.this).inflate(R.layout.dialog_custom, null);
                 final TextView desc = view.findViewById(R.id.tv_desc);
                 desc.setText(message.getContent());
@@ -520,7 +520,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
             // The flag is stored before the dialog shows, so the prompt appears at most once even
             // if the user skips it. onCreate reads this flag.
             Prefs.putBoolean(this, PrefKeys.NOTIFICATION_DIALOG_SHOWN, true);
-            final AlertDialog dialog = new AlertDialog.Builder(this, 2131755542).create();
+            final AlertDialog dialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
             final View view = LayoutInflater.from(this).inflate(R.layout.dialog_notification_permission, null);
             final Button btnSkip = view.findViewById(R.id.btn_skip);
             final Button btnNotification = view.findViewById(R.id.btn_to_opensetting);

@@ -540,7 +540,7 @@ public class WebActivity extends BaseActivity implements CardActions {
             req.scene = SendMessageToWX.Req.WXSceneSession;
             wxApi.sendReq(req);
         } else {
-            Toast.makeText(WebActivity.this, 2131690137, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WebActivity.this, R.string.h5_wx_not_installed, Toast.LENGTH_SHORT).show();
         }
     }
 
