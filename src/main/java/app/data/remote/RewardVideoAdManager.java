@@ -16,7 +16,8 @@ import evvitra.cn.manager.video.VideoManager;
  * The reward video of the coin popup (GetCoinActivity), under the names that screen uses:
  * setListener/loadAd/showAd/onPause/onResume/onDestroy are RewardVideoAdA-D's
  * setCallback/load/show/pause/release/stop. One instance holds one VideoManager for the slot
- * AppConfig.rewardVideoIdB.
+ * AppConfig.rewardVideoIdB; onDestroy releases both with the screen, and the next screen gets a
+ * new instance.
  */
 public class RewardVideoAdManager {
 
