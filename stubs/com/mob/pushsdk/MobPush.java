@@ -52,6 +52,10 @@ public class MobPush {
         }
     }
 
+    public static void removePushReceiver(MobPushReceiver receiver) {
+        RECEIVERS.remove(receiver);
+    }
+
     public static void setNotifyImportance(boolean important) {
         notifyImportance = important;
     }

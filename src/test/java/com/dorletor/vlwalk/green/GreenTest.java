@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.hardware.SensorManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -110,6 +112,12 @@ public class GreenTest extends AppTestBase {
         LinearLayout tips = tab(top, 1).findViewById(R.id.read_list);
         assertEquals(top.getResources().getStringArray(R.array.green_health_tip_titles).length, tips.getChildCount());
         assertTrue(tab(top, 2).findViewById(R.id.sleep_layout).isShown());
+        // The login check ran on the one-second fallback; the first location that comes later still stops locating.
+        LocationManager locations = (LocationManager) top.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        shadowOf(locations).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        idle();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.dorletor.vlwalk.start;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.common.Prefs;
+import app.config.AppConfig;
 import app.config.PrefKeys;
 import app.data.remote.ApiManager;
 import app.fragment.HomeFragment;
@@ -60,6 +64,22 @@ public class TopActivityTest extends AppTestBase {
 
     private static String nextStarted(TopActivity top) {
         return shadowOf(top).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The login check ran on the one-second fallback; the first location that comes later is kept and stops locating. */
+    @Test
+    public void aLocationAfterTheFallbackStillStopsLocating() {
+        TopActivity top = loggedInTop();
+        LocationManager locations = (LocationManager) top.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(top.locationStarted);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        shadowOf(locations).simulateLocation(fix);
+        idle();
+        assertEquals(31.2, AppConfig.latitude, 0);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -124,6 +124,8 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     public String adTitle;
     public String adUrl;
     public CountDownTimer locationTimer;
+    /** Added in onCreate and removed in onDestroy, so no push reaches a destroyed screen. */
+    private MobPushReceiver pushReceiver;
     /**
      * Guards checkLogin so the location callback, the one-second timer and onPermissionsDenied() together run it at
      * most once.
@@ -416,7 +418,7 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     }
 
     public final void registerPushReceiver() {
-        MobPush.addPushReceiver(new MobPushReceiver() {
+        MobPush.addPushReceiver(pushReceiver = new MobPushReceiver() {
             @Override
             public void onCustomMessageReceive(final Context context, final MobPushCustomMessage message) {
                 // show() comes before setContentView and setLayout. AlertDialog installs its own
@@ -587,13 +589,13 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
                 AppConfig.locationCity = LocationHelper.getLocality(TopActivity.this, location.getLatitude(), location.getLongitude());
                 AppConfig.latitude = location.getLatitude();
                 AppConfig.longitude = location.getLongitude();
-                // Only the first location triggers the login check and stops locating. The city
-                // and coordinates above are updated on every callback until then.
+                // The first location stops locating, and triggers the login check unless the
+                // timer already did.
                 if (!isLocationStarted(TopActivity.this)) {
                     handleLocationReady(TopActivity.this);
                     setLocationStarted(TopActivity.this, true);
-                    LocationHelper.stopLocating();
                 }
+                LocationHelper.stopLocating();
             }
 
             @Override
@@ -911,6 +913,8 @@ public class TopActivity extends BaseActivity implements EasyPermissions.Permiss
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MobPush.removePushReceiver(pushReceiver);
+        LocationHelper.stopLocating();
         RewardVideoAdB.getInstance(this).stop();
     }
 

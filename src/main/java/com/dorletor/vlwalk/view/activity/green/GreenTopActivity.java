@@ -81,6 +81,8 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 
     public long lastActionTime;
     public CountDownTimer locationTimer;
+    /** Added in onCreate and removed in onDestroy, so no push reaches a destroyed screen. */
+    private MobPushReceiver pushReceiver;
 
     public String pendingDownloadUrl;
     public String pendingDownloadName;
@@ -251,7 +253,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     public final void registerPushReceiver() {
-        MobPush.addPushReceiver(new MobPushReceiver() {
+        MobPush.addPushReceiver(pushReceiver = new MobPushReceiver() {
             public void onAliasCallback(Context context, String alias, int callbackAction, int errorCode) {
             }
             public void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage notifyMessage) {
@@ -441,7 +443,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 
     /**
      * A zero interval and zero distance ask for every update. The first fix stores the city and
-     * coordinates and runs the login check once, then stops locating.
+     * coordinates, runs the login check unless the timer already did, then stops locating.
      */
     public final void startLocationUpdates() {
         LocationHelper.startLocating(this, 0L, 0L, new LocationHelper.LocationCallback() {
@@ -454,8 +456,8 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
                 if (!GreenTopActivity.this.locationReceived) {
                     GreenTopActivity.this.checkLoginAndRefresh();
                     GreenTopActivity.this.locationReceived = true;
-                    LocationHelper.stopLocating();
                 }
+                LocationHelper.stopLocating();
             }
 
             @Override
@@ -467,7 +469,7 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
             }
         });
         // Fallback: if no fix arrives within 1000 ms, startup proceeds without location. Locating
-        // keeps running in that case and later fixes still update AppConfig, but no second refresh
+        // keeps running in that case until the first fix updates AppConfig, but no second refresh
         // happens.
         this.locationTimer = new CountDownTimer(1000L, 1000L) {
             @Override
@@ -630,6 +632,8 @@ public class GreenTopActivity extends BaseActivity implements EasyPermissions.Pe
 
     public void onDestroy() {
         super.onDestroy();
+        MobPush.removePushReceiver(pushReceiver);
+        LocationHelper.stopLocating();
     }
 
     /**
