@@ -691,6 +691,9 @@ public class RewardTaskFragment extends Fragment implements InfoActions {
             dialog.dismiss();
             AppConfig.loginDialogShowing = false;
         }
+        if (presenter != null) {
+            presenter.unregisterWxRefresh();
+        }
         super.onDestroy();
     }
 }

@@ -701,6 +701,9 @@ public class TaskFragment extends Fragment implements InfoActions {
             loginDialog.dismiss();
             AppConfig.loginDialogShowing = false;
         }
+        if (presenter != null) {
+            presenter.unregisterWxRefresh();
+        }
         super.onDestroy();
     }
 }

@@ -664,6 +664,9 @@ public class TaskWebFragment extends Fragment implements CardActions {
             loginDialog.dismiss();
             AppConfig.loginDialogShowing = false;
         }
+        if (webHelper != null) {
+            webHelper.unregisterWxRefresh();
+        }
 
         // The WebView is detached from its parent before destroy(). Exceptions are swallowed so
         // that adLoader cleanup and super.onDestroy still run.

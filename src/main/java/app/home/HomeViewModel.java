@@ -390,4 +390,15 @@ public class HomeViewModel {
             }
         });
     }
+
+    /**
+     * Unregisters the WeChat refresh receiver, if one was registered; the owning screen calls this
+     * at destroy.
+     */
+    public void unregisterWxRefresh() {
+        if (wxRefreshReceiver != null) {
+            context.unregisterReceiver(wxRefreshReceiver);
+            wxRefreshReceiver = null;
+        }
+    }
 }

@@ -298,4 +298,15 @@ public class ShareViewModel {
         if (binding.overlay.getVisibility() == View.VISIBLE)
             binding.overlay.setVisibility(View.GONE);
     }
+
+    /**
+     * Unregisters the WeChat refresh receiver, if one was registered; the owning screen calls this
+     * at destroy.
+     */
+    public void unregisterWxRefresh() {
+        if (wxRefreshReceiver != null) {
+            context.unregisterReceiver(wxRefreshReceiver);
+            wxRefreshReceiver = null;
+        }
+    }
 }

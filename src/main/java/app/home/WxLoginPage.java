@@ -607,4 +607,14 @@ public class WxLoginPage {
         return true;
     }
 
+    /**
+     * Unregisters the WeChat refresh receiver, if one was registered; the owning screen calls this
+     * at destroy.
+     */
+    public void unregisterWxRefresh() {
+        if (wxRefreshReceiver != null) {
+            context.unregisterReceiver(wxRefreshReceiver);
+            wxRefreshReceiver = null;
+        }
+    }
 }

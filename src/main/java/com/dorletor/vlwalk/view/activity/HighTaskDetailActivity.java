@@ -329,6 +329,9 @@ public class HighTaskDetailActivity extends BaseActivity implements ImageListAct
             dialog.dismiss();
             AppConfig.loginDialogShowing = false;
         }
+        if (wxRefreshReceiver != null) {
+            unregisterReceiver(wxRefreshReceiver);
+        }
         super.onDestroy();
     }
 }

@@ -43,6 +43,12 @@ public class InviteShareActivity extends BaseActivity implements BackHandler {
     }
 
     @Override
+    public void onDestroy() {
+        presenter.unregisterWxRefresh();
+        super.onDestroy();
+    }
+
+    @Override
     public void back() {
         finish();
     }

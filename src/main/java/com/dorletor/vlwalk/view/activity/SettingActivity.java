@@ -57,6 +57,12 @@ public class SettingActivity extends BaseActivity implements ShareDialogActions 
     }
 
     @Override
+    public void onDestroy() {
+        presenter.unregisterWxRefresh();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_BIND_PHONE && resultCode == RESULT_OK) {

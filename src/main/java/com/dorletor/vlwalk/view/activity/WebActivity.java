@@ -326,6 +326,10 @@ public class WebActivity extends BaseActivity implements CardActions {
         if (tuiAd != null) {
             tuiAd.destroy();
         }
+        if (wxRefreshReceiver != null) {
+            unregisterReceiver(wxRefreshReceiver);
+        }
+        jsBridge.unregisterWxRefresh();
         super.onDestroy();
         RewardVideoAdC.getInstance(this).stop();
     }
