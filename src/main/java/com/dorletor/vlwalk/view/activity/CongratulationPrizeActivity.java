@@ -88,7 +88,8 @@ public class CongratulationPrizeActivity extends BaseActivity implements BackAct
     }
 
     public void loadAd() {
-        loadNativeAd();
+        // Posted so that adContainer has been laid out and its width is known.
+        binding.adContainer.post(this::loadNativeAd);
     }
 
     @Override

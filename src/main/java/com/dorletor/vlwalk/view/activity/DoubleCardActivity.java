@@ -96,7 +96,8 @@ public class DoubleCardActivity extends BaseActivity implements ActionCloseHandl
     }
 
     public void loadAd() {
-        loadNativeAd();
+        // Posted so that adContainer has been laid out and its width is known.
+        binding.adContainer.post(this::loadNativeAd);
     }
 
     @Override

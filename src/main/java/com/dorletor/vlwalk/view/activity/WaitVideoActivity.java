@@ -38,7 +38,8 @@ public class WaitVideoActivity extends BaseActivity implements CloseHandler {
     }
 
     public void initNativeAd() {
-            loadNativeAd();
+            // Posted so that adContainer has been laid out and its width is known.
+            binding.adContainer.post(this::loadNativeAd);
     }
 
     @Override
@@ -75,8 +76,7 @@ public class WaitVideoActivity extends BaseActivity implements CloseHandler {
     }
 
     public final void loadNativeAd(){
-        // The ad image is requested at adContainer's width as it is at call time, with a height of
-        // 0.
+        // The ad image is requested at adContainer's laid-out width, with a height of 0.
         nativeManager = NativeManager.initNative().setImageAcceptedSize(binding.adContainer.getWidth(), 0)
                 .showNativeScene(this, AppConfig.nativeAdId, new EvvitraNativeViewListener<NativeFeedsData>() {
             @Override
