@@ -148,7 +148,9 @@ public class FoxWallView extends RelativeLayout implements View.OnClickListener,
     }
 
     private void initView(Context context) {
-
+        // One random key per view. destroy must unregister with this same key.
+        mkey = java.util.UUID.randomUUID().toString();
+        FoxListenerManager.getInstance().registrationObserver(mkey, this);
         View inflate = View.inflate(context, R.layout.fox_wall_view, FoxWallView.this);
 
         mImageView = inflate.findViewById(R.id.iv_dobber);
