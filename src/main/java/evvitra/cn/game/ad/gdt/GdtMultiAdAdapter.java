@@ -342,9 +342,6 @@ public class GdtMultiAdAdapter extends BaseAdController {
                 if (null != evvitraSpotViewListener) {
                     evvitraSpotViewListener.onSpotRequestSuccess(placementId, -1, -1, -1);
                 }
-                if (interstitialAD != null) {
-                    interstitialAD.show();
-                }
             }
 
             @Override
