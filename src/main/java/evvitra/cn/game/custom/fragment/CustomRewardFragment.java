@@ -123,7 +123,9 @@ public class CustomRewardFragment extends Fragment {
         backImage = view.findViewById(R.id.back);
         pullLayout = view.findViewById(R.id.evvitra_pull_linear);
         // The load starts only after every view is looked up, because the callbacks write to
-        // retryLayout, pullLayout and recyclerView.
+        // retryLayout, pullLayout and recyclerView. vmedia comes from the arguments, which a
+        // fragment recreated by the system keeps.
+        vmedia = getArguments().getString("vmedia");
         loadGameList(vmedia);
         retryText.setOnClickListener(new RetryClickListener(this));
         return view;
@@ -153,7 +155,9 @@ public class CustomRewardFragment extends Fragment {
     public static evvitra.cn.game.custom.fragment.CustomRewardFragment newInstance(String vmedia) {
         if (instance == null) {
             instance = new evvitra.cn.game.custom.fragment.CustomRewardFragment();
-            instance.vmedia = vmedia;
+            Bundle args = new Bundle();
+            args.putString("vmedia", vmedia);
+            instance.setArguments(args);
             AppUtil.log(TAG, "initFragment vmedia:" + vmedia);
         }
         return instance;
@@ -182,6 +186,10 @@ public class CustomRewardFragment extends Fragment {
 
             @Override
             public void onSuccess(String s, String stringUrl) {
+                // A reply that arrives after the fragment is detached has no activity to bind to.
+                if (!isAdded()) {
+                    return;
+                }
                 if (retryLayout != null) {
                     retryLayout.setVisibility(View.GONE);
                 }
