@@ -241,9 +241,14 @@ public class BannerManager extends EvvitraMultiManager {
         MulAdData.DataBean currentAd;
         MulAdData.DataBean previousAd;
 
-        // When the active list is out of range this returns without notifying the listener. In
+        // An empty or used-up secondary list falls back to the primary entries that remain; when
+        // neither list has an entry left, the listener gets the final failure. In
         // secondary mode the previous ad is primary entry primaryIndex - 1, the mammut entry whose
         // dispatch already advanced primaryIndex and fetched this list.
+        if (isLastRequest()) {
+            RequestListenerUtil.setRequestListenerError(slotId, 102, "暂无广告", listener);
+            return;
+        }
         if (useSecondary) {
             if (primaryAds == null || secondaryAds == null || secondaryIndex >= secondaryAds.size()) {
                 return;
